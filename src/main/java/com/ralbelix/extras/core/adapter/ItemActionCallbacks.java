@@ -1,0 +1,12 @@
+package com.ralbelix.extras.core.adapter;
+
+/**
+ * Arguments are the adapter items themselves. ReminderListActivity casts them to Reminder.
+ */
+public interface ItemActionCallbacks {
+    public void onItemSelected(Object id);
+
+    public void onItemDeleted(Object id);
+
+    public void onItemEdited(Object id);
+}

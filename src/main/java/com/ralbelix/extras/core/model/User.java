@@ -1,0 +1,54 @@
+package com.ralbelix.extras.core.model;
+
+public class User {
+    // ------------------------------ FIELDS ------------------------------
+    
+    private long id;
+    private String title;
+
+    // --------------------------- CONSTRUCTORS ---------------------------
+
+    public User(long id, String title) {
+        setId(id);
+        setTitle(title);
+    }
+
+    // --------------------- GETTER / SETTER METHODS ---------------------
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    // ------------------------ CANONICAL METHODS ------------------------
+
+    @Override
+    public int hashCode() {
+        // Keeps only the low 32 bits, so ids 1 and 4294967297 share a hash. equals still tells
+        // them apart.
+        return (int) id;
+    }
+
+    @Override
+    public boolean equals(Object that) {
+        User thatUser = (User) that;
+        // A null argument gives false. Identity is the id alone, and the title is ignored.
+        return thatUser != null && id == thatUser.id;
+    }
+
+    @Override
+    public String toString() {
+        return getId()+":"+getTitle();
+    }
+}

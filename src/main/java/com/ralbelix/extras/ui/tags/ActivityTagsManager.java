@@ -1,0 +1,24 @@
+package com.ralbelix.extras.ui.tags;
+
+import com.ralbelix.extras.activity.TaskHost;
+import com.ralbelix.extras.core.list.ListItemAdapter;
+
+class ActivityTagsManager extends TagsManager {
+
+    final BaseTagsPickerActivity activity;
+
+    /**
+     * Gets the repository from the activity on each call, so subclasses define it only once.
+     */
+    ActivityTagsManager(BaseTagsPickerActivity activity, TaskHost host, ListItemAdapter adapter) {
+        super(host, adapter);
+        this.activity = activity;
+    }
+
+    @Override
+    protected TagRepository getTagRepository() {
+        return activity.getTagRepository();
+    }
+
+
+}

@@ -1,0 +1,47 @@
+package com.ralbelix.extras.utils;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.ralbelix.extras.StringIds;
+
+/**
+ * Handles the OK button of the input dialog. The dialog closes after the click either way; empty
+ * input only produces a short toast.
+ */
+class InputDialogClickListener implements DialogInterface.OnClickListener
+{
+   private final EditText editText;
+   private final Context context;
+   private final InputCallback callback;
+
+   InputDialogClickListener(EditText editText, Context context, InputCallback callback)
+   {
+      this.editText = editText;
+      this.context = context;
+      this.callback = callback;
+   }
+
+   @Override public void onClick(DialogInterface dialog, int which)
+   {
+      Editable result = editText.getText();
+      String enteredText = result.toString();
+      // Only a zero-length string is rejected here; whitespace-only text still reaches the
+      // callback.
+      if(TextUtils.isEmpty(enteredText))
+      {
+         String text = context.getString(StringIds.empty_string);
+         int duration = Toast.LENGTH_SHORT;
+         Toast toast = Toast.makeText(context, text, duration);
+         toast.show();
+      }
+      else
+      {
+         callback.onInput(enteredText);
+      }
+   }
+}

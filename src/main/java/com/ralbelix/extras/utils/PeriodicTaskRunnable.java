@@ -1,0 +1,20 @@
+package com.ralbelix.extras.utils;
+
+/**
+ * Posted to the owner's handler, so onTick runs on the handler's thread.
+ */
+class PeriodicTaskRunnable implements Runnable
+{
+    final PeriodicTask owner;
+
+    PeriodicTaskRunnable(PeriodicTask owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run()
+    {
+        owner.onTick();
+    }
+}

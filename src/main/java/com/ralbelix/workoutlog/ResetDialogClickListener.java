@@ -1,0 +1,23 @@
+package com.ralbelix.workoutlog;
+
+import android.preference.Preference;
+
+import com.ralbelix.workoutlog.dialogs.GooglePlusAlertAction;
+
+/**
+ * Starts a GooglePlusAlertAction on the settings screen for each click.
+ */
+class ResetDialogClickListener implements Preference.OnPreferenceClickListener {
+    final SettingsActivity activity;
+
+    ResetDialogClickListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        new GooglePlusAlertAction(activity).execute();
+        // True marks the click as handled.
+        return true;
+    }
+}

@@ -1,0 +1,10 @@
+package com.ralbelix.workoutlog.adapter;
+
+import com.ralbelix.extras.core.model.User;
+
+/**
+ * Receives the user picked in SelectableListAdapter.
+ */
+public interface ItemChooseListener {
+    void onItemChosen(User user);
+}

@@ -1,0 +1,22 @@
+package com.ralbelix.workoutlog.data;
+
+import android.sax.EndTextElementListener;
+
+import com.ralbelix.extras.utils.ViewUtils;
+import com.ralbelix.workoutlog.data.model.ExerciseSet;
+
+class DescriptionToggleListener implements EndTextElementListener {
+	final XmlDataFormat owner;
+	private final ImportedData state;
+
+	DescriptionToggleListener(final XmlDataFormat owner, ImportedData state) {
+		this.owner = owner;
+		this.state = state;
+	}
+
+	@Override
+	public void end(String body) {
+		ExerciseSet recType = (ExerciseSet)state.recordTypes.get(state.recordTypes.size() - 1);
+		recType.setCompleted(ViewUtils.stringToBoolean(body));
+	}
+}

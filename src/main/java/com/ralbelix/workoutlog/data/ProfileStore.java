@@ -1,0 +1,22 @@
+package com.ralbelix.workoutlog.data;
+
+import com.ralbelix.extras.core.user.User;
+
+import java.util.List;
+
+public interface ProfileStore {
+    void addProfile(User currentUser);
+
+    void deleteProfile(User currentUser);
+
+    /**
+     * Profiles are looked up here by name.
+     */
+    User getProfileByName(String newProfileName);
+
+    List getProfiles();
+
+    void saveProfile(User profile);
+
+    User getCurrentProfile();
+}

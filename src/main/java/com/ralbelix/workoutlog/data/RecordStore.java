@@ -1,0 +1,28 @@
+package com.ralbelix.workoutlog.data;
+
+import com.ralbelix.extras.core.user.User;
+import com.ralbelix.workoutlog.data.model.ExerciseSet;
+import com.ralbelix.workoutlog.data.model.Workout;
+
+import java.util.List;
+
+public interface RecordStore {
+    List getAllRecords();
+
+    List getRecordsOfType(ExerciseSet recordType);
+
+    void saveRecord(Workout record);
+
+    void deleteRecord(Workout workout);
+
+    /**
+     * Weight is a double, which the XML export writes with Double.toString.
+     */
+    Workout createRecord(User profile, ExerciseSet recordType, double weight, long time,
+                         String description, List tags);
+
+    /**
+     * Looked up by a long key.
+     */
+    Workout getRecord(long startTime);
+}

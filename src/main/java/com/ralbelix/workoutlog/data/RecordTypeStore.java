@@ -1,0 +1,17 @@
+package com.ralbelix.workoutlog.data;
+
+import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.workoutlog.data.model.ExerciseSet;
+
+public interface RecordTypeStore {
+
+    void updateRecordType(ExerciseSet recordType);
+
+    void deleteRecordType(ExerciseSet recordType);
+
+    /**
+     * Min, max, step and precision are ints; the XML export writes min and max as integers.
+     */
+    ExerciseSet createRecordType(String name, int valueMode, boolean isFailedEnable, boolean isWarmupEnable,
+                                 boolean isCompletedEnable, Color2 swatch, int min, int max, int step, int precision);
+}

@@ -1,0 +1,21 @@
+package com.ralbelix.workoutlog.data;
+
+import android.sax.EndTextElementListener;
+
+import com.ralbelix.workoutlog.data.model.ExerciseSet;
+
+class ValueMaxListener implements EndTextElementListener {
+	final XmlDataFormat owner;
+	private final ImportedData state;
+
+	ValueMaxListener(final XmlDataFormat owner, ImportedData state) {
+		this.owner = owner;
+		this.state = state;
+	}
+
+	@Override
+	public void end(String body) {
+		ExerciseSet recType = (ExerciseSet)state.recordTypes.get(state.recordTypes.size() - 1);
+		recType.setDistance(Integer.valueOf(body));
+	}
+}

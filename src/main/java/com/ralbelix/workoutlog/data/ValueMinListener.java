@@ -1,0 +1,21 @@
+package com.ralbelix.workoutlog.data;
+
+import android.sax.EndTextElementListener;
+
+import com.ralbelix.workoutlog.data.model.ExerciseSet;
+
+class ValueMinListener implements EndTextElementListener {
+	final XmlDataFormat owner;
+	private final ImportedData state;
+
+	ValueMinListener(final XmlDataFormat owner, ImportedData state) {
+		this.owner = owner;
+		this.state = state;
+	}
+
+	@Override
+	public void end(String body) {
+		ExerciseSet recType = (ExerciseSet)state.recordTypes.get(state.recordTypes.size() - 1);
+		recType.setWeight(Integer.valueOf(body));
+	}
+}

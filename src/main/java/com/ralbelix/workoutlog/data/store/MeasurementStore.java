@@ -1,0 +1,234 @@
+package com.ralbelix.workoutlog.data.store;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.ralbelix.extras.core.user.User;
+import com.ralbelix.extras.ui.tags.BaseTag;
+import com.ralbelix.workoutlog.data.db.RecordsTable;
+import com.ralbelix.workoutlog.data.db.TagsMeasurementTable;
+import com.ralbelix.workoutlog.data.model.ExerciseSet;
+import com.ralbelix.workoutlog.data.model.Workout;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Process-wide cache of workout records, kept sorted, with an optional filtered view that
+ * getDisplayedMeasurements returns instead of the full list when it is set.
+ */
+public class MeasurementStore {
+
+    private List<Workout> measurements = new ArrayList<>();
+    private List<Workout> filteredMeasurements;
+
+    MeasurementStore() {
+    }
+
+    public static MeasurementStore getInstance() {
+        return MeasurementStoreHolder.instance;
+    }
+
+    /**
+     * Replaces the cache with the given user's rows. A null user applies no selection, so rows of
+     * every user are loaded. Tags must already be in TagStore, because each link is resolved
+     * through its cache.
+     */
+    public void loadMeasurements(Context context, User user) {
+        ContentResolver contentResolver = context.getContentResolver();
+        Cursor cursor = contentResolver.query(
+                RecordsTable.CONTENT_URI,
+                RecordsTable.COLUMNS,
+                user == null ? null : "user_id = " + user.getId(),
+                null,
+                null
+        );
+        List<Workout> newMeasurements = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            TagStore tagStore = TagStore.getInstance();
+            do {
+                final Workout measurement = readMeasurement(cursor);
+                measurement.setExercises(tagStore.getTagsForMeasurement(context, measurement));
+                newMeasurements.add(measurement);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        // Clearing the filter makes the display fall back to the fresh list. The new list is
+        // sorted before it is assigned, and lists obtained earlier from getMeasurements keep their
+        // old contents.
+        filteredMeasurements = null;
+        Collections.sort(newMeasurements);
+        measurements = newMeasurements;
+    }
+
+    /**
+     * Exercises are left null here; loadMeasurements fills them in afterwards.
+     */
+    public static Workout readMeasurement(Cursor cursor) {
+        return new Workout(
+                cursor.getLong(cursor.getColumnIndex("_id")),
+                cursor.getLong(cursor.getColumnIndex("user_id")),
+                cursor.getLong(cursor.getColumnIndex("type_id")),
+                cursor.getDouble(cursor.getColumnIndex("value")),
+                cursor.getLong(cursor.getColumnIndex("hour")),
+                cursor.getString(cursor.getColumnIndex("description")),
+                null
+        );
+    }
+
+    public List<Workout> getDisplayedMeasurements() {
+        return filteredMeasurements == null ? measurements : filteredMeasurements;
+    }
+
+    /**
+     * Tag links are deleted per cached record before the record rows matching the user's id are
+     * deleted.
+     */
+    public void deleteAllForUser(Context context, User user) {
+        ContentResolver contentResolver = context.getContentResolver();
+        for (Workout workout : measurements) {
+            deleteTagLinks(contentResolver, workout);
+        }
+        contentResolver.delete(
+                RecordsTable.CONTENT_URI,
+                "user_id = " + user.getId(),
+                null
+        );
+        measurements.clear();
+    }
+
+    private int deleteTagLinks(ContentResolver contentResolver, Workout workout) {
+        return contentResolver.delete(TagsMeasurementTable.CONTENT_URI,
+                "measurement_id = " + workout.getSessionId(), null);
+    }
+
+    /**
+     * The new row's id is parsed from the last path segment of the returned uri. Tag links are
+     * written only when the set is a warmup. Re-sorting keeps the cache in the same order
+     * loadMeasurements produces, and the filtered list is left as it is.
+     */
+    public Workout addMeasurement(Context context, User currentUser, ExerciseSet exerciseSet, double value,
+                                  long hour, String comment, List<BaseTag> exercises) {
+        ContentResolver contentResolver = context.getContentResolver();
+        ContentValues cv = buildValues(currentUser.getId(), comment, hour, value, exerciseSet.getRestSeconds());
+        Uri uri = contentResolver.insert(RecordsTable.CONTENT_URI, cv);
+        Workout workout = new Workout(Long.valueOf(uri.getLastPathSegment()),
+                currentUser.getId(), exerciseSet.getRestSeconds(), value, hour, comment, exercises);
+        if (exerciseSet.isWarmup()) {
+            for (BaseTag tag : exercises) {
+                contentResolver.insert(TagsMeasurementTable.CONTENT_URI, buildTagLinkValues(workout, tag));
+            }
+        }
+        measurements.add(workout);
+        Collections.sort(measurements);
+        return workout;
+    }
+
+    /**
+     * The date argument is stored in the hour column.
+     */
+    private ContentValues buildValues(long userId, String description, long date, double value, long type) {
+        ContentValues cv = new ContentValues();
+        cv.put("description", description);
+        cv.put("user_id", userId);
+        cv.put("hour", date);
+        cv.put("value", value);
+        cv.put("type_id", type);
+        return cv;
+    }
+
+    private ContentValues buildTagLinkValues(Workout workout, BaseTag tag) {
+        ContentValues cv = new ContentValues();
+        cv.put("measurement_id", workout.getSessionId());
+        cv.put("tag_id", tag.getId());
+        return cv;
+    }
+
+    /**
+     * Removes the record from both in-memory lists first, then deletes its tag links before the
+     * record row itself.
+     */
+    public void removeMeasurement(Context context, Workout workout) {
+        measurements.remove(workout);
+        if (filteredMeasurements != null) {
+            filteredMeasurements.remove(workout);
+        }
+        ContentResolver contentResolver = context.getContentResolver();
+        deleteTagLinks(contentResolver, workout);
+        contentResolver.delete(Uri.parse(RecordsTable.CONTENT_URI + "/" + workout.getSessionId()), null, null);
+    }
+
+    /**
+     * Searches the full list, not the filtered one, and returns null when no record has that id.
+     */
+    public Workout findById(long measurementId) {
+        for (Workout workout : measurements) {
+            if (workout.getSessionId() == measurementId) {
+                return workout;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A null exercise list leaves the stored tag links untouched. A non-null list replaces them
+     * all, so an empty list removes every link. The cache is not re-sorted after the change.
+     */
+    public void updateMeasurement(Context context, Workout editedRecord) {
+        ContentValues cv = buildUpdateValues(editedRecord);
+        ContentResolver contentResolver = context.getContentResolver();
+        contentResolver.update(
+                Uri.parse(RecordsTable.CONTENT_URI + "/" + editedRecord.getSessionId()),
+                cv, null, null);
+
+        final List<BaseTag> exercises = editedRecord.getExercises();
+        if (exercises != null) {
+            context.getContentResolver().delete(TagsMeasurementTable.CONTENT_URI,
+                    "measurement_id = " + editedRecord.getSessionId(), null);
+
+            for (BaseTag tag : exercises) {
+                context.getContentResolver().insert(TagsMeasurementTable.CONTENT_URI, buildTagLinkValues(editedRecord, tag));
+            }
+        }
+    }
+
+    private ContentValues buildUpdateValues(Workout editedRecord) {
+        return buildValues(editedRecord.getRoutineId(), editedRecord.getComment(),
+                editedRecord.getTimestamp(), editedRecord.getWeight(), editedRecord.getStartTime());
+    }
+
+    public void removeTag(BaseTag tag) {
+        for (Workout workout : measurements) {
+            workout.getExercises().remove(tag);
+        }
+    }
+
+    public List<Workout> getMeasurements() {
+        return measurements;
+    }
+
+    public void setFilteredMeasurements(List<Workout> filteredExercises) {
+        this.filteredMeasurements = filteredExercises;
+    }
+
+    /**
+     * Matches are collected first because removeMeasurement removes from measurements. Doing that
+     * while iterating the list would throw ConcurrentModificationException.
+     */
+    public void removeByType(Context context, ExerciseSet exerciseSet) {
+        List<Workout> toRemove = new ArrayList<>();
+        for (Workout workout : measurements) {
+            if (workout.getStartTime() == exerciseSet.getRestSeconds()) {
+                toRemove.add(workout);
+            }
+        }
+        for (Workout r : toRemove) {
+            removeMeasurement(context, r);
+        }
+    }
+
+}

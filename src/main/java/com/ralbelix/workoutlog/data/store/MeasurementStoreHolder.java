@@ -1,0 +1,8 @@
+package com.ralbelix.workoutlog.data.store;
+
+/**
+ * The static field is initialized once, when getInstance first touches this class.
+ */
+class MeasurementStoreHolder {
+    static MeasurementStore instance = new MeasurementStore();
+}

@@ -1,0 +1,31 @@
+package com.ralbelix.workoutlog.dialogs;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+import com.ralbelix.workoutlog.DataFilterActivity;
+
+/**
+ * Opens the data filter screen; undo is empty because starting an activity is not reversed.
+ */
+public class OpenDataFilterAction implements MenuAction {
+
+    private FragmentActivity activity;
+
+    public OpenDataFilterAction(FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        Intent intent = new Intent(activity, DataFilterActivity.class);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void undo() {
+
+    }
+
+
+}

@@ -1,0 +1,206 @@
+package com.ralbelix.workoutlog.fragments;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralbelix.extras.ui.tags.TagSelectionBroadcaster;
+import com.ralbelix.extras.ui.tags.TagSelectionListener;
+import com.ralbelix.workoutlog.R;
+import com.ralbelix.workoutlog.dialogs.OpenDataFilterAction;
+import com.ralbelix.workoutlog.data.DataChangeListener;
+import com.ralbelix.workoutlog.data.DataChangeType;
+import com.ralbelix.workoutlog.data.DataManager;
+import com.ralbelix.workoutlog.data.model.ExerciseSet;
+import com.ralbelix.workoutlog.ui.RecordEditor2;
+
+import java.util.List;
+
+/**
+ * Editor page for one record type, picked by the "record_type_id" argument. It listens both to the
+ * host's tag selection and to DataManager changes.
+ */
+public class DataFragment extends Fragment implements TagSelectionListener, DataChangeListener {
+    private final String tag = DataFragment.class.getName();
+
+    RecordEditor2 presenter;
+    private TagSelectionBroadcaster broadcaster;
+
+    /**
+     * getRecordType reads the id back under this same key, so both strings must stay equal.
+     */
+    public static Fragment newInstance(long recordId) {
+        Bundle args = new Bundle();
+        args.putLong("record_type_id", recordId);
+        Fragment f = new DataFragment();
+        f.g(args);
+        return f;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        try {
+            // The host activity must implement TagSelectionBroadcaster, or attaching fails with a
+            // ClassCastException that carries a clearer message.
+            broadcaster = (TagSelectionBroadcaster) activity;
+            broadcaster.addListener(this);
+        } catch (ClassCastException e) {
+            throw new ClassCastException("Activity must implement broadcaster interface!");
+        }
+    }
+
+    // onCreate
+    @Override
+    public void a(Bundle savedInstanceState) {
+        Log.d(tag, "onCreate");
+        super.a(savedInstanceState);
+        d(true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Log.d(tag, "onCreateView");
+        View root;
+        ExerciseSet recordType = getRecordType();
+
+        // If the id does not resolve yet, only a progress layout is shown and presenter stays
+        // null. Every later presenter call is guarded for that case. The DataManager listener is
+        // added only on this branch.
+        if (recordType != null) {
+            DataManager.getInstance().addListener(this);
+            presenter = new RecordEditor2(j(), true, recordType);
+            root = inflater.inflate(R.layout.data, container, false);
+            initViews(root, savedInstanceState);
+            if (savedInstanceState != null) {
+                presenter.restoreState(savedInstanceState);
+            }
+        } else {
+            root = inflater.inflate(R.layout.indeterminate_progress, container, false);
+        }
+        return root;
+    }
+
+    // onStart
+    @Override
+    public void e() {
+        super.e();
+        // While the id still resolves to nothing, a reload of record types is requested on each
+        // e().
+        if (getRecordType() == null)
+            DataManager.getInstance().reload(DataChangeType.RECORD_TYPE);
+    }
+
+    // onDestroy
+    @Override
+    public void v() {
+        Log.d(tag, "onDestroy");
+        super.v();
+        // Unregisters from both sources so neither keeps this fragment after it is gone.
+        broadcaster.removeListener(this);
+        DataManager.getInstance().removeListener(this);
+    }
+
+    // onSaveInstanceState
+    @Override
+    public void e(Bundle outState) {
+        // With only the progress layout shown there is no presenter, so no editor state is
+        // written.
+        if (presenter != null) {
+            presenter.saveState(outState);
+        }
+        super.e(outState);
+    }
+
+    @Override
+    public void showRecords(List records, String recordType) {
+        if (presenter != null)
+            presenter.showRecords(records, recordType);
+    }
+
+    // onOptionsItemSelected
+    @Override
+    public boolean a(MenuItem item) {
+        boolean result;
+        switch (item.getItemId()) {
+            case R.id.menu_filter: {
+                result = true;
+                new OpenDataFilterAction(j()).execute();
+                break;
+            }
+            default:
+                result = super.a(item);
+        }
+        return result;
+    }
+
+    // onResume
+    @Override
+    public void t() {
+        super.t();
+        if (presenter != null)
+            presenter.refresh(j());
+    }
+
+    // onDestroyView
+    @Override
+    public void g() {
+        Log.d(tag, "onDestroyView");
+        super.g();
+        if (presenter != null) {
+            presenter.cleanup();
+        }
+    }
+
+    @Override
+    public void onDataChanged(DataChangeType type) {
+        if (presenter != null) {
+            // When q() is true the presenter reloads at once; otherwise the reload is only
+            // scheduled.
+            if (q()) {
+                presenter.reload(j(), type);
+            } else {
+                presenter.scheduleReload(type);
+            }
+        }
+    }
+
+    private ExerciseSet getRecordType() {
+        // A missing "record_type_id" makes getLong return 0, and 0 is passed on as the id.
+        long recordsTypeId = i().getLong("record_type_id");
+        ExerciseSet unicorn = DataManager.getInstance().getRecordType(recordsTypeId);
+        return unicorn;
+    }
+
+    private void initViews(View root, Bundle savedInstanceState) {
+        View description = root.findViewById(R.id.data_description);
+        View detailedSwitch = root.findViewById(R.id.data_tagsView);
+        View date = root.findViewById(R.id.data_date);
+        View clock = root.findViewById(R.id.data_clock);
+        View scrollersLayout = root.findViewById(R.id.data_scrollers_layout);
+        View colorLabel = root.findViewById(R.id.data_color_label);
+        View saveButton = root.findViewById(R.id.data_save);
+
+        // All views are handed over and all click listeners set before presenter.setup runs last.
+        presenter.setDescriptionView(description);
+        presenter.setTagsView(detailedSwitch);
+        presenter.setDateView(date);
+        presenter.setClockView(clock);
+        presenter.setScrollersLayout(scrollersLayout);
+        presenter.setSaveButton(saveButton);
+        presenter.setColorLabel(colorLabel);
+
+        date.setOnClickListener(new DataDateClickListener(this));
+
+        clock.setOnClickListener(new DataClockClickListener(this));
+
+        saveButton.setOnClickListener(new DataSaveClickListener(this));
+
+        presenter.setup(j());
+    }
+}

@@ -1,0 +1,64 @@
+package com.ralbelix.workoutlog.fragments;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.x;
+
+import com.ralbelix.workoutlog.data.model.ExerciseSet;
+
+import java.util.LinkedList;
+
+/**
+ * One page per distinct ExerciseSet in insertion order, plus one trailing RecordTypeChooser page.
+ */
+class DataPagerAdapter extends x {
+
+    final DataPagerFragment owner;
+    private LinkedList<ExerciseSet> items = new LinkedList<ExerciseSet>();
+
+    public DataPagerAdapter(DataPagerFragment owner, android.support.v4.app.p fm) {
+        super(fm);
+        this.owner = owner;
+
+    }
+
+    public void clearCategories() {
+        items.clear();
+    }
+
+    public void addCategory(ExerciseSet category) {
+        // Duplicates by equals are dropped, so each set gets a single page.
+        if (!items.contains(category))
+            items.addLast(category);
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // With 3 sets, positions 0 to 2 are DataFragments and 3 is the chooser.
+        if (position == getCategoryCount()) return new RecordTypeChooser();
+
+        return DataFragment.newInstance(items.get(position).getRestSeconds());
+    }
+
+    @Override
+    public int b() {
+        // Always one more than the set count, so an empty list still shows the chooser.
+        return items.size() + 1;
+    }
+
+    @Override
+    public CharSequence b(int position) {
+        // The chooser page gets an empty title.
+        if (position >= getCategoryCount()) return "";
+        return items.get(position).getNote();
+    }
+
+    private int getCategoryCount() {
+        return items.size();
+    }
+
+    @Override
+    public int a(Object object) {
+        // position none: pages are always recreated
+        return -2;
+    }
+}

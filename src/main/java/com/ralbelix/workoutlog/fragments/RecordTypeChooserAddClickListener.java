@@ -1,0 +1,29 @@
+package com.ralbelix.workoutlog.fragments;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ab;
+import android.view.View;
+
+import com.ralbelix.workoutlog.R;
+
+class RecordTypeChooserAddClickListener implements View.OnClickListener {
+
+    final RecordTypeChooser owner;
+
+    RecordTypeChooserAddClickListener(RecordTypeChooser owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ab transaction = owner.m().a();
+        // Four animation ids are passed, the from-left and to-right pair given twice.
+        transaction.a(R.anim.translate_from_left, R.anim.translate_to_right,
+                R.anim.translate_from_left, R.anim.translate_to_right);
+        Fragment creator = new RecordTypeCreator();
+        // Each click adds a new RecordTypeCreator, whose a(Activity) rejects any activity that
+        // does not implement OnRecordTypeCreatedListener.
+        transaction.a(R.id.record_creator_fragment_container, creator);
+        transaction.b();
+    }
+}

@@ -1,0 +1,109 @@
+package com.ralbelix.workoutlog.fragments;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralbelix.workoutlog.R;
+import com.ralbelix.workoutlog.ui.RecordCreatorForm;
+
+/**
+ * Hosts the record-type form and passes itself as the callback object when bindViews starts its
+ * mode.
+ */
+public class RecordTypeCreator extends RetainableFragment implements android.support.v7.c.b_2 {
+
+    private OnRecordTypeCreatedListener listener;
+    RecordCreatorForm form;
+    android.support.v7.c.a_2 actionMode;
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+        // The activity passed in must implement OnRecordTypeCreatedListener; any other activity
+        // fails here with a readable ClassCastException instead of a bare one later.
+        try {
+            listener = (OnRecordTypeCreatedListener) activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException("Activity must provide OnRecordTypeCreatedListener interface!");
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.record_type_creator, container, false);
+        bindViews(view);
+        return view;
+    }
+
+    private void bindViews(View container) {
+        // A fresh form is built on every inflation, so nothing typed into an earlier view carries
+        // over.
+        form = new RecordCreatorForm();
+        form.setNameInput(container.findViewById(R.id.record_creator_chooser_name));
+        form.setColorButton(container.findViewById(R.id.record_creator_chooser_color_view));
+        form.setTimedCheck(container.findViewById(R.id.record_creator_chooser_description_toggle));
+        form.setRepeatCheck(container.findViewById(R.id.record_creator_chooser_tags_toggle));
+        form.setCountedCheck(container.findViewById(R.id.record_creator_chooser_time_toggle));
+        form.setRangeCheck(container.findViewById(R.id.record_creator_chooser_value_toggle));
+        form.setRangeGroup(container.findViewById(R.id.record_creator_chooser_value_layout));
+        form.setFirstValueInput(container.findViewById(R.id.record_creator_chooser_minimum));
+        form.setSecondValueInput(container.findViewById(R.id.record_creator_chooser_maximum));
+        form.setThirdValueInput(container.findViewById(R.id.record_creator_chooser_fraction_digits));
+        form.setColorPreview(container.findViewById(R.id.record_creator_chooser_color_view));
+        form.setStyleGroup(container.findViewById(R.id.record_creator_chooser_value_radiogroup));
+        form.setSliderGroup(container.findViewById(R.id.record_creator_chooser_sensitivity_layout));
+        form.setProgressSeekBar(container.findViewById(R.id.record_creator_chooser_sensitivity));
+
+        View saveButton = container.findViewById(R.id.record_creator_chooser_save);
+        form.setSaveButton(saveButton);
+        saveButton.setOnClickListener(new RecordTypeCreatorSaveClickListener(this));
+        // The activity from j() must also be an android.support.v7.a.g, or the cast that follows
+        // throws; the returned mode is kept so v() and the save listener can close it.
+        form.attachListeners(j());
+
+        // kick off the action mode
+        actionMode = ((android.support.v7.a.g) j()).a((android.support.v7.c.b_2) this);
+    }
+
+    @Override
+    public void g() {
+        super.g();
+    }
+
+    @Override
+    public void v() {
+        super.v();
+        listener.onRecordTypeCreated();
+        if (actionMode != null) actionMode.c();
+    }
+
+    @Override
+    public boolean a(android.support.v7.c.a_2 mode, Menu menu) {
+        // do nothing
+        return true;
+    }
+
+    @Override
+    public boolean b(android.support.v7.c.a_2 mode, Menu menu) {
+        return false;
+    }
+
+    @Override
+    public boolean a(android.support.v7.c.a_2 mode, MenuItem item) {
+        return true;
+    }
+
+    /**
+     * Also notifies the listener, so a listener can be called more than once for a single creator
+     * and must tolerate repeats.
+     */
+    @Override
+    public void a(android.support.v7.c.a_2 mode) {
+        listener.onRecordTypeCreated();
+    }
+}

@@ -1,0 +1,11 @@
+package com.ralbelix.workoutlog.fragments;
+
+import android.support.v4.app.Fragment;
+
+public class RetainableFragment extends Fragment {
+    public RetainableFragment() {
+        // Every subclass passes true to c() in its constructor, before any other method of the
+        // fragment runs.
+        c(true);
+    }
+}

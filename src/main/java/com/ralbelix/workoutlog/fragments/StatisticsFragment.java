@@ -1,0 +1,122 @@
+package com.ralbelix.workoutlog.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralbelix.workoutlog.BillingChecker;
+import com.ralbelix.workoutlog.R;
+import com.ralbelix.workoutlog.data.DataChangeListener;
+import com.ralbelix.workoutlog.data.DataChangeType;
+import com.ralbelix.workoutlog.data.DataManager;
+import com.ralbelix.workoutlog.dialogs.OpenDataFilterAction;
+import com.ralbelix.workoutlog.ui.StatisticsPager;
+
+/**
+ * Redraws the statistics pager on DataManager changes, deferring the redraw while q() is false.
+ */
+public class StatisticsFragment extends RetainableFragment implements DataChangeListener, BillingChecker {
+
+    private final String tag = "com.ralbelix.workoutlog.StatisticsFragment";
+    /**
+     * Set when a change arrives while q() is false; cleared by the next refresh in t() or
+     * bindViews.
+     */
+    private boolean reloadPending;
+    private StatisticsPager views;
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        d(true);
+        // The pager is created once from the saved bundle; each later inflation binds its new
+        // views to this same object.
+        views = new StatisticsPager(j(), savedInstanceState);
+        DataManager.getInstance().addListener(this);
+    }
+
+    @Override
+    public void e(Bundle outState) {
+        super.e(outState);
+        // Pager state is written here so the StatisticsPager constructor can restore it from the
+        // bundle.
+        views.saveState(outState);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.statistics, container, false);
+        bindViews(root, savedInstanceState);
+        return root;
+    }
+
+    private void bindViews(View container, Bundle savedInstanceState) {
+        views.setPager(container.findViewById(R.id.statistics_pager));
+        views.setEmptyView(container.findViewById(R.id.statistics_tooFewData));
+        views.setContainer(container.findViewById(R.id.statistics_content));
+        // This refresh also covers any pending change, which is why the flag is cleared right
+        // after.
+        views.refresh(savedInstanceState);
+        reloadPending = false;
+    }
+
+    @Override
+    public void a(final Menu menu, final MenuInflater inflater) {
+        super.a(menu, inflater);
+        inflater.inflate(R.menu.menu_statistics, menu);
+    }
+
+    @Override
+    public boolean a(final MenuItem menuItem) {
+        final boolean rv;
+        switch (menuItem.getItemId()) {
+            // Only the filter item is handled here; every other item goes to super.
+            case R.id.menu_filter:
+                new OpenDataFilterAction(j()).execute();
+                rv = true;
+                break;
+
+            default:
+                rv = super.a(menuItem);
+        }
+        return rv;
+    }
+
+    @Override
+    public void t() {
+        super.t();
+        j().setTitle(R.string.action_stats);
+
+        // Catches up on changes skipped while q() was false; unlike bindViews, it passes no saved
+        // state.
+        if (reloadPending) {
+            views.refresh(null);
+            reloadPending = false;
+        }
+    }
+
+    @Override
+    public void v() {
+        super.v();
+        DataManager.getInstance().removeListener(this);
+    }
+
+    @Override
+    public void onDataChanged(final DataChangeType type) {
+        // Any number of changes while q() is false collapse into one refresh in t().
+        if (q()) {
+            views.refresh(null);
+        } else {
+            reloadPending = true;
+        }
+    }
+
+    @Override
+    public boolean isBillingReady() {
+        return false;
+    }
+}

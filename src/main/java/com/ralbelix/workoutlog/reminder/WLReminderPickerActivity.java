@@ -1,0 +1,37 @@
+package com.ralbelix.workoutlog.reminder;
+
+import android.os.Bundle;
+
+import com.ralbelix.extras.core.reminder.BaseReminderPickerActivity;
+import com.ralbelix.extras.core.reminder.ReminderRepository;
+import com.ralbelix.extras.core.theme.ThemeManager;
+import com.ralbelix.workoutlog.MainActivity;
+import com.ralbelix.workoutlog.data.DataManager;
+import com.ralbelix.workoutlog.data.WorkoutDataStore;
+
+/**
+ * Reminder picker that can run without the data store having been set up elsewhere.
+ */
+public class WLReminderPickerActivity extends BaseReminderPickerActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MainActivity.setupActivity(this);
+        ThemeManager.getInstance().applyTheme(this);
+
+        DataManager dataManager = DataManager.getInstance();
+        // Creates the store only when none is set, so an existing one is never replaced. It uses
+        // the application context so the store does not hold this activity.
+        if (dataManager.getDataStore() == null) {
+            dataManager.setDataAccess(new WorkoutDataStore(getApplicationContext()));
+        }
+
+        // Registers for data changes after the store is guaranteed to exist.
+        dataManager.addListener(this);
+    }
+
+    @Override
+    public ReminderRepository getReminderRepository() {
+        return DataManager.getInstance();
+    }
+}

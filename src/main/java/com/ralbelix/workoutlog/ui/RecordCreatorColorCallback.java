@@ -1,0 +1,18 @@
+package com.ralbelix.workoutlog.ui;
+
+import net.margaritov.preference.colorpicker.d;
+
+class RecordCreatorColorCallback implements d {
+    final RecordCreatorColorListener owner;
+
+    RecordCreatorColorCallback(RecordCreatorColorListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(int i) {
+        // The value is stored before repainting, so the preview and the colour later saved match.
+        owner.owner.colorValue = i;
+        owner.owner.colorPreview.setBackgroundColor(owner.owner.colorValue);
+    }
+}

@@ -1,0 +1,84 @@
+package com.ralbelix.workoutlog.ui;
+
+import android.content.Context;
+
+import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.workoutlog.R;
+import com.ralbelix.workoutlog.data.RecordTypeStore;
+import com.ralbelix.workoutlog.data.model.ExerciseSet;
+
+/**
+ * Edit variant of the form, prefilled from an ExerciseSet and writing the edits back into that
+ * same object.
+ */
+public class RecordEditor extends RecordCreatorForm {
+    private ExerciseSet settings;
+
+    public RecordEditor(ExerciseSet settings){
+        this.settings = settings;
+    }
+
+    @Override
+    public void attachListeners(Context context) {
+        // Set before super, so the preview is painted with the stored colour.
+        colorValue = settings.getColor();
+        super.attachListeners(context);
+        // The checks are set after the listeners are attached, so those listeners run and update
+        // the form's visibility.
+        timedCheck.setChecked(settings.isCompleted());
+        repeatCheck.setChecked(settings.isWarmup());
+        countedCheck.setChecked(settings.isFailed());
+        boolean showRange = !settings.getValueType().equals(Color2.NONE);
+        // Values are filled only for a stored type other than NONE. rangeCheck is never unchecked
+        // here.
+        if(showRange){
+            rangeCheck.setChecked(showRange);
+            thirdValueInput.setText(Integer.valueOf(settings.getDuration()).toString());
+            secondValueInput.setText(Integer.valueOf(settings.getDistance()).toString());
+            firstValueInput.setText(Integer.valueOf(settings.getWeight()).toString());
+        }
+        switch (settings.getValueType()) {
+            case SLIDERS:
+                styleGroup.check(R.id.record_creator_chooser_value_radio_sliders);
+                break;
+            case SCROLLERS:
+                styleGroup.check(R.id.record_creator_chooser_value_radio_scrollers);
+                break;
+            case STANDARD:
+                styleGroup.check(R.id.record_creator_chooser_value_radio_standard);
+                break;
+        }
+        nameInput.setText(settings.getNote());
+        progressSeekBar.setProgress(settings.getIntensity());
+    }
+
+    /**
+     * Because this is empty, updateState has no visible effect in the editor.
+     */
+    @Override
+    protected void setSaveEnabled(boolean enabled) {
+        // the save button state is left unchanged in the editor
+    }
+
+    @Override
+    public boolean fillRecord(Context context, RecordTypeStore store) {
+        settings.setReps(colorValue);
+        settings.setNote(nameInput.getText().toString());
+        settings.setCompleted(timedCheck.isChecked());
+        settings.setWarmup(repeatCheck.isChecked());
+        settings.setFailed(countedCheck.isChecked());
+        if(rangeCheck.isChecked()) {
+            // This compares the stored type, before setValueType below replaces it with the
+            // current selection.
+            if(settings.getValueType().equals(Color2.SCROLLERS) || settings.getValueType().equals(Color2.SLIDERS)) {
+                settings.setDistance(Integer.valueOf(secondValueInput.getText().toString()));
+                settings.setWeight(Integer.valueOf(firstValueInput.getText().toString()));
+                settings.setDuration(Integer.valueOf(thirdValueInput.getText().toString()));
+            }
+        }
+        settings.setValueType(getStyle());
+        settings.setIntensity(progressSeekBar.getProgress());
+        store.deleteRecordType(settings);
+        return true;
+    }
+}

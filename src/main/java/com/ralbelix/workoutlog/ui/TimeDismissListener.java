@@ -1,0 +1,19 @@
+package com.ralbelix.workoutlog.ui;
+
+import android.content.DialogInterface;
+
+class TimeDismissListener implements DialogInterface.OnDismissListener {
+    final RecordEditor2 outer;
+
+    TimeDismissListener(RecordEditor2 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        // The flag still set means no time was chosen, so the ticker resumes.
+        if (outer.pickerOpen) {
+            outer.startTicker();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralbelix.workoutlog.ui;
+
+import com.ralbelix.extras.core.model.User;
+import com.ralbelix.extras.utils.InputCallback;
+import com.ralbelix.workoutlog.data.DataManager;
+
+class UserAddCallback implements InputCallback {
+    final UserListController owner;
+
+    UserAddCallback(UserListController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onInput(String name) {
+        User user = DataManager.getInstance().createUser(name);
+        // A null result from createUser leaves the list untouched.
+        if(user == null) return;
+
+        owner.adapter.add(user);
+        owner.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,47 @@
+package com.ralbelix.workoutlog.ui;
+
+import android.content.Context;
+
+import com.ralbelix.extras.core.adapter.ListItemAdapter;
+import com.ralbelix.extras.core.model.User;
+import com.ralbelix.extras.utils.DialogHelper;
+import com.ralbelix.workoutlog.data.DataManager;
+
+public class UserListController {
+    /**
+     * Also used as the log tag by UserRenameCallback.
+     */
+    protected static final String TAG = UserListController.class.getName();
+    private Context context;
+
+    ListItemAdapter adapter;
+
+    public UserListController(Context context, ListItemAdapter adapter) {
+        this.context = context;
+        this.adapter = adapter;
+    }
+
+    public void persistUser(User user) {
+		DataManager.getInstance().saveUser(user);
+	}
+
+    public void renameUser(final User user) {
+        DialogHelper.showInputDialog(context, user.getName(), new UserRenameCallback(this, user));
+    }
+
+    public void removeUser(User user) {
+		// Nothing happens while the adapter holds one user or fewer, so the last user can't be
+		// removed. The adapter is updated before the data manager, then the active user is saved.
+		if(adapter.getCount() > 1) {
+			adapter.remove(user);
+			adapter.notifyDataSetChanged();
+			DataManager manager = DataManager.getInstance();
+			manager.removeUser(user);
+            persistUser(manager.getActiveUser());
+		}
+	}
+
+    public void addUser() {
+        DialogHelper.showInputDialog(context, null, new UserAddCallback(this));
+    }
+}
