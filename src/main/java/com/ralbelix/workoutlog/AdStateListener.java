@@ -51,8 +51,10 @@ class AdStateListener extends a_2 {
             // The divider is 5 dp in pixels, truncated. At density 1.5 that is 7 px (7.5 → 7); at
             // 2.0 it is 10 px.
             RelativeLayout.LayoutParams paramsDivider = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (5 * activity.getResources().getDisplayMetrics().density));
-            // The divider is anchored above the ad view, so it moves up when the ad appears.
+            // The divider is anchored above the ad view, so it moves up when the ad appears, and
+            // to the bottom while the ad is hidden or removed.
             paramsDivider.addRule(RelativeLayout.ABOVE, activity.adView.getId());
+            paramsDivider.alignWithParent = true;
             divider.setLayoutParams(paramsDivider);
             activity.adView.startAnimation(AnimationUtils.makeInChildBottomAnimation(activity));
             // Visibility is applied only after the view is in the layout and its animation has

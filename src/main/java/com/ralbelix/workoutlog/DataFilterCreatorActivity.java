@@ -24,7 +24,7 @@ public class DataFilterCreatorActivity extends AnalyticsActivity {
         // Locale and theme must be set before setContentView so the inflated layout uses them.
         MainActivity.setLocale(this);
         ThemeManager.getInstance().applyTheme(this);
-        ActionBarHelper.setupCloseButton(getActionBar(), this);
+        ActionBarHelper.setupCloseButton(getSupportActionBar(), this);
         setContentView(R.layout.data_filter);
 
         // -1 means no filter id was passed. In that case a blank LogEntryForm is used. Otherwise a

@@ -16,6 +16,6 @@ class DataFilterCreatorClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The view argument is ignored, so one instance can serve several buttons with the same
         // effect.
-        activity.controller.onButtonClick();
+        activity.filterEditor.showStartTimePicker();
     }
 }

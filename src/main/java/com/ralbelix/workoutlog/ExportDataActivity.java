@@ -26,7 +26,7 @@ public class ExportDataActivity extends AnalyticsActivity {
 
         setContentView(R.layout.file_export);
 
-        ActionBarHelper.setupCloseButton(getActionBar(), this);
+        ActionBarHelper.setupCloseButton(getSupportActionBar(), this);
 
         exportView = new FileExportDialog();
 

@@ -38,7 +38,7 @@ public class ImportDataActivity extends AnalyticsActivity
         MainActivity.setLocale(this);
         setContentView(R.layout.file_import);
 
-        ActionBarHelper.setupCloseButton(getActionBar(), this);
+        ActionBarHelper.setupCloseButton(getSupportActionBar(), this);
 
         listView = (ListView) findViewById(R.id.file_import_list);
         titleView = (TextView) findViewById(R.id.file_import_title);

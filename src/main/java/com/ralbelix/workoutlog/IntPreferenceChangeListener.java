@@ -2,7 +2,7 @@ package com.ralbelix.workoutlog;
 
 import android.preference.Preference;
 
-import com.ralbelix.extras.core.theme.ThemeHelper;
+import com.ralbelix.extras.core.theme.ThemeManager;
 
 /**
  * Applies a numeric theme choice and restarts settings to show it.
@@ -19,7 +19,7 @@ class IntPreferenceChangeListener implements Preference.OnPreferenceChangeListen
         // newValue must be a numeric String, or this throws NumberFormatException.
         Integer value = Integer.valueOf((String) newValue);
         // The theme is set before the restart, so the new screen reads it.
-        ThemeHelper.setTheme(activity.getContext(), value.intValue());
+        ThemeManager.setThemeMode(activity.getContext(), value.intValue());
         activity.restartActivity();
         return true;
     }

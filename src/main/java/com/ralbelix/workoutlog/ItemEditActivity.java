@@ -41,7 +41,7 @@ public class ItemEditActivity extends AnalyticsActivity {
 
         loadItem(savedInstanceState);
 
-        ActionBarHelper.setupCloseButton(getActionBar(), this);
+        ActionBarHelper.setupCloseButton(getSupportActionBar(), this);
     }
 
     public void loadItem(Bundle savedInstanceState) {
@@ -55,18 +55,18 @@ public class ItemEditActivity extends AnalyticsActivity {
         View colorLabel = findViewById(R.id.data_color_label);
 
         editor = new ExistingRecordEditor(this, item);
-        editor.setDescriptionView(description);
-        editor.setTagsView(tagsView);
-        editor.setDateView(dateView);
-        editor.setClockView(timeView);
-        editor.setScrollersLayout(scrollersLayout);
-        editor.setColorLabel(colorLabel);
+        editor.bindNameView(description);
+        editor.bindTagsView(tagsView);
+        editor.bindDateView(dateView);
+        editor.bindTimeView(timeView);
+        editor.bindContainerView(scrollersLayout);
+        editor.bindColorView(colorLabel);
 
         dateView.setOnClickListener(new ItemEditDeleteClickListener(this));
         timeView.setOnClickListener(new ItemEditSaveClickListener(this));
 
         // Tags load only after every view is bound to the editor.
-        editor.loadTags();
+        editor.loadRecord();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ItemEditActivity extends AnalyticsActivity {
         switch (item.getItemId()) {
             case R.id.menu_mode_save:
                 // Closes only when the call returns true; otherwise the activity stays open.
-                if (editor.showTimePicker())
+                if (editor.saveChanges())
                     finish();
                 break;
             default:
@@ -106,7 +106,7 @@ public class ItemEditActivity extends AnalyticsActivity {
                     Bundle state = result.getBundleExtra("tags_bundle");
                     String key = result.getStringExtra("tags_view");
                     List resultTags = TagsView.readTagsState(state, DataManager.getInstance());
-                    editor.setTags(resultTags, key);
+                    editor.applyTags(resultTags, key);
 
                 }
                 break;

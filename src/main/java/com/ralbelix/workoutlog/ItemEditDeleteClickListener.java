@@ -3,7 +3,7 @@ package com.ralbelix.workoutlog;
 import android.view.View;
 
 /**
- * Sends any click on the attached view to the edit screen's delete.
+ * Sends any click on the attached view to the edit screen's date picker.
  */
 class ItemEditDeleteClickListener implements View.OnClickListener {
     final ItemEditActivity activity;
@@ -14,6 +14,6 @@ class ItemEditDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.controller.delete();
+        activity.editor.onCreated();
     }
 }

@@ -3,7 +3,7 @@ package com.ralbelix.workoutlog;
 import android.view.View;
 
 /**
- * Sends any click on the attached view to the edit screen's save.
+ * Sends any click on the attached view to the edit screen's time picker.
  */
 class ItemEditSaveClickListener implements View.OnClickListener {
     final ItemEditActivity activity;
@@ -14,6 +14,6 @@ class ItemEditSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.controller.save();
+        activity.editor.pickTime();
     }
 }

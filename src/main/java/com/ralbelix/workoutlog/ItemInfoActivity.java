@@ -10,13 +10,15 @@ import android.view.View;
 import com.ralbelix.extras.app.AnalyticsActivity;
 import com.ralbelix.extras.core.theme.ActionBarHelper;
 import com.ralbelix.extras.core.theme.ThemeManager;
+import com.ralbelix.workoutlog.data.DataChangeListener;
+import com.ralbelix.workoutlog.data.DataChangeType;
 import com.ralbelix.workoutlog.data.DataManager;
 import com.ralbelix.workoutlog.data.WorkoutDataStore;
 import com.ralbelix.workoutlog.dialogs.DeleteItemAction;
 import com.ralbelix.workoutlog.dialogs.EditItemAction;
 import com.ralbelix.workoutlog.ui.LogItemViewHolder;
 
-public class ItemInfoActivity extends AnalyticsActivity {
+public class ItemInfoActivity extends AnalyticsActivity implements DataChangeListener {
     public static final String className = ItemInfoActivity.class.getName();
     private LogItemViewHolder presenter;
     private long itemId;
@@ -37,7 +39,7 @@ public class ItemInfoActivity extends AnalyticsActivity {
             finish();
         }
 
-        ActionBarHelper.setupCloseButton(getActionBar(), this);
+        ActionBarHelper.setupCloseButton(getSupportActionBar(), this);
 
         bindViews();
     }
@@ -120,5 +122,10 @@ public class ItemInfoActivity extends AnalyticsActivity {
                 break;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDataChanged(DataChangeType type) {
+        // The record is re-read in onResume.
     }
 }

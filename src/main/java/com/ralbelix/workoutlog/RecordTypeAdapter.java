@@ -18,13 +18,13 @@ public class RecordTypeAdapter extends ListItemAdapter {
 
     public RecordTypeAdapter(RecordTypeListActivity activity, Context context, ItemActionCallbacks actionCallbacks) {
         // Every row uses action_list_simple_item; createView inflates that layout through
-        // getLayoutId().
+        // getLayoutResId().
         super(context, R.layout.action_list_simple_item, actionCallbacks);
         this.activity = activity;
     }
 
     @Override
-    protected View getActionView(View convertView) {
+    protected View getClickTarget(View convertView) {
         // Relies on createView having set a RecordTypeViewHolder as the view's tag.
         RecordTypeViewHolder holder = (RecordTypeViewHolder) convertView.getTag();
         return holder.label;
@@ -45,7 +45,7 @@ public class RecordTypeAdapter extends ListItemAdapter {
         // Recycled views keep their holder, so inflation and findViewById happen only for new
         // rows.
         if (convertView == null) {
-            convertView = LayoutInflater.from(getContext()).inflate(getLayoutId(), parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(getLayoutResId(), parent, false);
             RecordTypeViewHolder holder = new RecordTypeViewHolder(this);
             holder.label = (TextView) convertView.findViewById(R.id.action_list_item);
             convertView.setTag(holder);
@@ -54,8 +54,8 @@ public class RecordTypeAdapter extends ListItemAdapter {
     }
 
     @Override
-    protected int getItemViewId() {
-        // Same id as the label that getActionView returns.
+    protected int getItemLayoutId() {
+        // Same id as the label that getClickTarget returns.
         return R.id.action_list_item;
     }
 }

@@ -62,7 +62,7 @@ public abstract class CheckableListAdapter extends ListItemAdapter {
 
     @Override
     protected void bindView(View view, int position) {
-        // The tag is the ViewHolder that newView attaches to every inflated row.
+        // The tag is the ViewHolder that createView attaches to every inflated row.
         final ViewHolder viewHolder = (ViewHolder) view.getTag();
         final Object item = getItem(position);
         viewHolder.checkBox.setText(getItemTitle(position));
@@ -80,7 +80,7 @@ public abstract class CheckableListAdapter extends ListItemAdapter {
     }
 
     @Override
-    protected View newView(int position, View convertView, ViewGroup parent) {
+    protected View createView(int position, View convertView, ViewGroup parent) {
         // Only new rows are inflated; recycled rows already carry their ViewHolder tag.
         if(null == convertView)
         {
@@ -95,7 +95,7 @@ public abstract class CheckableListAdapter extends ListItemAdapter {
     }
 
     @Override
-    protected View getMoreIcon(View convertView) {
+    protected View getClickTarget(View convertView) {
         return ((ViewHolder)convertView.getTag()).moreIcon;
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.ralbelix.extras.core.theme.ThemeHelper;
+import com.ralbelix.extras.core.theme.ThemeManager;
 import com.ralbelix.workoutlog.R;
 
 import java.io.File;
@@ -38,7 +38,7 @@ public class FileListAdapter extends ArrayAdapter {
         if (!f.exists()) {
             // The drawable is set only for theme 0 or 1; any other theme value leaves the row's
             // current icon.
-            switch (ThemeHelper.getTheme(getContext())) {
+            switch (ThemeManager.getThemeMode(getContext())) {
                 case 0:
                     holder.fileNameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_return_dark, 0);
                     break;
@@ -47,7 +47,7 @@ public class FileListAdapter extends ArrayAdapter {
                     break;
             }
         } else if (f.isDirectory()) {
-            switch (ThemeHelper.getTheme(getContext())) {
+            switch (ThemeManager.getThemeMode(getContext())) {
                 case 0:
                     holder.fileNameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_folder_dark, 0);
                     break;
@@ -56,7 +56,7 @@ public class FileListAdapter extends ArrayAdapter {
                     break;
             }
         } else {
-            switch (ThemeHelper.getTheme(getContext())) {
+            switch (ThemeManager.getThemeMode(getContext())) {
                 case 0:
                     holder.fileNameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_file_dark, 0);
                     break;

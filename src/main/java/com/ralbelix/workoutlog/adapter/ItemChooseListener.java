@@ -1,6 +1,6 @@
 package com.ralbelix.workoutlog.adapter;
 
-import com.ralbelix.extras.core.model.User;
+import com.ralbelix.extras.core.user.User;
 
 /**
  * Receives the user picked in SelectableListAdapter.

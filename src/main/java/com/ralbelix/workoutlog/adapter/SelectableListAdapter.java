@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 
 import com.ralbelix.extras.core.adapter.ItemActionCallbacks;
 import com.ralbelix.extras.core.adapter.ListItemAdapter;
-import com.ralbelix.extras.core.model.User;
+import com.ralbelix.extras.core.user.User;
 import com.ralbelix.workoutlog.R;
 import com.ralbelix.workoutlog.data.DataManager;
 
@@ -29,8 +29,8 @@ public class SelectableListAdapter extends ListItemAdapter {
         SelectableViewHolder holder = (SelectableViewHolder) convertView.getTag();
         User user = (User) getItem(position);
 
-        // getCurrentUser() must not return null here, and selection follows that user's equals().
-        boolean isSelected = DataManager.getInstance().getCurrentUser().equals(user);
+        // getCurrentProfile() must not return null here, and selection follows that user's equals().
+        boolean isSelected = DataManager.getInstance().getCurrentProfile().equals(user);
         holder.radioButton.setText(user.getName());
         holder.radioButton.setChecked(isSelected);
 
@@ -44,7 +44,7 @@ public class SelectableListAdapter extends ListItemAdapter {
         // Recycled views keep their holder, so inflation and findViewById happen only for new
         // rows.
         if (convertView == null) {
-            convertView = LayoutInflater.from(getContext()).inflate(getLayoutId(), parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(getLayoutResId(), parent, false);
             SelectableViewHolder holder = new SelectableViewHolder(this);
             holder.moreIcon = (ImageView) convertView.findViewById(R.id.manage_users_list_item_more);
             holder.radioButton = (RadioButton) convertView.findViewById(R.id.manage_users_list_item_RadioButton);
@@ -54,7 +54,7 @@ public class SelectableListAdapter extends ListItemAdapter {
     }
 
     @Override
-    protected View getActionView(View convertView) {
+    protected View getClickTarget(View convertView) {
         SelectableViewHolder holder = (SelectableViewHolder) convertView.getTag();
         // The more icon is returned as the row's action view.
         return holder.moreIcon;

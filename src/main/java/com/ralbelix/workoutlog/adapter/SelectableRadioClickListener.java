@@ -2,7 +2,7 @@ package com.ralbelix.workoutlog.adapter;
 
 import android.view.View;
 
-import com.ralbelix.extras.core.model.User;
+import com.ralbelix.extras.core.user.User;
 
 /**
  * Chooses the row's user when its radio button is clicked.

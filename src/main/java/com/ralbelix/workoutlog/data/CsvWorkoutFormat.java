@@ -225,8 +225,8 @@ public class CsvWorkoutFormat implements DataFormat {
             if (t.getNote().equals(exercise)) {
                 rt = t;
 
-                int maxScore = rt.getMaxValue();
-                int minScore = rt.getMinValue();
+                int maxScore = rt.getMax();
+                int minScore = rt.getMin();
                 if (value != null) {
                     // The value is truncated with intValue() before it is compared to the existing
                     // limits.

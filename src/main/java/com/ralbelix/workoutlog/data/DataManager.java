@@ -63,7 +63,7 @@ public class DataManager implements DataManager2 {
     }
 
     @Override
-    public List getTags() {
+    public List<BaseTag> getTags() {
         return dataAccess.getTags();
     }
 

@@ -5,7 +5,7 @@ import com.ralbelix.extras.core.user.User;
 import java.util.List;
 
 public interface ProfileStore {
-    void addProfile(User currentUser);
+    void updateProfile(User currentUser);
 
     void deleteProfile(User currentUser);
 

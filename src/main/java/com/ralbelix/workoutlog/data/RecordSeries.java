@@ -27,7 +27,7 @@ class RecordSeries extends GraphLayer {
     }
 
     @Override
-    protected List getItems() {
+    protected List createItems() {
         List items = new ArrayList();
         // recordType must be a key of recordsByType; a missing list is not handled by the loop.
         List<Workout> workouts = (List) recordsByType.get(recordType);

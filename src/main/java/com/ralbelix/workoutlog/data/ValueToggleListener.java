@@ -17,6 +17,6 @@ class ValueToggleListener implements EndTextElementListener {
 	@Override
 	public void end(String body) {
 		ExerciseSet recType = (ExerciseSet)state.recordTypes.get(state.recordTypes.size() - 1);
-		recType.setValueToggle(Color2.valueOf(body));
+		recType.setValueType(Color2.valueOf(body));
 	}
 }

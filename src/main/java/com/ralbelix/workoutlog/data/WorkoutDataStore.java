@@ -87,7 +87,7 @@ public class WorkoutDataStore implements DataManager2{
 
     @Override
     public List getAllRecords() {
-        return MeasurementStore.getInstance().getMeasurements();
+        return MeasurementStore.getInstance().getDisplayedMeasurements();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class WorkoutDataStore implements DataManager2{
         Log.d(TAG, "Finished loading records");
         RecordTypeManager.getInstance().loadForUser(context, user);
         Log.d(TAG, "Finished loading record types");
-        FilterManager.getInstance().loadForUser(context, user);
+        FilterManager.getInstance().loadFilters(context, user);
         Log.d(TAG, "Finished loading filters");
         ReminderStore.getInstance().reloadForUser(context, user);
         Log.d(TAG, "Finished loading reminders");
@@ -241,8 +241,8 @@ public class WorkoutDataStore implements DataManager2{
         // held.
         for(ExerciseSet t :data.recordTypes) {
 
-            createRecordType(t.getNote(), t.getType(), t.isCompleted(), t.isWarmup(), true,
-                    t.getColor(), t.getMin(), t.getMax(), t.getSensitivity(), t.getTrendAlgorithm()
+            createRecordType(t.getNote(), t.getColor(), t.isCompleted(), t.isWarmup(), true,
+                    t.getType(), t.getMin(), t.getMax(), t.getFractionDigits(), t.getSensitivity()
             );
         }
     }
@@ -273,7 +273,7 @@ public class WorkoutDataStore implements DataManager2{
 
     @Override
     public void saveFilter(Exercise type) {
-        FilterManager.getInstance().saveFilter(context, type);
+        FilterManager.getInstance().updateFilter(context, type);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class WorkoutDataStore implements DataManager2{
                                          List tags, boolean isAnyTag,
                                          boolean isWithoutTag) {
         return FilterManager.getInstance()
-                .createFilter(context, getCurrentProfile(), name, dateFrom, dateTo,
+                .addFilter(context, getCurrentProfile(), name, dateFrom, dateTo,
                 useDateFrom, useDateTo, durationFrom, durationTo, useDurationFrom, userDurationTo,
                 sortBy, sortAscending, recordTypes, warmups, failures, tags, isAnyTag, isWithoutTag);
     }
@@ -310,9 +310,9 @@ public class WorkoutDataStore implements DataManager2{
     @Override
     public void saveRecords(List records, boolean condensed) {
         MeasurementStore measurementStore = MeasurementStore.getInstance();
-        List allMeasurements = measurementStore.getAllMeasurements();
+        List allMeasurements = measurementStore.getMeasurements();
         List filtered = FilterManager.getInstance()
-                .filter(records, allMeasurements, condensed);
+                .filterRecords(records, allMeasurements, condensed);
         // The message shows only when a non-empty selection matched nothing. The null result is
         // still stored as the filtered list. Toast has to be called on a thread with a Looper.
         if(records.size() != 0 && filtered == null){
@@ -380,12 +380,12 @@ public class WorkoutDataStore implements DataManager2{
 
     @Override
     public void deleteRecordType(ExerciseSet type) {
-        RecordTypeManager.getInstance().deleteRecordType(context, type);
+        RecordTypeManager.getInstance().deleteRecordType(context, type, getCurrentProfile());
     }
 
     @Override
     public void updateRecordType(ExerciseSet type) {
-        RecordTypeManager.getInstance().updateRecordType(context, type, getCurrentProfile());
+        RecordTypeManager.getInstance().updateRecordType(context, type);
     }
 
 }

@@ -68,8 +68,8 @@ public class XmlDataFormat implements DataFormat {
         Element record = root.getChild("records").getChild("record");
 
         List<Workout> sourceRecords = importedData.records;
-        Map<Workout, List<BaseTag>> recordTags = importedData.tagNamesByRecord;
-        Map<Workout , String> recordTemplates = importedData.recordTypeByRecord;
+        Map<Workout, List<String>> recordTags = importedData.tagNamesByRecord;
+        Map<Workout , ExerciseSet> recordTemplates = importedData.recordTypeByRecord;
         List<ExerciseSet> sourceTemplates = importedData.recordTypes;
 
         // One Workout, tag list and ExerciseSet are shared by every record element, not created
@@ -193,7 +193,7 @@ public class XmlDataFormat implements DataFormat {
             throws IOException {
         // The file links a record to its type only through this name.
         ExerciseSet template = DataManager.getInstance().getRecordType(workout.getStartTime());
-        writeElement(serializer, "TAG_RECORD_TYPE", template.getName());
+        writeElement(serializer, "TAG_RECORD_TYPE", template.getNote());
     }
 
     private void writeTag(XmlSerializer serializer, BaseTag tag)
@@ -231,7 +231,7 @@ public class XmlDataFormat implements DataFormat {
     private void writeValueToggle(XmlSerializer serializer, ExerciseSet recordType)
             throws IOException {
         // Stores the enum constant name, so renaming a constant changes the file text.
-        String name = recordType.getValueMode().name();
+        String name = recordType.getType().name();
         writeElement(serializer, "TAG_VALUE_TOGGLE", name);
     }
 
@@ -244,7 +244,7 @@ public class XmlDataFormat implements DataFormat {
 
     private void writeName(XmlSerializer serializer, ExerciseSet recordType)
             throws IOException {
-        String name = recordType.getName();
+        String name = recordType.getNote();
         writeElement(serializer, "name", name);
     }
 

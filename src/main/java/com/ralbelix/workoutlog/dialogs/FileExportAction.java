@@ -43,7 +43,7 @@ public class FileExportAction implements MenuAction {
                 file.createNewFile();
                 file.mkdirs();
                 FileOutputStream fos = new FileOutputStream(file);
-                format.write(fos, DataManager.getInstance().getRecords());
+                format.write(fos, DataManager.getInstance().getAllRecords());
                 fos.flush();
                 fos.close();
             }

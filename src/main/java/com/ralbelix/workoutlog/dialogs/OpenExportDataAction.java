@@ -2,7 +2,7 @@ package com.ralbelix.workoutlog.dialogs;
 
 import android.content.Intent;
 
-import com.ralbelix.extras.activity.TaskHost;
+import com.ralbelix.extras.app.TaskHost;
 import com.ralbelix.workoutlog.ExportDataActivity;
 
 public class OpenExportDataAction implements MenuAction {

@@ -93,7 +93,7 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
         // While the id still resolves to nothing, a reload of record types is requested on each
         // e().
         if (getRecordType() == null)
-            DataManager.getInstance().reload(DataChangeType.RECORD_TYPE);
+            DataManager.getInstance().notifyListeners(DataChangeType.RECORD_TYPE);
     }
 
     // onDestroy
@@ -120,7 +120,7 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
     @Override
     public void showRecords(List records, String recordType) {
         if (presenter != null)
-            presenter.showRecords(records, recordType);
+            presenter.applyTags(records, recordType);
     }
 
     // onOptionsItemSelected
@@ -144,7 +144,7 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
     public void t() {
         super.t();
         if (presenter != null)
-            presenter.refresh(j());
+            presenter.flushPending(j());
     }
 
     // onDestroyView
@@ -153,7 +153,7 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
         Log.d(tag, "onDestroyView");
         super.g();
         if (presenter != null) {
-            presenter.cleanup();
+            presenter.stopTicker();
         }
     }
 
@@ -163,9 +163,9 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
             // When q() is true the presenter reloads at once; otherwise the reload is only
             // scheduled.
             if (q()) {
-                presenter.reload(j(), type);
+                presenter.onChanged(j(), type);
             } else {
-                presenter.scheduleReload(type);
+                presenter.markChanged(type);
             }
         }
     }
@@ -186,14 +186,14 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
         View colorLabel = root.findViewById(R.id.data_color_label);
         View saveButton = root.findViewById(R.id.data_save);
 
-        // All views are handed over and all click listeners set before presenter.setup runs last.
-        presenter.setDescriptionView(description);
-        presenter.setTagsView(detailedSwitch);
-        presenter.setDateView(date);
-        presenter.setClockView(clock);
-        presenter.setScrollersLayout(scrollersLayout);
-        presenter.setSaveButton(saveButton);
-        presenter.setColorLabel(colorLabel);
+        // All views are handed over and all click listeners set before presenter.refreshViews runs last.
+        presenter.bindNameView(description);
+        presenter.bindTagsView(detailedSwitch);
+        presenter.bindDateView(date);
+        presenter.bindTimeView(clock);
+        presenter.bindContainerView(scrollersLayout);
+        presenter.bindSaveButton(saveButton);
+        presenter.bindColorView(colorLabel);
 
         date.setOnClickListener(new DataDateClickListener(this));
 
@@ -201,6 +201,6 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
 
         saveButton.setOnClickListener(new DataSaveClickListener(this));
 
-        presenter.setup(j());
+        presenter.refreshViews(j());
     }
 }

@@ -91,7 +91,7 @@ public class GraphFragment extends RetainableFragment implements DataChangeListe
         super.t();
         j().setTitle(R.string.action_plot);
         if (needsRefresh) {
-            plotter.refresh();
+            plotter.redraw();
             needsRefresh = false;
         }
     }
@@ -121,17 +121,17 @@ public class GraphFragment extends RetainableFragment implements DataChangeListe
         View loopButtonPositive = root.findViewById(R.id.loop_button_positive);
         View loopButtonNegative = root.findViewById(R.id.loop_button_negative);
 
-        plotter.setPlotView(plotView);
-        plotter.setScaleBar(scaleSeekBar);
-        plotter.setTooFewDataView(root.findViewById(R.id.tooFewData));
+        plotter.setGraph(plotView);
+        plotter.setSeekBar(scaleSeekBar);
+        plotter.setEmptyView(root.findViewById(R.id.tooFewData));
 
         scaleSeekBar.setOnSeekBarChangeListener(new GraphScaleChangeListener(this));
 
         // The positive button gets the previous listener and the negative one the next listener.
         loopButtonPositive.setOnClickListener(new GraphFragmentPreviousListener(this));
         loopButtonNegative.setOnClickListener(new GraphFragmentNextListener(this));
-        plotter.setup();
-        // A change flagged before this view existed is dropped once setup() has run.
+        plotter.updateGraph();
+        // A change flagged before this view existed is dropped once updateGraph() has run.
         needsRefresh = false;
     }
 }

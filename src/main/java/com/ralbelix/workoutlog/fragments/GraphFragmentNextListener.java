@@ -3,7 +3,7 @@ package com.ralbelix.workoutlog.fragments;
 import android.view.View;
 
 /**
- * Each click calls owner.plotter.c(); the clicked view is ignored.
+ * Each click calls owner.plotter.increaseProgress(); the clicked view is ignored.
  */
 class GraphFragmentNextListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class GraphFragmentNextListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.plotter.c();
+        owner.plotter.increaseProgress();
     }
 }

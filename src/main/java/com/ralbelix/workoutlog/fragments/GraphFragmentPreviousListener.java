@@ -3,7 +3,7 @@ package com.ralbelix.workoutlog.fragments;
 import android.view.View;
 
 /**
- * Each click calls owner.plotter.b(); the clicked view is ignored.
+ * Each click calls owner.plotter.decreaseProgress(); the clicked view is ignored.
  */
 class GraphFragmentPreviousListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class GraphFragmentPreviousListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.plotter.b();
+        owner.plotter.decreaseProgress();
     }
 }

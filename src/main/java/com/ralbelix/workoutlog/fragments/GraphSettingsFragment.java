@@ -24,9 +24,9 @@ public class GraphSettingsFragment extends RetainableFragment {
         // inflated. If it is absent, graph is null.
         graph = (Graph) j().findViewById(R.id.plot);
 
-        presenter.setGraph(graph);
-        presenter.setCheckboxContainer(root.findViewById(R.id.graph_settings_checkboxContainer));
-        presenter.setup();
+        presenter.setTrendGraph(graph);
+        presenter.setContainer(root.findViewById(R.id.graph_settings_checkboxContainer));
+        presenter.setupToggles();
         return root;
     }
 }

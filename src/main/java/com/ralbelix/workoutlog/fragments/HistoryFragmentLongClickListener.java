@@ -15,7 +15,7 @@ class HistoryFragmentLongClickListener implements AdapterView.OnItemLongClickLis
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Passes the adapter position, not the row id, and returns true so the long click is
         // consumed.
-        owner.controller.a(position);
+        owner.controller.showItemMenu(position);
         return true;
     }
 }

@@ -38,6 +38,10 @@ public class ProgressTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPostExecute(Boolean result) {
         super.onPostExecute(result);
+        onWorkFinished(result);
+    }
+
+    protected void onWorkFinished(Boolean result) {
         hideProgress();
     }
 

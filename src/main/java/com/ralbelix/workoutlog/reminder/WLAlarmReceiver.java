@@ -9,12 +9,12 @@ import com.ralbelix.workoutlog.R;
  */
 public class WLAlarmReceiver extends AlarmReceiver {
     @Override
-    public Class getLaunchActivityClass() {
+    public Class getTargetActivity() {
         return MainActivity.class;
     }
 
     @Override
-    public int getNotificationIcon() {
+    public int getIconResId() {
         return R.drawable.ic_launcher;
     }
 }

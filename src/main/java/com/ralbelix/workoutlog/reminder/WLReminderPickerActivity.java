@@ -6,13 +6,15 @@ import com.ralbelix.extras.core.reminder.BaseReminderPickerActivity;
 import com.ralbelix.extras.core.reminder.ReminderRepository;
 import com.ralbelix.extras.core.theme.ThemeManager;
 import com.ralbelix.workoutlog.MainActivity;
+import com.ralbelix.workoutlog.data.DataChangeListener;
+import com.ralbelix.workoutlog.data.DataChangeType;
 import com.ralbelix.workoutlog.data.DataManager;
 import com.ralbelix.workoutlog.data.WorkoutDataStore;
 
 /**
  * Reminder picker that can run without the data store having been set up elsewhere.
  */
-public class WLReminderPickerActivity extends BaseReminderPickerActivity {
+public class WLReminderPickerActivity extends BaseReminderPickerActivity implements DataChangeListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,5 +35,9 @@ public class WLReminderPickerActivity extends BaseReminderPickerActivity {
     @Override
     public ReminderRepository getReminderRepository() {
         return DataManager.getInstance();
+    }
+
+    @Override
+    public void onDataChanged(DataChangeType type) {
     }
 }

@@ -8,9 +8,9 @@ public final class StatsCalculator {
 
     public static StatsResult summarize(List workouts) {
         StatsResult resul = new StatsResult();
-        // With an empty list nothing updates these, so max stays Double.MIN_NORMAL, min
+        // With an empty list nothing updates these, so max stays -Double.MAX_VALUE, min
         // Double.MAX_VALUE and average 0.
-        resul.max = Double.MIN_NORMAL;
+        resul.max = -Double.MAX_VALUE;
         resul.min = Double.MAX_VALUE;
         resul.average = 0d;
 

@@ -83,7 +83,7 @@ public class FilterListController {
             if (filterAdapter.isChecked(dataFilter))
                 selectedFilters.add(dataFilter);
         }
-        dataManager.saveFilters(selectedFilters, filterToggle.isChecked());
+        dataManager.saveRecords(selectedFilters, filterToggle.isChecked());
     }
 
     public void bindToggle(View view) {

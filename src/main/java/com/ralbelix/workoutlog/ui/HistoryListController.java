@@ -68,7 +68,7 @@ public class HistoryListController {
 
         DataManager dataManager = DataManager.getInstance();
 
-        List workouts = dataManager.getWorkouts();
+        List workouts = dataManager.getAllRecords();
         fillAdapter(workouts);
         listFragment.setListAdapter(arrayAdapter);
 

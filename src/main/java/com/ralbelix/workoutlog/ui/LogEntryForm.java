@@ -119,7 +119,7 @@ public class LogEntryForm {
         boolean isEndMinutes = unitToggle.isChecked();
         boolean isUseExercises = exercisesCheck.isChecked();
 
-        dataManager.saveFilter(name, startDate, endDate, isStartDateChecked, isEndDateChecked, startTime, endTime,
+        dataManager.createFilter(name, startDate, endDate, isStartDateChecked, isEndDateChecked, startTime, endTime,
                 isUseStartTime, isUseEndTime, amount, isAmountChecked, tagsChecked, isUseTags, isUseExtra,
                 exercisesChecked, isUseExercises, isEndMinutes);
     }
@@ -169,7 +169,7 @@ public class LogEntryForm {
     public void initialize() {
         setListeners();
 
-        List workouts = dataManager.getWorkouts();
+        List workouts = dataManager.getAllRecords();
 
         List tags = dataManager.getTags();
         addTagCheckboxes(tags);
@@ -189,7 +189,7 @@ public class LogEntryForm {
      * list.
      */
     protected void setupExercises() {
-        List exercises = dataManager.getExerciseSets();
+        List exercises = dataManager.getRecordTypes();
         if(exercises.size() > 1)
             addExerciseCheckboxes(exercises);
         else
@@ -215,14 +215,14 @@ public class LogEntryForm {
     }
 
     /**
-     * The start date comes from the first workout in the list, and the end date is now. With no
-     * workouts, both dates are now.
+     * The start date comes from the oldest workout, last in the list, and the end date is now.
+     * With no workouts, both dates are now.
      */
     protected void initDates(List workouts) {
         long zeroDateMillis = System.currentTimeMillis();
 
         if(workouts.size() > 0) {
-            Workout firstWorkout = (Workout)workouts.get(0);
+            Workout firstWorkout = (Workout)workouts.get(workouts.size() - 1);
             long firstDateMillis = firstWorkout.getTimestamp();
 
             startDate.setTimeInMillis(firstDateMillis);

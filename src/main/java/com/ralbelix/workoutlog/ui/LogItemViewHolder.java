@@ -70,13 +70,13 @@ public class LogItemViewHolder
     }
 
     /**
-     * Assumes getExerciseSet returns a set for the workout, since its result is used without a
+     * Assumes getRecordType returns a set for the workout, since its result is used without a
      * null check.
      */
     public void bind(Context context, Workout workout)
     {
         DataManager dataManager = DataManager.getInstance();
-        ExerciseSet exerciseSet = dataManager.getExerciseSet(workout.getStartTime());
+        ExerciseSet exerciseSet = dataManager.getRecordType(workout.getStartTime());
 
         // The note row appears only when the set's isCompleted() is true and the comment is
         // non-empty.
@@ -110,7 +110,7 @@ public class LogItemViewHolder
 
         // The amount is hidden when the value type equals Color2.NONE. Double.toString prints
         // "80.0" for 80 and "12.5" for 12.5.
-        if(!(exerciseSet.getValueType().equals(Color2.NONE))) {
+        if(!(exerciseSet.getType().equals(Color2.NONE))) {
             amountContainer.setVisibility(View.VISIBLE);
             amountView.setText(Double.valueOf(workout.getWeight()).toString());
         }

@@ -44,7 +44,7 @@ public class ProgressGraphPresenter {
     public void updateGraph() {
         plotData(true);
 
-        if(DataManager.getInstance().getWorkouts().size() == 0)
+        if(DataManager.getInstance().getAllRecords().size() == 0)
             emptyView.setVisibility(View.VISIBLE);
         else {
             emptyView.setVisibility(View.GONE);
@@ -61,8 +61,8 @@ public class ProgressGraphPresenter {
 
         graph.clear();
 
-        List exercises = DataManager.getInstance().getExerciseSets();
-        List workouts = DataManager.getInstance().getWorkouts();
+        List exercises = DataManager.getInstance().getRecordTypes();
+        List workouts = DataManager.getInstance().getAllRecords();
 
         for(Object obj : exercises) {
 
@@ -74,7 +74,7 @@ public class ProgressGraphPresenter {
             {
                 Workout workout = (Workout)woObj;
 
-                if(workout.getStartTime() == exercise.getId())
+                if(workout.getStartTime() == exercise.getRestSeconds())
                     exerciseWorkouts.add(workout);
             }
 

@@ -28,16 +28,16 @@ public class RecordEditor extends RecordCreatorForm {
         timedCheck.setChecked(settings.isCompleted());
         repeatCheck.setChecked(settings.isWarmup());
         countedCheck.setChecked(settings.isFailed());
-        boolean showRange = !settings.getValueType().equals(Color2.NONE);
+        boolean showRange = !settings.getType().equals(Color2.NONE);
         // Values are filled only for a stored type other than NONE. rangeCheck is never unchecked
         // here.
         if(showRange){
             rangeCheck.setChecked(showRange);
-            thirdValueInput.setText(Integer.valueOf(settings.getDuration()).toString());
-            secondValueInput.setText(Integer.valueOf(settings.getDistance()).toString());
-            firstValueInput.setText(Integer.valueOf(settings.getWeight()).toString());
+            thirdValueInput.setText(Integer.valueOf(settings.getFractionDigits()).toString());
+            secondValueInput.setText(Integer.valueOf(settings.getMax()).toString());
+            firstValueInput.setText(Integer.valueOf(settings.getMin()).toString());
         }
-        switch (settings.getValueType()) {
+        switch (settings.getType()) {
             case SLIDERS:
                 styleGroup.check(R.id.record_creator_chooser_value_radio_sliders);
                 break;
@@ -49,7 +49,7 @@ public class RecordEditor extends RecordCreatorForm {
                 break;
         }
         nameInput.setText(settings.getNote());
-        progressSeekBar.setProgress(settings.getIntensity());
+        progressSeekBar.setProgress(settings.getSensitivity());
     }
 
     /**
@@ -70,7 +70,7 @@ public class RecordEditor extends RecordCreatorForm {
         if(rangeCheck.isChecked()) {
             // This compares the stored type, before setValueType below replaces it with the
             // current selection.
-            if(settings.getValueType().equals(Color2.SCROLLERS) || settings.getValueType().equals(Color2.SLIDERS)) {
+            if(settings.getType().equals(Color2.SCROLLERS) || settings.getType().equals(Color2.SLIDERS)) {
                 settings.setDistance(Integer.valueOf(secondValueInput.getText().toString()));
                 settings.setWeight(Integer.valueOf(firstValueInput.getText().toString()));
                 settings.setDuration(Integer.valueOf(thirdValueInput.getText().toString()));
@@ -78,7 +78,7 @@ public class RecordEditor extends RecordCreatorForm {
         }
         settings.setValueType(getStyle());
         settings.setIntensity(progressSeekBar.getProgress());
-        store.deleteRecordType(settings);
+        store.updateRecordType(settings);
         return true;
     }
 }

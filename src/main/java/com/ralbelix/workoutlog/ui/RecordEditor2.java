@@ -273,7 +273,7 @@ public class RecordEditor2 {
         feedback.setGravity(Gravity.CENTER, 0, 0);
         feedback.show();
 
-        ViewUtils.setKeyboardVisible(activity, nameView, false);
+        ViewUtils.hideKeyboard(activity, nameView, false);
     }
 
     protected Workout collectRecord() {
@@ -400,9 +400,9 @@ public class RecordEditor2 {
         ratingControl.attach(context, containerView, item);
         ratingControl.setListener(new RatingListener(this));
 
-        List<Workout> lastRecord = DataManager.getInstance().getWorkouts(item);
+        List<Workout> lastRecord = DataManager.getInstance().getRecordsOfType(item);
         if (lastRecord.isEmpty())
-            ratingControl.setValue((item.getMaximum()-item.getMinimum())/2);
+            ratingControl.setValue((item.getMax()-item.getMin())/2);
         else
             ratingControl.setValue(lastRecord.get(0).getWeight());
     }

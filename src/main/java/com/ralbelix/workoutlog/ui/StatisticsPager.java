@@ -68,11 +68,12 @@ public class StatisticsPager {
 	}
 
 	/**
-	 * The pager is hidden and rows are appended to the container. The passed list itself is not
+	 * The pager is hidden and the container's rows are rebuilt. The passed list itself is not
 	 * read.
 	 */
 	private void populate(List recordRecordSet) {
 		pager.setVisibility(View.GONE);
+		container.removeAllViews();
 		final DataManager manager = DataManager.getInstance();
 		List<ExerciseSet> recordTypes = manager.getRecordTypes();
 		for (ExerciseSet recordType : recordTypes) {
@@ -88,7 +89,7 @@ public class StatisticsPager {
 				false);
 
 		final DataManager manager = DataManager.getInstance();
-		List rangeList = manager.getRecordsForType(record);
+		List rangeList = manager.getRecordsOfType(record);
 
 		TextView minView = (TextView) view.findViewById(R.id.statistics_min);
 		TextView maxView = (TextView) view.findViewById(R.id.statistics_max);
@@ -97,12 +98,12 @@ public class StatisticsPager {
 
 		// The summary needs a type other than NONE and at least one record. Otherwise all three
 		// fields show "-".
-		if (!record.getValueType().equals(Color2.NONE) && rangeList.size() > 0) {
+		if (!record.getType().equals(Color2.NONE) && rangeList.size() > 0) {
 			StatsResult result = StatsCalculator.summarize(rangeList);
 			NumberFormat format = NumberFormat.getInstance();
 			// The type's duration sets the shown decimals. With 1, an average of 12.345 displays
 			// as "12.3", with the separator of the default locale.
-			format.setMaximumFractionDigits(record.getDuration());
+			format.setMaximumFractionDigits(record.getFractionDigits());
 			minView.setText(format.format(result.min));
 			maxView.setText(format.format(result.max));
 			avgView.setText(format.format(result.average));

@@ -39,7 +39,7 @@ class TrendSeries extends GraphLayer {
 
         // The trend algorithm is fetched from the factory on every createItems() call, using the
         // activity.
-        return TrendAlgorithmFactory.getInstance().getTrendAlgorithm(owner.activity).computeTrend(items);
+        return TrendAlgorithmFactory.getInstance().getTrendAlgorithm(owner.activity).calculate(items);
     }
 
     @Override

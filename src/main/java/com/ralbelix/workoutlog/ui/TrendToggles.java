@@ -33,7 +33,7 @@ public class TrendToggles {
 
     public TrendToggles(Context context) {
         this.context = context;
-        this.exercises = DataManager.getInstance().getExerciseSets();
+        this.exercises = DataManager.getInstance().getRecordTypes();
     }
 
     public void setTrendGraph(View v) {

@@ -1,6 +1,6 @@
 package com.ralbelix.workoutlog.ui;
 
-import com.ralbelix.extras.core.model.User;
+import com.ralbelix.extras.core.user.User;
 import com.ralbelix.extras.utils.InputCallback;
 import com.ralbelix.workoutlog.data.DataManager;
 
@@ -13,8 +13,8 @@ class UserAddCallback implements InputCallback {
 
     @Override
     public void onInput(String name) {
-        User user = DataManager.getInstance().createUser(name);
-        // A null result from createUser leaves the list untouched.
+        User user = DataManager.getInstance().getProfileByName(name);
+        // A null result from getProfileByName leaves the list untouched.
         if(user == null) return;
 
         owner.adapter.add(user);

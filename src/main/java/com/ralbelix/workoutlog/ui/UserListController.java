@@ -3,7 +3,7 @@ package com.ralbelix.workoutlog.ui;
 import android.content.Context;
 
 import com.ralbelix.extras.core.adapter.ListItemAdapter;
-import com.ralbelix.extras.core.model.User;
+import com.ralbelix.extras.core.user.User;
 import com.ralbelix.extras.utils.DialogHelper;
 import com.ralbelix.workoutlog.data.DataManager;
 
@@ -22,7 +22,7 @@ public class UserListController {
     }
 
     public void persistUser(User user) {
-		DataManager.getInstance().saveUser(user);
+		DataManager.getInstance().saveProfile(user);
 	}
 
     public void renameUser(final User user) {
@@ -36,8 +36,8 @@ public class UserListController {
 			adapter.remove(user);
 			adapter.notifyDataSetChanged();
 			DataManager manager = DataManager.getInstance();
-			manager.removeUser(user);
-            persistUser(manager.getActiveUser());
+			manager.deleteProfile(user);
+            persistUser(manager.getCurrentProfile());
 		}
 	}
 

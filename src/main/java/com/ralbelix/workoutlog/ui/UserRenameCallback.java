@@ -2,7 +2,7 @@ package com.ralbelix.workoutlog.ui;
 
 import android.util.Log;
 
-import com.ralbelix.extras.core.model.User;
+import com.ralbelix.extras.core.user.User;
 import com.ralbelix.extras.utils.InputCallback;
 import com.ralbelix.workoutlog.data.DataManager;
 
@@ -23,7 +23,7 @@ class UserRenameCallback implements InputCallback {
             return;
         }
         user.setName(name);
-        DataManager.getInstance().updateUser(user);
+        DataManager.getInstance().updateProfile(user);
         owner.adapter.notifyDataSetChanged();
     }
 }

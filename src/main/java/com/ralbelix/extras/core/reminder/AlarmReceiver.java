@@ -37,9 +37,9 @@ public abstract class AlarmReceiver extends BroadcastReceiver {
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        // These extras are set by ReminderScheduler.schedule. Either one is null if absent.
-        String desc = intent.getStringExtra(ReminderScheduler.KEY_DESCRIPTION);
-        String title = intent.getStringExtra(ReminderScheduler.KEY_TITLE);
+        // These extras are set by ReminderConfig.scheduleReminder. Either one is null if absent.
+        String desc = intent.getStringExtra(ReminderConfig.KEY_DESCRIPTION);
+        String title = intent.getStringExtra(ReminderConfig.KEY_TITLE);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
         // intent each time.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);

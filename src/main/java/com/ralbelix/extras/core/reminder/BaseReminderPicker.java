@@ -136,5 +136,5 @@ public abstract class BaseReminderPicker
         this.getStore().addReminder(calendar.getTimeInMillis(), Reminder.toDayMask(reminderDays), reminderDescription, false);
     }
 
-    public abstract ReminderStore getStore();
+    public abstract ReminderRepository getStore();
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 class DaysButtonListener implements View.OnClickListener
 {
-    final ReminderPickerActivity activity;
+    final BaseReminderPickerActivity activity;
 
-    DaysButtonListener(ReminderPickerActivity a) {
+    DaysButtonListener(BaseReminderPickerActivity a) {
         activity = a;
     }
 

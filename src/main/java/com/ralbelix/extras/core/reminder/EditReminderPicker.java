@@ -4,9 +4,9 @@ import android.content.Context;
 
 class EditReminderPicker extends ExistingReminderPicker
 {
-    final ReminderPickerActivity activity;
+    final BaseReminderPickerActivity activity;
 
-    EditReminderPicker(final ReminderPickerActivity activity, final Context context, Reminder reminder) {
+    EditReminderPicker(final BaseReminderPickerActivity activity, final Context context, Reminder reminder) {
         super(context, reminder);
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ class EditReminderPicker extends ExistingReminderPicker
      * Asks the activity for a new store on each call instead of keeping one.
      */
     @Override
-    public ReminderStore getStore() {
-        return activity.createStore();
+    public ReminderRepository getStore() {
+        return activity.getReminderRepository();
     }
 }

@@ -7,10 +7,10 @@ import android.content.Context;
  */
 class NewReminderPicker extends BaseReminderPicker
 {
-    final ReminderPickerActivity activity;
-    private final ReminderStore reminders;
+    final BaseReminderPickerActivity activity;
+    private final ReminderRepository reminders;
 
-    NewReminderPicker(final ReminderPickerActivity activity, final Context context, ReminderStore reminders) {
+    NewReminderPicker(final BaseReminderPickerActivity activity, final Context context, ReminderRepository reminders) {
         super(context);
         this.activity = activity;
         this.reminders = reminders;
@@ -18,7 +18,7 @@ class NewReminderPicker extends BaseReminderPicker
 
 
     @Override
-    public ReminderStore getStore() {
+    public ReminderRepository getStore() {
         return reminders;
     }
 }

@@ -1,7 +1,7 @@
 package com.ralbelix.extras.ui.tags;
 
-import com.ralbelix.extras.activity.TaskHost;
-import com.ralbelix.extras.core.list.ListItemAdapter;
+import com.ralbelix.extras.app.TaskHost;
+import com.ralbelix.extras.core.adapter.ListItemAdapter;
 
 class ActivityTagsManager extends TagsManager {
 

@@ -13,7 +13,7 @@ class AddTagCallback implements InputCallback {
     public void onInput(String value) {
         // The repository tag is created before the duplicate check, so the repository is called
         // even when nothing is added.
-        BaseTag newTag = controller.getTagRepository().createTag(value);
+        BaseTag newTag = controller.getTagRepository().getTag(value);
 
         //check if not already in list
         boolean alreadyExists = false;

@@ -7,13 +7,14 @@ import android.widget.ListView;
 import com.ralbelix.extras.LayoutIds;
 import com.ralbelix.extras.StringIds;
 import com.ralbelix.extras.ViewIds;
-import com.ralbelix.extras.core.list.BaseListActivity;
-import com.ralbelix.extras.core.list.ListItemAdapter;
+import com.ralbelix.extras.core.adapter.BaseListActivity;
+import com.ralbelix.extras.core.adapter.ListItemAdapter;
 
 import java.util.List;
 
 /**
- * Subclasses supply the repository. Edit and remove callbacks arrive through onEdit and onRemove.
+ * Subclasses supply the repository. Edit and remove callbacks arrive through onItemEdited and
+ * onItemDeleted.
  */
 public abstract class BaseTagsPickerActivity extends BaseListActivity{
 
@@ -30,12 +31,12 @@ public abstract class BaseTagsPickerActivity extends BaseListActivity{
     private ListItemAdapter adapter;
 
     @Override
-    public void onRemove(Object item) {
+    public void onItemDeleted(Object item) {
         removeTag((CheckableTag) item);
     }
 
     @Override
-    public void onEdit(Object item) {
+    public void onItemEdited(Object item) {
         editTag((CheckableTag) item);
     }
 
@@ -53,7 +54,7 @@ public abstract class BaseTagsPickerActivity extends BaseListActivity{
     }
 
     @Override
-    protected View.OnClickListener getDoneClickListener() {
+    protected View.OnClickListener createClickListener() {
         return new DoneClickListener(this);
     }
 
@@ -71,7 +72,7 @@ public abstract class BaseTagsPickerActivity extends BaseListActivity{
      */
     private void initTags(Bundle savedInstanceState) {
 
-        tagsManager = new ActivityTagsManager(this, this, createAdapter());
+        tagsManager = new ActivityTagsManager(this, this, getAdapter());
 
         ListView listView = (ListView) findViewById(ViewIds.action_list);
         tagsManager.setListView(listView);
@@ -98,7 +99,7 @@ public abstract class BaseTagsPickerActivity extends BaseListActivity{
 
 
     @Override
-    protected void onAddItem() {
+    protected void createItem() {
         tagsManager.showAddTagDialog();
     }
 
@@ -121,7 +122,7 @@ public abstract class BaseTagsPickerActivity extends BaseListActivity{
      * Cached, so repeated calls return the single adapter that the manager uses.
      */
     @Override
-    protected ListItemAdapter createAdapter() {
+    protected ListItemAdapter getAdapter() {
         if (adapter == null) {
             adapter = new TagListAdapter(this, LayoutIds.action_list_item, this);
         }
@@ -130,7 +131,7 @@ public abstract class BaseTagsPickerActivity extends BaseListActivity{
     }
 
     @Override
-    protected String getListTitle() {
+    protected String getHeaderTitle() {
         return getString(StringIds.tags);
     }
 

@@ -18,7 +18,7 @@ class EditTagCallback implements InputCallback {
     @Override
     public void onInput(String value) {
         this.tag.setName(value);
-        controller.getTagRepository().save(this.tag);
+        controller.getTagRepository().updateTag(this.tag);
         controller.adapter.notifyDataSetChanged();
     }
 }

@@ -22,7 +22,7 @@ class TagActionListener implements DialogInterface.OnClickListener {
         switch (which) {
             //EDIT clicked
             case 0: {
-                longClickListener.adapter.getActionCallbacks().onEdit((CheckableTag) longClickListener.adapter.getItem(position));
+                longClickListener.adapter.getListener().onItemEdited((CheckableTag) longClickListener.adapter.getItem(position));
                 longClickListener.adapter.notifyDataSetChanged();
                 break;
             }
@@ -32,7 +32,7 @@ class TagActionListener implements DialogInterface.OnClickListener {
 
                 //callback for cleaning before actually deleting element
                 //to access it one last time before deleting
-                longClickListener.adapter.getActionCallbacks().onRemove((CheckableTag) longClickListener.adapter.getItem(position));
+                longClickListener.adapter.getListener().onItemDeleted((CheckableTag) longClickListener.adapter.getItem(position));
 
                 // Removal comes after onRemove, so the callback still sees the item at this
                 // position.

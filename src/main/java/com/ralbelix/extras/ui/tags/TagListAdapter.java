@@ -8,8 +8,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.ralbelix.extras.ViewIds;
-import com.ralbelix.extras.core.list.ItemActionCallbacks;
-import com.ralbelix.extras.core.list.ListItemAdapter;
+import com.ralbelix.extras.core.adapter.ItemActionCallbacks;
+import com.ralbelix.extras.core.adapter.ListItemAdapter;
 
 /**
  * Custom ArrayAdapter with add/remove elements actions
@@ -37,7 +37,7 @@ public class TagListAdapter extends ListItemAdapter {
         holder.checkBox.setText(item.getName());
         holder.checkBox.setChecked(item.isChecked());
         holder.checkBox.setOnClickListener(new TagToggleListener(this, item));
-        if (isLongClickEnabled() && getActionCallbacks() != null) holder.checkBox.setOnLongClickListener(new TagLongClickListener(this, position));
+        if (isSelectable() && getListener() != null) holder.checkBox.setOnLongClickListener(new TagLongClickListener(this, position));
     }
 
     /**
@@ -49,7 +49,7 @@ public class TagListAdapter extends ListItemAdapter {
         View res;
 
         if (convertView == null) {
-            res = LayoutInflater.from(getContext()).inflate(getItemLayout(), parent, false);
+            res = LayoutInflater.from(getContext()).inflate(getLayoutResId(), parent, false);
             ViewHolder holder = new ViewHolder(this);
             holder.checkBox = (CheckBox) res.findViewById(ViewIds.action_list_item_checkbox);
             holder.moreButton = (ImageView) res.findViewById(ViewIds.action_list_item_more);
@@ -64,7 +64,7 @@ public class TagListAdapter extends ListItemAdapter {
      * Only valid for views made by createView, whose tag holds a ViewHolder.
      */
     @Override
-    protected View getMoreView(View convertView) {
+    protected View getClickTarget(View convertView) {
         ViewHolder holder = (ViewHolder) convertView.getTag();
         return holder.moreButton;
     }

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.ralbelix.extras.activity.TaskHost;
-import com.ralbelix.extras.core.list.ListItemAdapter;
+import com.ralbelix.extras.app.TaskHost;
+import com.ralbelix.extras.core.adapter.ListItemAdapter;
 import com.ralbelix.extras.utils.DialogHelper;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public abstract class TagsManager {
      */
     public void loadTags(List tags, boolean editAllowed) {
 
-        adapter.setEditable(editAllowed);
+        adapter.setSelectable(editAllowed);
 
         if (tags != null) {
             for (CheckableTag tag : (List<CheckableTag>) tags) {
@@ -98,7 +98,7 @@ public abstract class TagsManager {
      * Deletes from the repository before removing from the list.
      */
     public void removeTag(BaseTag tag) {
-        getTagRepository().delete(tag);
+        getTagRepository().deleteTag(tag);
         adapter.remove((CheckableTag) tag);
         adapter.notifyDataSetChanged();
     }

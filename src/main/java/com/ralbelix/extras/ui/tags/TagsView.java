@@ -167,7 +167,7 @@ public abstract class TagsView extends FrameLayout {
         if (tagIds != null && tagIds.length > 0) {
             tempTags = new ArrayList();
             for (int pos = 0; pos < tagIds.length; pos++) {
-                BaseTag tag = tagAccess.findTag(tagIds[pos]);
+                BaseTag tag = tagAccess.getTag(tagIds[pos]);
                 if (tag != null) {
                     // The flags array is indexed in step with the ids, so both must come from
                     // putTagsState.

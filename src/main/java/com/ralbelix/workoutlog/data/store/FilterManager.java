@@ -31,7 +31,7 @@ public class FilterManager {
     FilterManager(){};
 
     public static FilterManager getInstance() {
-        return UserStoreHolder.instance;
+        return FilterManagerHolder.instance;
     }
 
     /**
@@ -130,7 +130,7 @@ public class FilterManager {
         ContentResolver resolver = context.getContentResolver();
         ContentValues values = buildValues(name, dateFrom, dateTo, dateFromToggle, dateToToggle,
                 timeFrom, timeTo, timeFromToggle, timeToToggle, lastXDays,
-                lastXDaysToggle, user.getId(), tagsToggle, untaggedToggle, andOrTagsToggle);
+                lastXDaysToggle, user.getId(), tagsToggle, untaggedToggle, andOrTagsToggle, recordTypesToggle);
         Uri uri = resolver.insert(FiltersTable.CONTENT_URI, values);
 
         // The new row id is the last path segment of the URI returned by insert.
@@ -186,7 +186,7 @@ public class FilterManager {
         return buildValues(filter.getNote(), filter.getDuration(), filter.getDate(),
                 filter.isCompleted(), filter.isChecked(), filter.getRestSeconds(), filter.getGroupId(),
                 filter.isSkipped(), filter.isArchived(), filter.getPosition(), filter.isWarmup(),
-                filter.getLastModified(), filter.isFavorite(), filter.isDeleted(), filter.isHidden());
+                filter.getLastModified(), filter.isFavorite(), filter.isDeleted(), filter.isHidden(), filter.isSynced());
     }
 
     private ContentValues buildValues(String name, long dateFrom, long dateTo,
@@ -195,7 +195,7 @@ public class FilterManager {
                                       boolean timeFromToggle, boolean timeToToggle,
                                       int lastXDays, boolean lastXDaysToggle,
                                       long userId, boolean tagsToggle,
-                                      boolean untaggedToggle, boolean andOrTagsToggle) {
+                                      boolean untaggedToggle, boolean andOrTagsToggle, boolean recordTypesToggle) {
         ContentValues values = new ContentValues();
         values.put("filter_name", name);
         values.put("filter_date_start", dateFrom);
@@ -214,6 +214,7 @@ public class FilterManager {
         values.put("filter_tags_toggle", tagsToggle);
         values.put("filter_untagged_toggle", untaggedToggle);
         values.put("filter_tags_and_or_toggle", toInteger(andOrTagsToggle));
+        values.put("filter_record_types_toggle", toInteger(recordTypesToggle));
         return values;
     }
 
@@ -279,7 +280,7 @@ public class FilterManager {
             resolver.delete(FiltersTable.CONTENT_URI, "user_id=?", new String[] {Long.valueOf(user.getId()).toString()});
         }
         // If current user -> clear cached data
-        if (DataManager.getInstance().getCurrentUser().equals(user))
+        if (DataManager.getInstance().getCurrentProfile().equals(user))
             this.filters.clear();
     }
 

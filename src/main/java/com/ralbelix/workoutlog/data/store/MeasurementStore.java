@@ -99,6 +99,7 @@ public class MeasurementStore {
                 null
         );
         measurements.clear();
+        filteredMeasurements = null;
     }
 
     private int deleteTagLinks(ContentResolver contentResolver, Workout workout) {

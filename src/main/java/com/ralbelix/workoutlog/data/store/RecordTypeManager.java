@@ -91,7 +91,7 @@ public class RecordTypeManager {
         ContentResolver resolver = context.getContentResolver();
         ContentValues values = buildValues(recordType.getUserId(), recordType.getNote(), recordType.getColor(),
                 recordType.isFailed(), recordType.isCompleted(), recordType.isWarmup(),
-                recordType.getValueToggle(), recordType.getValueMin(), recordType.getValueMax(),
+                recordType.getType(), recordType.getMin(), recordType.getMax(),
                 recordType.getFractionDigits(), recordType.getSensitivity());
         // Writes only the database row; the cached list is not touched.
         resolver.update(RecordTypesTable.CONTENT_URI, values,

@@ -65,7 +65,7 @@ public class ReminderStore {
     }
 
     private ContentValues buildReminderValues(Reminder reminder) {
-        return buildValues(reminder.getUserId(), reminder.getHour(), reminder.getDescription(), reminder.getDays(), reminder.isActive());
+        return buildValues(reminder.getCreatedTime(), reminder.getTime(), reminder.getText(), reminder.getDayMask(), reminder.isEnabled());
     }
 
     private ContentValues buildValues(long userId, long hour, String description, int days, boolean active) {
@@ -101,7 +101,7 @@ public class ReminderStore {
      */
     public void replaceAllForUser(Context context, User user) {
         List<Reminder> remindersList;
-        if (DataManager.getInstance().getCurrentUser().equals(user)) { // current
+        if (DataManager.getInstance().getCurrentProfile().equals(user)) { // current
             remindersList = reminders;
         } else {
             remindersList = new ArrayList<>();
@@ -112,7 +112,7 @@ public class ReminderStore {
             for (Reminder reminder : remindersList) {
                 reminderScheduler.cancelReminder(context, reminder);
             }
-            if (DataManager.getInstance().getCurrentUser().equals(user)) {
+            if (DataManager.getInstance().getCurrentProfile().equals(user)) {
                 remindersList.clear();
             }
         }

@@ -118,7 +118,7 @@ public class UserStore {
      */
     public void deleteUser(Context context, User user) {
         TagStore.getInstance().removeAllForUser(context, user);
-        FilterStore.getInstance().deleteAllForUser(context, user);
+        FilterManager.getInstance().deleteAllForUser(context, user);
         MeasurementStore.getInstance().deleteAllForUser(context, user);
         RecordTypeManager.getInstance().deleteAllForUser(context, user);
         ReminderStore.getInstance().replaceAllForUser(context, user);

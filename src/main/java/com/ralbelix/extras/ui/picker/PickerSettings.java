@@ -1,0 +1,18 @@
+package com.ralbelix.extras.ui.picker;
+
+/**
+ * Range, precision and look of a value picker.
+ */
+public interface PickerSettings {
+    Color2 getType();
+
+    int getMin();
+
+    int getMax();
+
+    int getFractionDigits();
+
+    int getColor();
+
+    int getSensitivity();
+}

@@ -1,0 +1,5 @@
+package com.ralbelix.extras.ui.scroller;
+
+public interface OnNumberChangedListener {
+    void onNumberChanged(float value);
+}

@@ -1,0 +1,19 @@
+package com.ralbelix.workoutlog;
+
+import android.view.View;
+
+/**
+ * Opens the filter's end date picker.
+ */
+class DataFilterCreatorListenerB implements View.OnClickListener {
+    final DataFilterCreatorActivity activity;
+
+    DataFilterCreatorListenerB(DataFilterCreatorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.filterEditor.showEndDatePicker();
+    }
+}

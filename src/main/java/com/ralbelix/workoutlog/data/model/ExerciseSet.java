@@ -1,0 +1,180 @@
+package com.ralbelix.workoutlog.data.model;
+
+import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.PickerSettings;
+
+import java.util.Objects;
+
+/**
+ * A record type: name, colour, which fields a record shows, and how its value is entered.
+ * Equal when id and name match.
+ */
+public class ExerciseSet implements PickerSettings {
+    private long id;
+    private long userId;
+    private String name;
+    private int color;
+    private boolean descriptionOn;
+    private boolean tagsOn;
+    private boolean timeOn;
+    private Color2 type;
+    private int min;
+    private int max;
+    private int fractionDigits;
+    private int sensitivity;
+
+    public ExerciseSet() {
+    }
+
+    public ExerciseSet(ExerciseSet other) {
+        addExercise(other);
+    }
+
+    public ExerciseSet(long id, long userId, String name, int color, boolean descriptionOn, boolean tagsOn,
+                       boolean timeOn, Color2 type, int min, int max, int fractionDigits, int sensitivity) {
+        this.id = id;
+        this.userId = userId;
+        this.name = name;
+        this.color = color;
+        this.descriptionOn = descriptionOn;
+        this.tagsOn = tagsOn;
+        this.timeOn = timeOn;
+        this.type = type;
+        this.min = min;
+        this.max = max;
+        this.fractionDigits = fractionDigits;
+        this.sensitivity = sensitivity;
+    }
+
+    /**
+     * Takes over every field of the other type.
+     */
+    public void addExercise(ExerciseSet other) {
+        id = other.id;
+        userId = other.userId;
+        name = other.name;
+        color = other.color;
+        descriptionOn = other.descriptionOn;
+        tagsOn = other.tagsOn;
+        timeOn = other.timeOn;
+        type = other.type;
+        min = other.min;
+        max = other.max;
+        fractionDigits = other.fractionDigits;
+        sensitivity = other.sensitivity;
+    }
+
+    /** Row id. */
+    public long getRestSeconds() {
+        return id;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    /** The name. */
+    public String getNote() {
+        return name;
+    }
+
+    public void setNote(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public int getColor() {
+        return color;
+    }
+
+    /** Sets the colour. */
+    public void setReps(int color) {
+        this.color = color;
+    }
+
+    /** Records show a description. */
+    public boolean isCompleted() {
+        return descriptionOn;
+    }
+
+    public void setCompleted(boolean descriptionOn) {
+        this.descriptionOn = descriptionOn;
+    }
+
+    /** Records carry tags. */
+    public boolean isWarmup() {
+        return tagsOn;
+    }
+
+    public void setWarmup(boolean tagsOn) {
+        this.tagsOn = tagsOn;
+    }
+
+    /** Records show the time. */
+    public boolean isFailed() {
+        return timeOn;
+    }
+
+    public void setFailed(boolean timeOn) {
+        this.timeOn = timeOn;
+    }
+
+    @Override
+    public Color2 getType() {
+        return type;
+    }
+
+    public void setValueType(Color2 type) {
+        this.type = type;
+    }
+
+    @Override
+    public int getMin() {
+        return min;
+    }
+
+    /** Sets the minimum. */
+    public void setWeight(int min) {
+        this.min = min;
+    }
+
+    @Override
+    public int getMax() {
+        return max;
+    }
+
+    /** Sets the maximum. */
+    public void setDistance(int max) {
+        this.max = max;
+    }
+
+    @Override
+    public int getFractionDigits() {
+        return fractionDigits;
+    }
+
+    /** Sets the fraction digits. */
+    public void setDuration(int fractionDigits) {
+        this.fractionDigits = fractionDigits;
+    }
+
+    @Override
+    public int getSensitivity() {
+        return sensitivity;
+    }
+
+    public void setIntensity(int sensitivity) {
+        this.sensitivity = sensitivity;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ExerciseSet && id == ((ExerciseSet) o).id
+                && Objects.equals(name, ((ExerciseSet) o).name);
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) id;
+    }
+}

@@ -1,0 +1,26 @@
+package com.ralbelix.workoutlog.dialogs;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.ralbelix.workoutlog.R;
+
+/**
+ * Opens the Google+ page.
+ */
+class GooglePlusAlertClickListener implements DialogInterface.OnClickListener {
+
+    final GooglePlusAlertAction action;
+
+    GooglePlusAlertClickListener(GooglePlusAlertAction action) {
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Uri uri = Uri.parse(action.activity.getString(R.string.url_googleplus));
+        action.activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+    }
+
+}

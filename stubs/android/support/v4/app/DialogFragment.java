@@ -1,0 +1,48 @@
+// Stand-in for the support library's DialogFragment: shows the fragment's view in a Dialog.
+package android.support.v4.app;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+public class DialogFragment extends Fragment {
+    private Dialog dialog;
+
+    public void show(FragmentManager manager, String tag) {
+        ab transaction = manager.a();
+        transaction.add(0, this, tag);
+        transaction.b();
+    }
+
+    // getDialog
+    public Dialog b() {
+        return dialog;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        dialog = new Dialog(getActivity());
+        // A dialog the user cancels takes its fragment with it.
+        dialog.setOnDismissListener(di -> {
+            if (isAdded()) getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        });
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        dialog.setContentView(getView());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        dialog.show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dialog.dismiss();
+    }
+}

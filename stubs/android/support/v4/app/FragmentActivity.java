@@ -1,0 +1,15 @@
+// Stand-in for the support library's FragmentActivity: a platform Activity with the wrapped fragment manager.
+package android.support.v4.app;
+
+import android.app.Activity;
+
+public class FragmentActivity extends Activity {
+
+    public p getSupportFragmentManager() {
+        return new p(getFragmentManager());
+    }
+
+    public p e() {
+        return getSupportFragmentManager();
+    }
+}

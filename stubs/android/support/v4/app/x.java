@@ -1,0 +1,48 @@
+// Stand-in for the support library's FragmentStatePagerAdapter: pages are fragments added to the pager and removed when left.
+package android.support.v4.app;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class x extends PagerAdapter {
+    private final p manager;
+    private ab pending;
+
+    public x(p manager) {
+        this.manager = manager;
+    }
+
+    // getItem
+    public abstract Fragment a(int position);
+
+    @Override
+    protected Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = a(position);
+        transaction().a(container.getId(), fragment);
+        return fragment;
+    }
+
+    @Override
+    protected void destroyItem(Object item) {
+        transaction().a((Fragment) item);
+    }
+
+    @Override
+    protected boolean isViewFromObject(View view, Object item) {
+        return ((Fragment) item).getView() == view;
+    }
+
+    @Override
+    protected void finishUpdate() {
+        if (pending != null) {
+            pending.c();
+            pending = null;
+        }
+    }
+
+    private ab transaction() {
+        if (pending == null) pending = manager.a();
+        return pending;
+    }
+}

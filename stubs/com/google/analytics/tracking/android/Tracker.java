@@ -1,0 +1,26 @@
+// Stand-in for Google Analytics v2's Tracker: the service is retired, so hits are only logged.
+package com.google.analytics.tracking.android;
+
+import android.util.Log;
+
+public class Tracker {
+    private r parser;
+
+    public void setExceptionParser(r exceptionParser) {
+        parser = exceptionParser;
+    }
+
+    public void sendException(String description, boolean fatal) {
+        a(description, fatal);
+    }
+
+    // sendException(description, fatal)
+    public void a(String description, boolean fatal) {
+        Log.d("Analytics", "exception" + (fatal ? " (fatal): " : ": ") + description);
+    }
+
+    // sendException(threadName, throwable, fatal)
+    public void a(String threadName, Throwable throwable, boolean fatal) {
+        a(parser != null ? parser.a(threadName, throwable) : threadName + ": " + throwable, fatal);
+    }
+}
