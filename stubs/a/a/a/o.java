@@ -17,16 +17,14 @@ public class o {
     private static final Charset L1 = StandardCharsets.ISO_8859_1;
     private final int width;
     private final int height;
-    private final String title;
     private final List<StringBuilder> pages = new ArrayList<>();
     private final List<String> fonts = new ArrayList<>();
     private final List<byte[]> images = new ArrayList<>();
     private int font;
 
-    public o(int width, int height, String title) {
+    public o(int width, int height, String cacheDir) {
         this.width = width;
         this.height = height;
-        this.title = title;
         a();
     }
 
@@ -110,7 +108,7 @@ public class o {
         write(out, bytes("%PDF-1.4\n"));
         object(out, offsets, bytes("<< /Type /Catalog /Pages 2 0 R >>"));
         object(out, offsets, bytes("<< /Type /Pages /Kids [" + kids + "] /Count " + pages.size() + " >>"));
-        object(out, offsets, bytes("<< /Title (" + escape(title) + ") >>"));
+        object(out, offsets, bytes("<< >>"));
         for (String dict : fonts) object(out, offsets, bytes(dict));
         for (byte[] image : images) object(out, offsets, image);
         for (int i = 0; i < pages.size(); i++) {

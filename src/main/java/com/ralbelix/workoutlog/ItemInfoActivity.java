@@ -14,6 +14,7 @@ import com.ralbelix.workoutlog.data.DataChangeListener;
 import com.ralbelix.workoutlog.data.DataChangeType;
 import com.ralbelix.workoutlog.data.DataManager;
 import com.ralbelix.workoutlog.data.WorkoutDataStore;
+import com.ralbelix.workoutlog.data.model.Workout;
 import com.ralbelix.workoutlog.dialogs.DeleteItemAction;
 import com.ralbelix.workoutlog.dialogs.EditItemAction;
 import com.ralbelix.workoutlog.ui.LogItemViewHolder;
@@ -126,6 +127,11 @@ public class ItemInfoActivity extends AnalyticsActivity implements DataChangeLis
 
     @Override
     public void onDataChanged(DataChangeType type) {
-        // The record is re-read in onResume.
+        // Shows the changed record; a deleted one closes the screen.
+        Workout record = DataManager.getInstance().getRecord(itemId);
+        if (record == null)
+            finish();
+        else
+            presenter.bind(this, record);
     }
 }

@@ -115,7 +115,7 @@ public class MainActivity extends AnalyticsActivity implements TagSelectionBroad
         }
         billingHelper = new BillingService(this, new PurchaseConfig());
         setProgressBarIndeterminateVisibility(true);
-        billingHelper.startSetup(new PurchaseStateListener(this, false));
+        billingHelper.startSetup(new PurchaseStateListener(this, PurchaseStore.isPurchased(this)));
 
         if (RatingPrompt.shouldPromptRating(this)) {
             new RateAppAction(this).execute();

@@ -14,8 +14,8 @@ class UserAddCallback implements InputCallback {
     @Override
     public void onInput(String name) {
         User user = DataManager.getInstance().getProfileByName(name);
-        // A null result from getProfileByName leaves the list untouched.
-        if(user == null) return;
+        // A null result, or an existing name's user already listed, leaves the list untouched.
+        if(user == null || owner.adapter.getPosition(user) >= 0) return;
 
         owner.adapter.add(user);
         owner.adapter.notifyDataSetChanged();

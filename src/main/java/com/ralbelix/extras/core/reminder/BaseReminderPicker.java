@@ -133,7 +133,7 @@ public abstract class BaseReminderPicker
         }
 
         Log.d(logTag, "Saving reminder " + calendar.getTime().toString());
-        this.getStore().addReminder(calendar.getTimeInMillis(), Reminder.toDayMask(reminderDays), reminderDescription, false);
+        this.getStore().addReminder(calendar.getTimeInMillis(), Reminder.toDayMask(reminderDays), reminderDescription, true);
     }
 
     public abstract ReminderRepository getStore();

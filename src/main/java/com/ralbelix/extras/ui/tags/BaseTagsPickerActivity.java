@@ -79,8 +79,8 @@ public abstract class BaseTagsPickerActivity extends BaseListActivity{
 
         Bundle tagsBundle = savedInstanceState;
 
-        // Read from the same bundle as the tags, and false when the key is absent.
-        this.editAllowed = tagsBundle.getBoolean("EDIT_ALLOWED");
+        // Read from the saved state, else from the launching intent's extra.
+        this.editAllowed = tagsBundle.getBoolean("EDIT_ALLOWED", getIntent().getBooleanExtra("EDIT_ALLOWED", false));
 
         List tags = TagsView.readTagsState(tagsBundle, this.getTagRepository());
         tagsManager.loadTags(tags, editAllowed);

@@ -30,13 +30,8 @@ class TagActionListener implements DialogInterface.OnClickListener {
             //DELETE clicked
             case 1: {
 
-                //callback for cleaning before actually deleting element
-                //to access it one last time before deleting
+                // onItemDeleted removes the tag from the repository and from this list
                 longClickListener.adapter.getListener().onItemDeleted((CheckableTag) longClickListener.adapter.getItem(position));
-
-                // Removal comes after onRemove, so the callback still sees the item at this
-                // position.
-                longClickListener.adapter.remove((CheckableTag) longClickListener.adapter.getItem(position));
                 longClickListener.adapter.notifyDataSetChanged();
                 break;
             }

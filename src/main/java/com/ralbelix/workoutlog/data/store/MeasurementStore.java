@@ -85,14 +85,12 @@ public class MeasurementStore {
     }
 
     /**
-     * Tag links are deleted per cached record before the record rows matching the user's id are
-     * deleted.
+     * Tag links of the user's records are deleted before the record rows matching the user's id.
      */
     public void deleteAllForUser(Context context, User user) {
         ContentResolver contentResolver = context.getContentResolver();
-        for (Workout workout : measurements) {
-            deleteTagLinks(contentResolver, workout);
-        }
+        contentResolver.delete(TagsMeasurementTable.CONTENT_URI,
+                "measurement_id in (select _id from records where user_id = ?)", new String[]{"" + user.getId()});
         contentResolver.delete(
                 RecordsTable.CONTENT_URI,
                 "user_id = " + user.getId(),
