@@ -159,10 +159,11 @@ public class DataFilterTest {
         idle();
     }
 
-    private static Exercise reload(int index) {
+    /** The filters as read back from the database. */
+    private static List reload() {
         DataManager.getInstance().setDataAccess(null);
         Robolectric.buildActivity(MainActivity.class).setup();
-        return (Exercise) DataManager.getInstance().getFilters().get(index);
+        return DataManager.getInstance().getFilters();
     }
 
     @Test
@@ -189,7 +190,7 @@ public class DataFilterTest {
         apply(0);
         assertEquals("b,d", history());
 
-        Exercise stored = reload(0);
+        Exercise stored = (Exercise) reload().get(0);
         assertEquals("March", stored.getNote());
         assertTrue(stored.isCompleted() && stored.isChecked() && stored.isFavorite());
         assertEquals(Arrays.asList(legs), stored.getTags());
@@ -198,9 +199,7 @@ public class DataFilterTest {
         modeAction(0, ViewIds.menu_mode_action_list_delete);
         assertEquals(0, DataManager.getInstance().getFilters().size());
         assertEquals(0, list.get().<ListView>findViewById(ViewIds.action_list).getAdapter().getCount());
-        DataManager.getInstance().setDataAccess(null);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(0, DataManager.getInstance().getFilters().size());
+        assertEquals(0, reload().size());
     }
 
     @Test
@@ -239,10 +238,10 @@ public class DataFilterTest {
         form.findViewById(R.id.data_filter_record_type_list_CB).performClick();
         tick(form, R.id.data_filter_record_types_layout, "Squat");
         save(form);
-        Exercise stored = reload(2);
+        Exercise stored = (Exercise) reload().get(2);
         assertEquals("Squats", stored.getNote());
         assertTrue(stored.isSynced());
-        assertEquals(Arrays.asList(squat.getRestSeconds()), Arrays.asList(stored.getSets().get(0).getRestSeconds()));
+        assertEquals(squat.getRestSeconds(), stored.getSets().get(0).getRestSeconds());
         dm.deleteRecordType(dm.getRecordType(bench.getRestSeconds()));
         openList();
         form = openForm(modeAction(2, ViewIds.menu_mode_action_list_edit));

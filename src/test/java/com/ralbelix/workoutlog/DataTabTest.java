@@ -161,6 +161,7 @@ public class DataTabTest {
         collect((ViewGroup) picker.getWindow().getDecorView(), bars);
         bars.get(1).setProgress(0x33);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         save.performClick();
         idle();
 
@@ -211,7 +212,7 @@ public class DataTabTest {
     public void pickTagsForEntry() {
         DataManager dm = DataManager.getInstance();
         ExerciseSet run = dm.createRecordType("Run", 0xFF00CC00, false, true, false, Color2.STANDARD, 0, 0, 0, 0);
-        Workout old = dm.createRecord(null, run, 5, 1000, null, Collections.singletonList(dm.getTag("old")));
+        Workout old = dm.createRecord(null, run, 5, 1000, null, new ArrayList<>(Collections.singletonList(dm.getTag("old"))));
         dm.getTag("gym");
         idle();
 
@@ -250,11 +251,13 @@ public class DataTabTest {
     @Test
     public void filterItemOncePerTab() {
         DataManager.getInstance().createRecordType("Bench", 0xFF0000CC, true, false, false, Color2.STANDARD, 0, 0, 0, 0);
+        int[] own = {R.id.menu_users, R.id.menu_historySettings, R.id.menu_graphSettings, R.id.menu_users};
         for (int tab = 0; tab < 4; tab++) {
             main.getActionBar().selectTab(main.getActionBar().getTabAt(tab));
-            idle();
             main.invalidateOptionsMenu();
+            idle();
             Menu menu = shadowOf(main).getOptionsMenu();
+            assertNotNull(menu.findItem(own[tab]));
             int filters = 0;
             for (int i = 0; i < menu.size(); i++) if (menu.getItem(i).getItemId() == R.id.menu_filter) filters++;
             assertEquals(1, filters);

@@ -34,21 +34,21 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.xml.sax.ContentHandler;
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Scanner;
 import java.util.zip.Inflater;
 
 import javax.xml.parsers.SAXParserFactory;
@@ -73,6 +73,9 @@ public class ExportImportTest {
         }
     }
 
+    private static final int DATA = R.id.file_export_radio_data, PDF = R.id.file_export_radio_pdf,
+            XML = R.id.file_export_radio_xml, CSV = R.id.file_export_radio_csv,
+            SAVE = R.id.file_export_radio_save, SEND = R.id.file_export_radio_send;
     private final PausedExecutorService worker = new PausedExecutorService();
     private MainActivity main;
     private long t1;
@@ -129,7 +132,7 @@ public class ExportImportTest {
 
     @Test
     public void exportsXmlCsvAndPdf() throws Exception {
-        export(R.id.file_export_radio_data, R.id.file_export_radio_xml, R.id.file_export_radio_save, "log");
+        export(DATA, XML, SAVE, "log");
         String xml = read(exported("log.xml"));
         assertTrue(xml, xml.contains("<TAG_RECORD_TYPE><TAG_DESCRIPTION_TOGGLE>1</TAG_DESCRIPTION_TOGGLE>"));
         assertTrue(xml, xml.contains("<name>Squat</name>") && xml.contains("<TAG_COLOR>" + 0xFFCC0000 + "</TAG_COLOR>"));
@@ -137,13 +140,13 @@ public class ExportImportTest {
                 + "<tags><tag>legs</tag></tags><TAG_RECORD_TYPE>Squat</TAG_RECORD_TYPE></record>"));
         assertTrue(xml, xml.contains("<date>" + t2 + "</date><value>50.0</value><description>light</description>"));
 
-        export(R.id.file_export_radio_data, R.id.file_export_radio_csv, R.id.file_export_radio_save, "log");
+        export(DATA, CSV, SAVE, "log");
         String csv = read(exported("log.csv"));
         assertTrue(csv, csv.startsWith("Date,Name,Value,Description,Tags\n"));
         assertTrue(csv, csv.contains("2024-03-01 10:00:00,Squat,42.5,heavy,legs # \n"));
         assertTrue(csv, csv.contains("2024-03-02 10:00:00,Squat,50.0,light,"));
 
-        export(R.id.file_export_radio_pdf, R.id.file_export_radio_xml, R.id.file_export_radio_save, "log");
+        export(PDF, XML, SAVE, "log");
         String pdf = read(exported("log.pdf"));
         assertTrue(pdf.startsWith("%PDF-") && pdf.contains("%%EOF"));
         for (String text : new String[]{"(Log:)", "(Squat:)", "(Value=42.5)", "(Description: heavy)", "(Tags: legs)",
@@ -169,8 +172,7 @@ public class ExportImportTest {
 
     @Test
     public void emailSendsTheExportThroughTheProvider() throws Exception {
-        ExportDataActivity screen = export(R.id.file_export_radio_data, R.id.file_export_radio_xml,
-                R.id.file_export_radio_send, "mail");
+        ExportDataActivity screen = export(DATA, XML, SEND, "mail");
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -179,14 +181,18 @@ public class ExportImportTest {
         assertEquals("Workout Log", send.getStringExtra(Intent.EXTRA_SUBJECT));
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
         // Not closed: closing a ParcelFileDescriptor needs --add-opens java.base/java.io on this JVM.
-        InputStream in = screen.getContentResolver().openInputStream(uri);
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        String xml = out.toString("UTF-8");
+        String xml = new Scanner(screen.getContentResolver().openInputStream(uri), "UTF-8").useDelimiter("\\A").next();
         assertTrue(xml, xml.contains("<description>heavy</description>") && xml.contains("<description>light</description>"));
         assertFalse(new File(screen.getCacheDir(), "mail.xml_tmp").exists());
+
+        // With external storage mounted, the file goes to the profile's cache folder and is sent by file URI.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        screen = export(DATA, CSV, SEND, "mail");
+        send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(exported("cache/mail.csv").getPath(), uri.getPath());
+        assertTrue(read(exported("cache/mail.csv")).contains(",Squat,42.5,heavy,"));
     }
 
     /** Opens the import screen, taps the profile folder, then the file, and confirms. */
@@ -229,8 +235,8 @@ public class ExportImportTest {
 
     @Test
     public void importRestoresExportedEntries() {
-        export(R.id.file_export_radio_data, R.id.file_export_radio_xml, R.id.file_export_radio_save, "backup");
-        export(R.id.file_export_radio_data, R.id.file_export_radio_csv, R.id.file_export_radio_save, "backup");
+        export(DATA, XML, SAVE, "backup");
+        export(DATA, CSV, SAVE, "backup");
         DataManager dm = DataManager.getInstance();
         for (String file : new String[]{"backup.xml", "backup.csv"}) {
             List<Workout> records = dm.getAllRecords();
@@ -244,7 +250,7 @@ public class ExportImportTest {
             assertEquals(1, dm.getRecordTypes().size());
             // XML carries the type's settings; CSV derives the range from the values.
             ExerciseSet type = (ExerciseSet) dm.getRecordTypes().get(0);
-            assertEquals(file.endsWith("xml") ? 0xFFCC0000 : type.getColor(), type.getColor());
+            if (file.endsWith("xml")) assertEquals(0xFFCC0000, type.getColor());
             assertEquals(file.endsWith("xml") ? 100 : 50, type.getMax());
         }
     }
@@ -257,24 +263,28 @@ public class ExportImportTest {
         assertEquals("No files available.", ShadowToast.getTextOfLatestToast());
 
         // An empty name gives its warning and writes nothing.
-        export(R.id.file_export_radio_data, R.id.file_export_radio_xml, R.id.file_export_radio_save, "");
+        export(DATA, XML, SAVE, "");
         assertEquals("Please enter a file name.", latestToast());
         assertFalse(exported("").exists());
 
         // A corrupt data file leaves the entries untouched.
         File bad = exported("bad.csv");
         bad.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(bad)) {
-            out.write("Date,Name,Value\nnot a record\n".getBytes(StandardCharsets.UTF_8));
-        }
+        Files.write(bad.toPath(), "Date,Name,Value\nnot a record\n".getBytes(StandardCharsets.UTF_8));
         importFile("bad.csv");
         assertEntriesRestored();
 
         // A PDF needs two entries: with one, the failure toast and no file.
         DataManager dm = DataManager.getInstance();
         dm.deleteRecord((Workout) dm.getAllRecords().get(0));
-        export(R.id.file_export_radio_pdf, R.id.file_export_radio_xml, R.id.file_export_radio_save, "one");
+        export(PDF, XML, SAVE, "one");
         assertEquals("Couldn't store the data.", latestToast());
         assertFalse(exported("one.pdf").exists());
+
+        // Sending without any entry: the failure toast and no chooser.
+        dm.deleteRecord((Workout) dm.getAllRecords().get(0));
+        ExportDataActivity screen = export(DATA, XML, SEND, "none");
+        assertEquals("Couldn't send the e-mail.", latestToast());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 }

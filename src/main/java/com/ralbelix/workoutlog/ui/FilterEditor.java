@@ -24,8 +24,8 @@ public class FilterEditor extends LogEntryForm {
 
     @Override
     public void initialize() {
-        // tagChecks and exerciseChecks are read below; a tag or set with no checkbox in the map
-        // gives null and a NullPointerException.
+        // tagChecks and exerciseChecks are read below; a tag with no checkbox in the map gives null
+        // and a NullPointerException. A set with none (section hidden, or type deleted) is skipped.
         addTagCheckboxes(dataManager.getTags());
         setupExercises();
         setListeners();
@@ -57,7 +57,8 @@ public class FilterEditor extends LogEntryForm {
 
         if (filter.getSets() != null)
             for (ExerciseSet exercise : filter.getSets())
-                ((CheckBox) exerciseChecks.get(exercise)).setChecked(true);
+                if (exerciseChecks.containsKey(exercise))
+                    ((CheckBox) exerciseChecks.get(exercise)).setChecked(true);
 
         // Runs after every field holds the loaded values.
         updateViews();

@@ -98,7 +98,7 @@ public abstract class TagsManager {
      * Deletes from the repository before removing from the list.
      */
     public void removeTag(BaseTag tag) {
-        getTagRepository().deleteTag(tag);
+        getTagRepository().deleteTag(((CheckableTag) tag).tag);
         adapter.remove((CheckableTag) tag);
         adapter.notifyDataSetChanged();
     }
