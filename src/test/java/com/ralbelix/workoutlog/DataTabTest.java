@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -218,8 +217,7 @@ public class DataTabTest {
 
         view(ViewIds.buttonTags).performClick();
         Intent request = shadowOf(main).getNextStartedActivity();
-        ActivityController<WLPickerActivity> controller = Robolectric.buildActivity(WLPickerActivity.class, request).setup();
-        WLPickerActivity picker = controller.get();
+        WLPickerActivity picker = Robolectric.buildActivity(WLPickerActivity.class, request).setup().get();
         shadowOf(picker).clickMenuItem(ViewIds.menu_action_list_create);
         input("legz");
         ((View) row(picker, "legz").getParent()).findViewById(ViewIds.action_list_item_more).performClick();
