@@ -59,6 +59,6 @@ public class UsersManagerActivity extends LocalizedListActivity implements ItemC
 
     @Override
     protected String getHeaderTitle() {
-        return getString(R.string.lists_users_title);
+        return getString(R.string.main_menu_users);
     }
 }
