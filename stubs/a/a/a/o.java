@@ -35,9 +35,7 @@ public class o {
 
     // setFont
     public void a(String subType, String baseFont) {
-        boolean symbolic = baseFont.equals("Symbol") || baseFont.equals("ZapfDingbats");
-        String dict = "<< /Type /Font /Subtype /" + subType + " /BaseFont /" + baseFont
-                + (symbolic ? "" : " /Encoding /WinAnsiEncoding") + " >>";
+        String dict = "<< /Type /Font /Subtype /" + subType + " /BaseFont /" + baseFont + " /Encoding /WinAnsiEncoding >>";
         font = fonts.indexOf(dict) + 1;
         if (font == 0) {
             fonts.add(dict);
@@ -95,12 +93,12 @@ public class o {
     private byte[] render() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         List<Integer> offsets = new ArrayList<>();
-        int firstImage = 4 + fonts.size();
+        int firstImage = 3 + fonts.size();
         int firstPage = firstImage + images.size();
         StringBuilder kids = new StringBuilder();
         for (int i = 0; i < pages.size(); i++) kids.append(firstPage + 2 * i).append(" 0 R ");
         StringBuilder resources = new StringBuilder("<< /Font <<");
-        for (int i = 0; i < fonts.size(); i++) resources.append(" /F").append(i + 1).append(' ').append(4 + i).append(" 0 R");
+        for (int i = 0; i < fonts.size(); i++) resources.append(" /F").append(i + 1).append(' ').append(3 + i).append(" 0 R");
         resources.append(" >> /XObject <<");
         for (int i = 0; i < images.size(); i++) resources.append(" /Im").append(i + 1).append(' ').append(firstImage + i).append(" 0 R");
         resources.append(" >> >>");
@@ -108,7 +106,6 @@ public class o {
         write(out, bytes("%PDF-1.4\n"));
         object(out, offsets, bytes("<< /Type /Catalog /Pages 2 0 R >>"));
         object(out, offsets, bytes("<< /Type /Pages /Kids [" + kids + "] /Count " + pages.size() + " >>"));
-        object(out, offsets, bytes("<< >>"));
         for (String dict : fonts) object(out, offsets, bytes(dict));
         for (byte[] image : images) object(out, offsets, image);
         for (int i = 0; i < pages.size(); i++) {
@@ -120,7 +117,7 @@ public class o {
         int xref = out.size();
         StringBuilder tail = new StringBuilder("xref\n0 " + (offsets.size() + 1) + "\n0000000000 65535 f \n");
         for (int offset : offsets) tail.append(String.format(Locale.ROOT, "%010d 00000 n \n", offset));
-        tail.append("trailer\n<< /Size ").append(offsets.size() + 1).append(" /Root 1 0 R /Info 3 0 R >>\nstartxref\n")
+        tail.append("trailer\n<< /Size ").append(offsets.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
                 .append(xref).append("\n%%EOF\n");
         write(out, bytes(tail));
         return out.toByteArray();
@@ -143,7 +140,7 @@ public class o {
     }
 
     private static String escape(String text) {
-        return text == null ? "" : text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
+        return text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
     }
 
     private static byte[] deflate(byte[] data) {

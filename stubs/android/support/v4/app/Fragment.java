@@ -81,8 +81,7 @@ public class Fragment extends android.app.Fragment {
         return a(item);
     }
 
-    // Hooks (onAttach, onCreate, onCreateView, onActivityCreated, onStart, onResume,
-    // onSaveInstanceState, onDestroyView, onDestroy, onCreateOptionsMenu, onOptionsItemSelected).
+    // Hooks the callbacks above hand on to, in the same order; the app overrides them.
     public void a(Activity activity) {}
 
     public void a(Bundle savedInstanceState) {}

@@ -25,7 +25,7 @@ public class ViewPager extends ViewGroup {
         swipe = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
-                if (Math.abs(vx) > 2 * Math.abs(vy)) setCurrentItem(current + (vx < 0 ? 1 : -1));
+                if (Math.abs(vx) > 2 * Math.abs(vy)) setCurrentItem(current + (vx < 0 ? 1 : -1), true);
                 return false;
             }
         });
@@ -46,10 +46,6 @@ public class ViewPager extends ViewGroup {
 
     public void setOnPageChangeListener(co pageListener) {
         listener = pageListener;
-    }
-
-    public void setCurrentItem(int item) {
-        setCurrentItem(item, true);
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {

@@ -13,7 +13,7 @@ public class InAppStore {
     public static final int RESULT_ERROR = 6;
     public static final String RESPONSE_CODE = "RESPONSE_CODE";
     public static final String PURCHASE_DATA = "INAPP_PURCHASE_DATA";
-    /** False: nothing is owned. Only tests set it true, to play a store where every product is bought. */
+    // False: nothing is owned. Only tests set it true, to play a store where every product is bought.
     public static boolean owned;
 
     public int isBillingSupported(String type) {
@@ -32,7 +32,7 @@ public class InAppStore {
         return list;
     }
 
-    /** The purchase screen: fills data as the store's result and returns the activity result code. */
+    // The purchase screen: fills data as the store's result and returns the activity result code.
     public int buy(String type, String sku, Intent data) {
         if (!owned) {
             return Activity.RESULT_CANCELED;

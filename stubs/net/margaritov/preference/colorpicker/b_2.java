@@ -27,7 +27,6 @@ public class b_2 extends AlertDialog implements SeekBar.OnSeekBarChangeListener,
             bars[i].setOnSeekBarChangeListener(this);
             box.addView(bars[i]);
         }
-        b(false);
         swatch.setBackgroundColor(color());
         setView(box);
         setButton(BUTTON_POSITIVE, context.getText(android.R.string.ok), this);
@@ -65,6 +64,6 @@ public class b_2 extends AlertDialog implements SeekBar.OnSeekBarChangeListener,
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (listener != null) listener.a(color());
+        listener.a(color());
     }
 }

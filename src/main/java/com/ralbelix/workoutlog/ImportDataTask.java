@@ -19,9 +19,9 @@ class ImportDataTask extends ProgressTask {
     }
 
     @Override
-    protected void onWorkFinished(Boolean result) {
+    protected void onPostExecute(Boolean result) {
         // Super runs first. finish() then follows whatever the result was, including false.
-        super.onWorkFinished(result);
+        super.onPostExecute(result);
         activity.finish();
     }
 

@@ -184,7 +184,7 @@ public class MainActivity extends AnalyticsActivity implements TagSelectionBroad
                     Bundle state = result.getBundleExtra("tags_bundle");
                     String key = result.getStringExtra("tags_view");
                     List resultTags = TagsView.readTagsState(state, DataManager.getInstance());
-                    for (TagSelectionListener listener : new ArrayList<TagSelectionListener>(tagListeners)) {
+                    for (TagSelectionListener listener : tagListeners) {
                         listener.showRecords(resultTags, key);
                     }
                 }
@@ -239,10 +239,6 @@ public class MainActivity extends AnalyticsActivity implements TagSelectionBroad
         }
     }
 
-    void refreshOptionsMenu() {
-        invalidateOptionsMenu();
-    }
-
     @Override
     public void onFragmentSelected(Fragment fragment) {
         adsVisible = ((BillingChecker) fragment).isBillingReady();
@@ -273,7 +269,7 @@ public class MainActivity extends AnalyticsActivity implements TagSelectionBroad
 
     @Override
     public void onRecordTypeCreated() {
-        for (OnRecordTypeCreatedListener listener : new ArrayList<OnRecordTypeCreatedListener>(typeListeners)) {
+        for (OnRecordTypeCreatedListener listener : typeListeners) {
             listener.onRecordTypeCreated();
         }
     }

@@ -28,7 +28,7 @@ class PurchaseStateListener implements PurchaseListener {
             PurchaseStore.setPurchased(activity, true);
             activity.removeAds();
         }
-        activity.refreshOptionsMenu();
+        activity.invalidateOptionsMenu();
     }
 
     @Override
@@ -39,7 +39,7 @@ class PurchaseStateListener implements PurchaseListener {
             PurchaseStore.setPurchased(activity, false);
             activity.initAds();
         }
-        activity.refreshOptionsMenu();
+        activity.invalidateOptionsMenu();
         // Ads are shown only once a view exists and has loaded. Otherwise the load handler applies
         // adsVisible itself.
         if (activity.adView != null && activity.adLoaded) {

@@ -27,6 +27,7 @@ public class SettingsActivity extends PreferenceActivity {
         Preferences preferences = new Preferences();
         getFragmentManager().beginTransaction().replace(android.R.id.content, preferences).commit();
         getFragmentManager().executePendingTransactions();
+        preferences.addPreferencesFromResource(R.xml.preferences);
 
         // Theme, trend algorithm and analytics are not persisted by their preferences; they show
         // the values their stores keep as ints.

@@ -30,8 +30,6 @@ public class UsersManagerActivity extends LocalizedListActivity implements ItemC
     @Override
     public void onItemDeleted(Object item) {
         controller.removeUser((User) item);
-        // The current user may have changed, so the radio buttons are bound again.
-        adapter.notifyDataSetChanged();
     }
 
     @Override

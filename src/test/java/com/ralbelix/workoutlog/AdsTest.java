@@ -1,5 +1,6 @@
 package com.ralbelix.workoutlog;
 
+import static com.ralbelix.workoutlog.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,18 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 
 import com.android.vending.billing.InAppStore;
 import com.ralbelix.extras.utils.billing.PurchaseStore;
-import com.ralbelix.workoutlog.data.DataManager;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -29,25 +26,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** J23 ads on the main screen, J24 the remove-ads purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
-    @Before
-    public void freshData() {
-        DataManager.getInstance().setDataAccess(null);
-    }
-
     @After
     public void unpaidStore() {
         InAppStore.owned = false;
-        MainActivity.adsDismissed = false;
-    }
-
-    private static MainActivity start() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return main;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View ad(MainActivity main) {
@@ -69,7 +50,7 @@ public class AdsTest {
 
     @Test
     public void adShownOnStartAndGoneAfterClose() {
-        MainActivity main = start();
+        MainActivity main = main();
         View ad = ad(main);
         assertEquals(View.VISIBLE, ad.getVisibility());
 
@@ -81,7 +62,7 @@ public class AdsTest {
 
     @Test
     public void purchaseAgainstStoreEndsUnpaid() {
-        MainActivity main = start();
+        MainActivity main = main();
         View ad = ad(main);
         AlertDialog dialog = buy(main);
 
@@ -96,15 +77,14 @@ public class AdsTest {
 
     @Test
     public void paidPurchaseRemovesAdsForGood() {
-        MainActivity main = start();
+        MainActivity main = main();
         assertNotNull(ad(main));
         InAppStore.owned = true;
         buy(main);
         assertTrue(PurchaseStore.isPurchased(main));
         assertNull(ad(main));
 
-        MainActivity.adsDismissed = false; // a new process
-        MainActivity next = start();
+        MainActivity next = main();
         assertNull(ad(next));
         assertFalse(removeAdsOffered(next));
     }
@@ -113,14 +93,14 @@ public class AdsTest {
     public void storeDecidesOnStart() {
         // stored as bought, store owns nothing (refund): ads come back, the stored purchase goes
         PurchaseStore.setPurchased(RuntimeEnvironment.getApplication(), true);
-        MainActivity main = start();
+        MainActivity main = main();
         assertNotNull(ad(main));
         assertFalse(PurchaseStore.isPurchased(main));
         assertTrue(removeAdsOffered(main));
 
         // store owns it, nothing stored: stored, ads removed
         InAppStore.owned = true;
-        MainActivity next = start();
+        MainActivity next = main();
         assertTrue(PurchaseStore.isPurchased(next));
         assertNull(ad(next));
         assertFalse(removeAdsOffered(next));

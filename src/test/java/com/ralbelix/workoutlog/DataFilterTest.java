@@ -1,5 +1,6 @@
 package com.ralbelix.workoutlog;
 
+import static com.ralbelix.workoutlog.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.ActionMode;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,9 +51,8 @@ public class DataFilterTest {
 
     @Before
     public void logEntries() {
-        DataManager.getInstance().setDataAccess(null);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getActionBar().selectTab(main.getActionBar().getTabAt(1));
+        main = main();
+        tab(main, 1);
         DataManager dm = DataManager.getInstance();
         squat = dm.createRecordType("Squat", 0xFFCC0000, true, true, false, Color2.STANDARD, 0, 100, 1, 0);
         legs = dm.getTag("legs");
@@ -72,15 +69,9 @@ public class DataFilterTest {
         return c.getTimeInMillis();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The notes of the History tab's list, sorted. */
     private String history() {
-        idle();
-        ListAdapter adapter = ((ListView) main.getFragmentManager().findFragmentByTag("history").getView()
-                .findViewById(android.R.id.list)).getAdapter();
+        ListAdapter adapter = list(main, android.R.id.list).getAdapter();
         List<String> notes = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) notes.add(((Workout) adapter.getItem(i)).getComment());
         Collections.sort(notes);
@@ -92,28 +83,23 @@ public class DataFilterTest {
         list = Robolectric.buildActivity(DataFilterActivity.class, shadowOf(main).getNextStartedActivity()).setup();
     }
 
-    private View row(int position) {
-        ListView listView = (ListView) list.get().findViewById(ViewIds.action_list);
-        listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        listView.layout(0, 0, 480, 800);
-        return listView.getChildAt(position);
+    private View filterRow(int position) {
+        return row(list.get(), ViewIds.action_list, position);
     }
 
     private String title(int position) {
-        return ((TextView) row(position).findViewById(ViewIds.action_list_item_checkbox)).getText().toString();
+        return ((TextView) filterRow(position).findViewById(ViewIds.action_list_item_checkbox)).getText().toString();
     }
 
-    private Intent modeAction(int position, int id) {
-        row(position).findViewById(ViewIds.action_list_item_more).performClick();
-        ActionMode mode = ReflectionHelpers.getField(list.get().getWindow().getDecorView(), "mPrimaryActionMode");
-        assertTrue(mode.getMenu().performIdentifierAction(id, 0));
+    private Intent rowAction(int position, int id) {
+        filterRow(position).findViewById(ViewIds.action_list_item_more).performClick();
+        modeAction(list.get(), id);
         return shadowOf(list.get()).getNextStartedActivity();
     }
 
     /** Checks the filters in these rows, then the close button applies the checked ones. */
     private void apply(int... positions) {
-        for (int p : positions) row(p).findViewById(ViewIds.action_list_item_checkbox).performClick();
+        for (int p : positions) filterRow(p).findViewById(ViewIds.action_list_item_checkbox).performClick();
         list.get().getActionBar().getCustomView().findViewById(ViewIds.action_bar_cose_button).performClick();
         assertTrue(list.get().isFinishing());
         idle();
@@ -161,8 +147,7 @@ public class DataFilterTest {
 
     /** The filters as read back from the database. */
     private static List reload() {
-        DataManager.getInstance().setDataAccess(null);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        startMain();
         return DataManager.getInstance().getFilters();
     }
 
@@ -180,7 +165,7 @@ public class DataFilterTest {
         assertEquals("b", history());
 
         openList();
-        Intent edit = modeAction(0, ViewIds.menu_mode_action_list_edit);
+        Intent edit = rowAction(0, ViewIds.menu_mode_action_list_edit);
         assertEquals(((Exercise) DataManager.getInstance().getFilters().get(0)).getTimestamp(),
                 edit.getLongExtra("filter_id", -1));
         form = openForm(edit);
@@ -196,7 +181,7 @@ public class DataFilterTest {
         assertEquals(Arrays.asList(legs), stored.getTags());
 
         openList();
-        modeAction(0, ViewIds.menu_mode_action_list_delete);
+        rowAction(0, ViewIds.menu_mode_action_list_delete);
         assertEquals(0, DataManager.getInstance().getFilters().size());
         assertEquals(0, list.get().<ListView>findViewById(ViewIds.action_list).getAdapter().getCount());
         assertEquals(0, reload().size());
@@ -244,7 +229,7 @@ public class DataFilterTest {
         assertEquals(squat.getRestSeconds(), stored.getSets().get(0).getRestSeconds());
         dm.deleteRecordType(dm.getRecordType(bench.getRestSeconds()));
         openList();
-        form = openForm(modeAction(2, ViewIds.menu_mode_action_list_edit));
+        form = openForm(rowAction(2, ViewIds.menu_mode_action_list_edit));
         assertEquals(View.GONE, form.findViewById(R.id.data_filter_record_type_main_layout).getVisibility());
         assertEquals("Squats", ((EditText) form.findViewById(R.id.data_filter_name)).getText().toString());
     }

@@ -1,5 +1,6 @@
 package com.ralbelix.workoutlog;
 
+import static com.ralbelix.workoutlog.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,9 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.ActionMode;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,13 +52,7 @@ public class DataTabTest {
 
     @Before
     public void start() {
-        DataManager.getInstance().setDataAccess(null);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        main = main();
     }
 
     private <T extends View> T view(int id) {
@@ -95,18 +87,8 @@ public class DataTabTest {
         return names;
     }
 
-    private static void input(String text) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) dialog.findViewById(ViewIds.dialog_get_string_text)).setText(text);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     private static View row(WLPickerActivity picker, String name) {
-        ListView list = picker.findViewById(ViewIds.action_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        ListView list = list(picker, ViewIds.action_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView box = list.getChildAt(i).findViewById(ViewIds.action_list_item_checkbox);
             if (box.getText().toString().equals(name)) return box;
@@ -127,7 +109,7 @@ public class DataTabTest {
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(main).getInt("key_analytics_license", 0));
 
         notice.dismiss();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        startMain();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
@@ -197,8 +179,7 @@ public class DataTabTest {
         log("42.5", "heavy");
         log("20", "light");
 
-        DataManager.getInstance().setDataAccess(null);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        startMain();
         List<String> read = new ArrayList<>();
         for (Object o : DataManager.getInstance().getRecordsOfType(onlyType())) {
             read.add(((Workout) o).getWeight() + " " + ((Workout) o).getComment());
@@ -221,8 +202,7 @@ public class DataTabTest {
         shadowOf(picker).clickMenuItem(ViewIds.menu_action_list_create);
         input("legz");
         ((View) row(picker, "legz").getParent()).findViewById(ViewIds.action_list_item_more).performClick();
-        ActionMode mode = ReflectionHelpers.getField(picker.getWindow().getDecorView(), "mPrimaryActionMode");
-        assertTrue(mode.getMenu().performIdentifierAction(ViewIds.menu_mode_action_list_edit, 0));
+        modeAction(picker, ViewIds.menu_mode_action_list_edit);
         input("legs");
         row(picker, "old").performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -237,9 +217,9 @@ public class DataTabTest {
         assertEquals("legs", ((TextView) tagsView.findViewById(ViewIds.tag_item_tv_tv)).getText().toString());
         log("3", "");
 
-        dm.setDataAccess(null);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        startMain();
         assertEquals("[gym, legs]", names(dm.getTags()).toString());
+        assertEquals("[]", names(dm.getRecord(old.getSessionId()).getExercises()).toString());
         Workout entry = null;
         for (Object o : dm.getRecordsOfType(onlyType())) if (((Workout) o).getWeight() == 3) entry = (Workout) o;
         assertNotNull(entry);
@@ -250,12 +230,12 @@ public class DataTabTest {
     public void filterItemOncePerTab() {
         DataManager.getInstance().createRecordType("Bench", 0xFF0000CC, true, false, false, Color2.STANDARD, 0, 0, 0, 0);
         int[] own = {R.id.menu_users, R.id.menu_historySettings, R.id.menu_graphSettings, R.id.menu_users};
-        for (int tab = 0; tab < 4; tab++) {
-            main.getActionBar().selectTab(main.getActionBar().getTabAt(tab));
+        for (int t = 0; t < 4; t++) {
+            tab(main, t);
             main.invalidateOptionsMenu();
             idle();
             Menu menu = shadowOf(main).getOptionsMenu();
-            assertNotNull(menu.findItem(own[tab]));
+            assertNotNull(menu.findItem(own[t]));
             int filters = 0;
             for (int i = 0; i < menu.size(); i++) if (menu.getItem(i).getItemId() == R.id.menu_filter) filters++;
             assertEquals(1, filters);

@@ -1,5 +1,6 @@
 package com.ralbelix.workoutlog;
 
+import static com.ralbelix.workoutlog.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.util.Xml;
@@ -26,7 +26,6 @@ import com.ralbelix.workoutlog.data.model.Workout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
@@ -55,7 +54,6 @@ import javax.xml.parsers.SAXParserFactory;
 
 /** J13 export, J14 email data, J15 import: driven from MainActivity's options menu. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ExportImportTest.ShadowXmlParse.class)
 public class ExportImportTest {
     /** android.util.Xml.parse needs the native Expat library, which Robolectric lacks: the JDK's SAX parser stands in. */
@@ -83,11 +81,10 @@ public class ExportImportTest {
 
     @Before
     public void logTwoEntries() {
-        DataManager.getInstance().setDataAccess(null); // each test gets a store on its own database
         ShadowPausedAsyncTask.overrideExecutor(worker);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = main();
         DataManager dm = DataManager.getInstance();
-        ExerciseSet squat = dm.createRecordType("Squat", 0xFFCC0000, true, true, false, Color2.STANDARD, 0, 100, 1, 0);
+        ExerciseSet squat = dm.createRecordType("Squat", 0xFFCC0000, true, true, false, Color2.SLIDERS, 10, 100, 1, 30);
         Calendar c = Calendar.getInstance();
         c.set(2024, Calendar.MARCH, 1, 10, 0, 0);
         c.set(Calendar.MILLISECOND, 0);
@@ -98,16 +95,14 @@ public class ExportImportTest {
     }
 
     private void runTasks() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         worker.runAll();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Opens the export screen from the menu, picks the options, types the name and saves. */
     private ExportDataActivity export(int dataType, int format, int destination, String name) {
-        shadowOf(main).clickMenuItem(R.id.menu_export);
-        ExportDataActivity screen = Robolectric.buildActivity(ExportDataActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        ExportDataActivity screen = open(main, R.id.menu_export, ExportDataActivity.class);
         screen.findViewById(dataType).performClick();
         screen.findViewById(format).performClick();
         screen.findViewById(destination).performClick();
@@ -131,6 +126,7 @@ public class ExportImportTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the PDF's chart is drawn for real
     public void exportsXmlCsvAndPdf() throws Exception {
         export(DATA, XML, SAVE, "log");
         String xml = read(exported("log.xml"));
@@ -197,9 +193,7 @@ public class ExportImportTest {
 
     /** Opens the import screen, taps the profile folder, then the file, and confirms. */
     private ImportDataActivity importFile(String fileName) {
-        shadowOf(main).clickMenuItem(R.id.menu_import);
-        ImportDataActivity screen = Robolectric.buildActivity(ImportDataActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        ImportDataActivity screen = open(main, R.id.menu_import, ImportDataActivity.class);
         tap(screen, DataManager.getInstance().getCurrentProfile().getName());
         tap(screen, fileName);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -248,18 +242,20 @@ public class ExportImportTest {
             assertTrue(screen.isFinishing());
             assertEntriesRestored();
             assertEquals(1, dm.getRecordTypes().size());
-            // XML carries the type's settings; CSV derives the range from the values.
-            ExerciseSet type = (ExerciseSet) dm.getRecordTypes().get(0);
-            if (file.endsWith("xml")) assertEquals(0xFFCC0000, type.getColor());
-            assertEquals(file.endsWith("xml") ? 100 : 50, type.getMax());
+            // XML carries the type's settings; CSV derives the toggles and the range from the rows,
+            // with a random colour, 0 fraction digits and sensitivity 25.
+            ExerciseSet t = (ExerciseSet) dm.getRecordTypes().get(0);
+            assertEquals(file.endsWith("xml") ? "Squat " + 0xFFCC0000 + " truetrue SLIDERS 10-100 1 30"
+                    : "Squat " + t.getColor() + " truetrue STANDARD 42-50 0 25", t.getNote() + " " + t.getColor() + " "
+                    + t.isCompleted() + t.isWarmup() + " " + t.getType() + " " + t.getMin() + "-" + t.getMax() + " "
+                    + t.getFractionDigits() + " " + t.getSensitivity());
         }
     }
 
     @Test
     public void errorPaths() throws Exception {
         // Import before anything was exported: no WorkoutLog folder yet.
-        shadowOf(main).clickMenuItem(R.id.menu_import);
-        Robolectric.buildActivity(ImportDataActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        open(main, R.id.menu_import, ImportDataActivity.class);
         assertEquals("No files available.", ShadowToast.getTextOfLatestToast());
 
         // An empty name gives its warning and writes nothing.

@@ -1,5 +1,6 @@
 package com.ralbelix.workoutlog;
 
+import static com.ralbelix.workoutlog.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,7 +19,6 @@ import com.ralbelix.workoutlog.data.model.ExerciseSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
@@ -28,11 +27,6 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class GraphTest {
     private MainActivity main;
-
-    private void tab(int index) {
-        main.getActionBar().selectTab(main.getActionBar().getTabAt(index));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private String layers() {
         Graph graph = main.findViewById(R.id.plot);
@@ -52,9 +46,8 @@ public class GraphTest {
 
     @Test
     public void layerPerTypeAndTrendToggles() {
-        DataManager.getInstance().setDataAccess(null);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tab(2);
+        main = main();
+        tab(main, 2);
         assertEquals(View.VISIBLE, main.findViewById(R.id.tooFewData).getVisibility());
 
         DataManager dm = DataManager.getInstance();
@@ -64,13 +57,13 @@ public class GraphTest {
             dm.createRecord(null, squat, 40 + i, 86400000L * i, "", Collections.emptyList());
             dm.createRecord(null, run, 10 * i, 86400000L * i + 3600000L, "", Collections.emptyList());
         }
-        tab(0);
-        tab(2);
+        tab(main, 0);
+        tab(main, 2);
         assertEquals(View.GONE, main.findViewById(R.id.tooFewData).getVisibility());
         assertEquals("Squat Squattrend Run Runtrend ", layers());
 
         shadowOf(main).clickMenuItem(R.id.menu_graphSettings);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("Squat", box(0).getText().toString());
         assertEquals(main.getString(R.string.trends_label), box(2).getText().toString());
         assertTrue(box(0).isChecked() && box(1).isChecked() && box(2).isChecked());
@@ -87,8 +80,8 @@ public class GraphTest {
         assertFalse(box(2).isChecked());
 
         // kept in the preferences: a new graph view starts with the trends hidden
-        tab(0);
-        tab(2);
+        tab(main, 0);
+        tab(main, 2);
         assertEquals("Squat Run ", layers());
     }
 }

@@ -1,5 +1,6 @@
 package com.ralbelix.workoutlog;
 
+import static com.ralbelix.workoutlog.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,7 +24,6 @@ import com.ralbelix.workoutlog.data.model.Workout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -46,14 +44,12 @@ public class HistoryTest {
 
     @Before
     public void logEntries() {
-        DataManager.getInstance().setDataAccess(null);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = main();
         DataManager dm = DataManager.getInstance();
         squat = dm.createRecordType("Squat", 0xFFCC0000, true, true, true, Color2.STANDARD, 0, 200, 1, 0);
         older = dm.createRecord(null, squat, 40, at(1), "light", Collections.singletonList(dm.getTag("legs")));
         newer = dm.createRecord(null, squat, 42.5, at(2), "heavy", Arrays.asList(dm.getTag("legs"), dm.getTag("gym")));
-        main.getActionBar().selectTab(main.getActionBar().getTabAt(1));
-        idle();
+        tab(main, 1);
     }
 
     private static long at(int day) {
@@ -63,19 +59,6 @@ public class HistoryTest {
         return c.getTimeInMillis();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private ListView list() {
-        idle();
-        ListView list = main.getFragmentManager().findFragmentByTag("history").getView().findViewById(android.R.id.list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
-    }
-
     private String text(View row, int id) {
         TextView view = row.findViewById(id);
         return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
@@ -83,7 +66,7 @@ public class HistoryTest {
 
     /** Each row as "value name date [comment tags]". */
     private String rows() {
-        ListView list = list();
+        ListView list = list(main, android.R.id.list);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -101,23 +84,16 @@ public class HistoryTest {
     }
 
     private ItemInfoActivity openInfo(int position) {
-        ListView list = list();
+        ListView list = list(main, android.R.id.list);
         list.performItemClick(list.getChildAt(position), position, position);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(ItemInfoActivity.class, intent).setup().get();
+        return next(main, ItemInfoActivity.class);
     }
 
     private void rowMenu(int position, int option) {
-        ListView list = list();
+        ListView list = list(main, android.R.id.list);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, position);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option);
         idle();
-    }
-
-    /** Drops the cache and reloads the records from the database. */
-    private static void reload() {
-        DataManager.getInstance().setDataAccess(null);
-        Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     private static int tagLinks(Workout record) {
@@ -164,8 +140,7 @@ public class HistoryTest {
     public void editValueAndNote() {
         ItemInfoActivity info = openInfo(1);
         shadowOf(info).clickMenuItem(R.id.menu_mode_edit);
-        ItemEditActivity edit = Robolectric.buildActivity(ItemEditActivity.class,
-                shadowOf(info).getNextStartedActivity()).setup().get();
+        ItemEditActivity edit = next(info, ItemEditActivity.class);
         EditText value = edit.findViewById(ViewIds.input_field);
         EditText note = edit.findViewById(R.id.data_description);
         assertEquals("40.0", value.getText().toString());
@@ -175,7 +150,7 @@ public class HistoryTest {
         shadowOf(edit).clickMenuItem(R.id.menu_mode_save);
         assertTrue(edit.isFinishing());
 
-        reload();
+        startMain();
         Workout read = DataManager.getInstance().getRecord(older.getSessionId());
         assertEquals(45.5, read.getWeight(), 0);
         assertEquals("better", read.getComment());
@@ -194,7 +169,7 @@ public class HistoryTest {
         assertTrue(info.isFinishing());
         assertEquals("40 Squat " + date(1) + "|", rows());
 
-        reload();
+        startMain();
         assertNull(DataManager.getInstance().getRecord(newer.getSessionId()));
         assertNull(DataManager.getInstance().getRecord(third.getSessionId()));
         assertEquals(0, tagLinks(newer));

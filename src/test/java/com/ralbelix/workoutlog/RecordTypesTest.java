@@ -1,18 +1,13 @@
 package com.ralbelix.workoutlog;
 
+import static com.ralbelix.workoutlog.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.ActionMode;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralbelix.extras.ViewIds;
@@ -27,10 +22,8 @@ import com.ralbelix.workoutlog.data.model.Workout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,16 +35,14 @@ public class RecordTypesTest {
     private MainActivity main;
     private RecordTypeListActivity types;
 
-    private void open() {
-        DataManager.getInstance().setDataAccess(null);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(main).clickMenuItem(R.id.menu_recordTypes);
-        types = Robolectric.buildActivity(RecordTypeListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    private void openList() {
+        main = main();
+        types = open(main, R.id.menu_recordTypes, RecordTypeListActivity.class);
     }
 
     @Test
     public void editThenDeleteWithEntries() {
-        open();
+        main();
         DataManager dm = DataManager.getInstance();
         ExerciseSet bench = dm.createRecordType("Bench", 0xFF336699, true, true, false, Color2.SLIDERS, 0, 100, 1, 30);
         ExerciseSet run = dm.createRecordType("Run", 0xFF00AA00, true, false, true, Color2.STANDARD, 0, 0, 0, 0);
@@ -60,10 +51,10 @@ public class RecordTypesTest {
         dm.createRecord(null, run, 5, 1700000000000L, "c", new ArrayList<>());
         dm.createFilter("f", 0, 0, false, false, 0, 0, false, false, 0, false,
                 new ArrayList<>(), false, false, new ArrayList<>(Arrays.asList(bench)), true, false);
-        open();
+        openList();
         assertEquals("Bench", label(0).getText().toString());
 
-        modeAction(0, ViewIds.menu_mode_action_list_edit);
+        rowAction(0, ViewIds.menu_mode_action_list_edit);
         Dialog form = ShadowDialog.getLatestDialog();
         EditText name = form.findViewById(R.id.record_creator_chooser_name);
         EditText min = form.findViewById(R.id.record_creator_chooser_minimum);
@@ -79,7 +70,7 @@ public class RecordTypesTest {
         assertFalse(form.isShowing());
         assertEquals("Incline bench", label(0).getText().toString());
 
-        open();
+        openList();
         ExerciseSet read = dm.getRecordType(bench.getRestSeconds());
         assertEquals("Incline bench " + 0xFF336699 + " truetruefalse SLIDERS 20-60 1 30",
                 read.getNote() + " " + read.getColor() + " " + read.isCompleted() + read.isWarmup() + read.isFailed() + " " + read.getType()
@@ -87,41 +78,27 @@ public class RecordTypesTest {
         assertEquals(2, dm.getRecordsOfType(read).size());
 
         assertEquals(2, count(TagsMeasurementTable.CONTENT_URI, null) + count(FiltersRecordTypesTable.CONTENT_URI, null));
-        modeAction(0, ViewIds.menu_mode_action_list_delete);
-        assertEquals(1, list().getAdapter().getCount());
+        rowAction(0, ViewIds.menu_mode_action_list_delete);
+        assertEquals(1, list(types, ViewIds.action_list).getAdapter().getCount());
         assertEquals("Run", label(0).getText().toString());
         String type = "" + bench.getRestSeconds();
         assertEquals(0, count(RecordTypesTable.CONTENT_URI, "_id=?", type));
         assertEquals(0, count(RecordsTable.CONTENT_URI, "type_id=?", type));
         assertEquals(0, count(TagsMeasurementTable.CONTENT_URI, null));
         assertEquals(0, count(FiltersRecordTypesTable.CONTENT_URI, null));
-        open();
+        main();
         assertEquals(Collections.singletonList(run), dm.getRecordTypes());
         assertEquals(1, dm.getAllRecords().size());
         assertEquals("c", ((Workout) dm.getAllRecords().get(0)).getComment());
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    private TextView label(int position) {
+        return row(types, ViewIds.action_list, position).findViewById(R.id.action_list_item);
     }
 
-    private ListView list() {
-        ListView list = types.findViewById(ViewIds.action_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
-    }
-
-    private TextView label(int row) {
-        return list().getChildAt(row).findViewById(R.id.action_list_item);
-    }
-
-    private void modeAction(int row, int id) {
-        label(row).performClick();
-        ActionMode mode = ReflectionHelpers.getField(types.getWindow().getDecorView(), "mPrimaryActionMode");
-        assertTrue(mode.getMenu().performIdentifierAction(id, 0));
-        idle();
+    private void rowAction(int position, int id) {
+        label(position).performClick();
+        modeAction(types, id);
     }
 
     private int count(Uri table, String where, String... args) {

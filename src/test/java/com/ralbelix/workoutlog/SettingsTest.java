@@ -1,5 +1,6 @@
 package com.ralbelix.workoutlog;
 
+import static com.ralbelix.workoutlog.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,14 +14,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ralbelix.extras.ui.picker.Color2;
 import com.ralbelix.extras.ui.plot.DataPoint;
@@ -36,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -51,7 +47,6 @@ import java.util.Map;
 
 /** J19 settings, J16 erase data, J20 feedback, J21 social alerts, J22 rate prompt: from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {
     private static final long DAY = 86400000L;
     private final PausedExecutorService worker = new PausedExecutorService();
@@ -60,14 +55,9 @@ public class SettingsTest {
 
     @Before
     public void start() {
-        DataManager.getInstance().setDataAccess(null);
         ShadowPausedAsyncTask.overrideExecutor(worker);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = startMain();
         main = controller.get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void logThreeEntries() {
@@ -118,17 +108,6 @@ public class SettingsTest {
         idle();
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private List<DataPoint> trendPoints() {
         Map<String, GraphLayer> layers = ReflectionHelpers.getField(main.findViewById(R.id.plot), "layers");
         return layers.get("Squattrend").getItems();
@@ -137,8 +116,7 @@ public class SettingsTest {
     @Test
     public void settingsThemeCsvTrendAndAnalytics() throws Exception {
         logThreeEntries();
-        ((View) findText(main.getWindow().getDecorView(), "Graph").getParent()).performClick();
-        idle();
+        tab(main, 2);
         List<DataPoint> trend = trendPoints();
         assertEquals(3, trend.size()); // moving average: 10, 15, 30
         assertEquals(30, trend.get(2).y, 0.001);
@@ -163,9 +141,7 @@ public class SettingsTest {
         assertEquals(5, trend.get(0).y, 0.01);
         assertEquals(55, trend.get(1).y, 0.01);
 
-        shadowOf(main).clickMenuItem(R.id.menu_export);
-        ExportDataActivity export = Robolectric.buildActivity(ExportDataActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        ExportDataActivity export = open(main, R.id.menu_export, ExportDataActivity.class);
         export.findViewById(R.id.file_export_radio_data).performClick();
         export.findViewById(R.id.file_export_radio_csv).performClick();
         export.findViewById(R.id.file_export_radio_save).performClick();
@@ -251,8 +227,7 @@ public class SettingsTest {
             PreferenceManager.getDefaultSharedPreferences(main).edit()
                     .putLong("RATING_TIME_STAMP", System.currentTimeMillis() - days * DAY).commit();
             ShadowAlertDialog.reset();
-            MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
-            idle();
+            MainActivity next = main();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             if (days == 13) {
                 assertNull(dialog);

@@ -1,9 +1,8 @@
 package com.ralbelix.workoutlog;
 
+import static com.ralbelix.workoutlog.AppDriver.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import com.ralbelix.workoutlog.data.model.ExerciseSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
@@ -28,22 +26,20 @@ public class StatisticsTest {
 
     @Test
     public void minMaxMeanPerType() {
-        DataManager.getInstance().setDataAccess(null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         DataManager dm = DataManager.getInstance();
         ExerciseSet squat = dm.createRecordType("Squat", 0xFFCC0000, true, true, true, Color2.STANDARD, 0, 200, 0, 0);
         ExerciseSet run = dm.createRecordType("Run", 0xFF0000CC, true, true, true, Color2.STANDARD, 0, 200, 1, 0);
         dm.createRecordType("Swim", 0xFF00CC00, true, true, true, Color2.STANDARD, 0, 200, 2, 0);
         dm.createRecord(null, squat, 2, 1000, "", Collections.emptyList());
         dm.createRecord(null, squat, 4, 2000, "", Collections.emptyList());
-        main.getActionBar().selectTab(main.getActionBar().getTabAt(3));
-        shadowOf(Looper.getMainLooper()).idle();
+        tab(main, 3);
         assertEquals(View.VISIBLE, main.findViewById(R.id.statistics_tooFewData).getVisibility());
 
         dm.createRecord(null, squat, 9, 3000, "", Collections.emptyList());
         dm.createRecord(null, run, 12.26, 4000, "", Collections.emptyList());
         dm.createRecord(null, run, 12.5, 5000, "", Collections.emptyList());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.INVISIBLE, main.findViewById(R.id.statistics_tooFewData).getVisibility());
         ViewGroup content = main.findViewById(R.id.statistics_content);
         StringBuilder sb = new StringBuilder();

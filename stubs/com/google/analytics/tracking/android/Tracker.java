@@ -21,6 +21,6 @@ public class Tracker {
 
     // sendException(threadName, throwable, fatal)
     public void a(String threadName, Throwable throwable, boolean fatal) {
-        a(parser != null ? parser.a(threadName, throwable) : threadName + ": " + throwable, fatal);
+        a(parser.a(threadName, throwable), fatal);
     }
 }

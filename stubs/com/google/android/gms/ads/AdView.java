@@ -25,9 +25,7 @@ public class AdView extends LinearLayout {
         Button close = new Button(context);
         close.setId(android.R.id.closeButton);
         close.setText("\u00d7");
-        close.setOnClickListener(v -> {
-            if (listener != null) listener.a();
-        });
+        close.setOnClickListener(v -> listener.a());
         addView(close);
     }
 
@@ -36,8 +34,6 @@ public class AdView extends LinearLayout {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.d();
-        });
+        new Handler(Looper.getMainLooper()).post(() -> listener.d());
     }
 }

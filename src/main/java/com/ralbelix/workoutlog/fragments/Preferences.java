@@ -1,18 +1,10 @@
 package com.ralbelix.workoutlog.fragments;
 
-import android.os.Bundle;
 import android.preference.PreferenceFragment;
 
-import com.ralbelix.workoutlog.R;
-
 /**
- * Platform PreferenceFragment that loads the settings screen.
+ * Platform PreferenceFragment that adds nothing of its own.
  */
 public class Preferences extends PreferenceFragment {
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        addPreferencesFromResource(R.xml.preferences);
-    }
 }

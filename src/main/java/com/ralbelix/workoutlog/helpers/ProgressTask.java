@@ -38,10 +38,6 @@ public class ProgressTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPostExecute(Boolean result) {
         super.onPostExecute(result);
-        onWorkFinished(result);
-    }
-
-    protected void onWorkFinished(Boolean result) {
         hideProgress();
     }
 

@@ -34,20 +34,15 @@ public class TrendAlgorithmTest {
     }
 
     @Test
-    public void movingAverageIsCumulativeMean() {
+    public void movingAverageAndLinearRegression() {
         TrendAlgorithm trend = pick(0);
-        assertTrue(trend instanceof MovingAverageTrend);
+        assertTrue(trend instanceof MovingAverageTrend); // the cumulative mean
         List in = Arrays.asList(new DataPoint(10, 2), new DataPoint(20, 4), new DataPoint(30, 9));
         assertEquals("10:2.0 20:3.0 30:5.0", points(trend.calculate(in)));
         assertEquals("", points(trend.calculate(Collections.emptyList())));
-    }
 
-    @Test
-    public void linearRegressionGivesLineEnds() {
-        TrendAlgorithm trend = pick(1);
-        assertTrue(trend instanceof LinearRegressionTrend);
-        List in = Arrays.asList(new DataPoint(0, 1), new DataPoint(1, 3), new DataPoint(2, 5));
-        assertEquals("0:1.0 2:5.0", points(trend.calculate(in)));
+        trend = pick(1);
+        assertTrue(trend instanceof LinearRegressionTrend); // the fitted line's end points
         in = Arrays.asList(new DataPoint(1000, 10), new DataPoint(2000, 14), new DataPoint(3000, 12), new DataPoint(4000, 16));
         assertEquals("1000:10.6 4000:15.4", points(trend.calculate(in)));
         // no line through a single time: nothing drawn

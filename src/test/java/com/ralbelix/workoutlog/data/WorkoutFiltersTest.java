@@ -7,6 +7,7 @@ import android.app.Application;
 
 import com.ralbelix.extras.ui.picker.Color2;
 import com.ralbelix.extras.ui.tags.BaseTag;
+import com.ralbelix.workoutlog.AppDriver;
 import com.ralbelix.workoutlog.R;
 import com.ralbelix.workoutlog.data.model.Exercise;
 import com.ralbelix.workoutlog.data.model.ExerciseSet;
@@ -43,7 +44,7 @@ public class WorkoutFiltersTest {
     @Before
     public void load() {
         app = RuntimeEnvironment.getApplication();
-        dm = DataManager.getInstance();
+        dm = AppDriver.freshData();
         dm.setDataAccess(new WorkoutDataStore(app));
         dm.hasDataFile(app);
     }
@@ -103,7 +104,7 @@ public class WorkoutFiltersTest {
     }
 
     @Test
-    public void eachRuleAndMatchAllOrAny() {
+    public void eachRuleMatchAllOrAnyAndReadBack() {
         createRecordsAndFilters();
         for (Map.Entry<Exercise, String> e : expected.entrySet()) {
             assertEquals(e.getValue(), apply(false, e.getKey()));
@@ -113,11 +114,8 @@ public class WorkoutFiltersTest {
         // Nothing matches both: every record stays shown, with a message.
         assertEquals("[3.0, 2.0, 1.0]", apply(true, toJune11, ofTypeB));
         assertEquals(app.getString(R.string.no_data_match_filter_criteria_), ShadowToast.getTextOfLatestToast());
-    }
 
-    @Test
-    public void filtersReadBackFromTheDatabaseKeepTheirRules() {
-        createRecordsAndFilters();
+        // read back from the database, each filter keeps its rules; the record-types toggle is updated
         load();
         for (Map.Entry<Exercise, String> e : expected.entrySet()) {
             assertEquals(e.getValue(), apply(false, dm.getFilter(e.getKey().getTimestamp())));

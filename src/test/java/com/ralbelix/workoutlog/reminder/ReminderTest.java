@@ -6,8 +6,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.ActionMode;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -29,11 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 import java.util.List;
 
+import static com.ralbelix.workoutlog.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,8 +44,7 @@ public class ReminderTest {
 
     @Before
     public void openList() {
-        DataManager.getInstance().setDataAccess(null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         shadowOf(main).clickMenuItem(R.id.menu_reminders);
         list = Robolectric.buildActivity(WLReminderActivity.class, shadowOf(main).getNextStartedActivity()).setup();
     }
@@ -58,7 +55,7 @@ public class ReminderTest {
         Reminder r = (Reminder) DataManager.getInstance().getReminders().get(0);
         assertEquals(1, DataManager.getInstance().getReminders().size());
         assertEquals((1 << 1) | (1 << 4), r.getDayMask());
-        View row = row(0);
+        View row = firstRow();
         assertEquals("Run", ((TextView) row.findViewById(ViewIds.reminder_listitem_description)).getText().toString());
         assertTrue(((TextView) row.findViewById(ViewIds.reminder_listitem_clock)).getText().toString().contains("7:30"));
         CheckBox box = (CheckBox) row.findViewById(ViewIds.reminder_listitem_checkbox);
@@ -83,10 +80,10 @@ public class ReminderTest {
         assertFalse(r.isEnabled());
         assertEquals(0, alarms().size());
         reopen();
-        assertFalse(((CheckBox) row(0).findViewById(ViewIds.reminder_listitem_checkbox)).isChecked());
+        assertFalse(((CheckBox) firstRow().findViewById(ViewIds.reminder_listitem_checkbox)).isChecked());
         assertEquals(0, alarms().size());
 
-        modeAction(ViewIds.menu_mode_action_list_edit);
+        rowAction(ViewIds.menu_mode_action_list_edit);
         Intent edit = shadowOf(list.get()).getNextStartedActivity();
         assertEquals(r.getId(), edit.getLongExtra("REMINDER_ID", -1));
         WLReminderPickerActivity picker = Robolectric.buildActivity(WLReminderPickerActivity.class, edit).setup().get();
@@ -95,21 +92,19 @@ public class ReminderTest {
         text.setText("Swim");
         shadowOf(picker).clickMenuItem(ViewIds.menu_mode_save);
         reopen();
-        assertEquals("Swim", ((TextView) row(0).findViewById(ViewIds.reminder_listitem_description)).getText().toString());
+        assertEquals("Swim", ((TextView) firstRow().findViewById(ViewIds.reminder_listitem_description)).getText().toString());
         assertEquals((1 << 1) | (1 << 4), r.getDayMask());
-        DataManager.getInstance().setDataAccess(null);
         openList();
         Reminder loaded = (Reminder) DataManager.getInstance().getReminders().get(0);
         assertEquals("Swim", loaded.getText());
         assertFalse(loaded.isEnabled());
-        row(0).findViewById(ViewIds.reminder_listitem_checkbox).performClick();
+        firstRow().findViewById(ViewIds.reminder_listitem_checkbox).performClick();
         assertEquals(2, alarms().size());
 
-        modeAction(ViewIds.menu_mode_action_list_delete);
+        rowAction(ViewIds.menu_mode_action_list_delete);
         assertEquals(0, DataManager.getInstance().getReminders().size());
         assertEquals(0, alarms().size());
         assertEquals(0, list.get().<ListView>findViewById(ViewIds.action_list).getAdapter().getCount());
-        DataManager.getInstance().setDataAccess(null);
         openList();
         assertEquals(0, DataManager.getInstance().getReminders().size());
 
@@ -125,14 +120,13 @@ public class ReminderTest {
         // no day chosen: saved with an empty mask, listed, and nothing to schedule
         create("Rest");
         assertEquals(0, ((Reminder) DataManager.getInstance().getReminders().get(0)).getDayMask());
-        assertEquals("Rest", ((TextView) row(0).findViewById(ViewIds.reminder_listitem_description)).getText().toString());
+        assertEquals("Rest", ((TextView) firstRow().findViewById(ViewIds.reminder_listitem_description)).getText().toString());
         assertEquals(0, alarms().size());
     }
 
     private void create(String description, int... days) {
         shadowOf(list.get()).clickMenuItem(ViewIds.menu_action_list_create);
-        WLReminderPickerActivity picker = Robolectric.buildActivity(WLReminderPickerActivity.class,
-                shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        WLReminderPickerActivity picker = next(list.get(), WLReminderPickerActivity.class);
         TimePicker time = (TimePicker) picker.findViewById(ViewIds.reminder_picker_timePicker);
         time.setHour(7);
         time.setMinute(30);
@@ -145,7 +139,7 @@ public class ReminderTest {
                 shadowOf(dialog).clickOnItem(day);
             }
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertEquals("Mon Thu ", ((TextView) picker.findViewById(ViewIds.reminder_picker_daysLabel)).getText().toString());
         }
         shadowOf(picker).clickMenuItem(ViewIds.menu_mode_save);
@@ -155,20 +149,16 @@ public class ReminderTest {
 
     private void reopen() {
         list.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
-    private View row(int position) {
-        ListView listView = (ListView) list.get().findViewById(ViewIds.action_list);
-        listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        listView.layout(0, 0, 480, 800);
-        return listView.getChildAt(position);
+    private View firstRow() {
+        return row(list.get(), ViewIds.action_list, 0);
     }
 
-    private void modeAction(int id) {
-        row(0).findViewById(ViewIds.reminder_listitem_contentLayout).performClick();
-        ActionMode mode = ReflectionHelpers.getField(list.get().getWindow().getDecorView(), "mPrimaryActionMode");
-        assertTrue(mode.getMenu().performIdentifierAction(id, 0));
+    private void rowAction(int id) {
+        firstRow().findViewById(ViewIds.reminder_listitem_contentLayout).performClick();
+        modeAction(list.get(), id);
     }
 
     private List<ShadowAlarmManager.ScheduledAlarm> alarms() {

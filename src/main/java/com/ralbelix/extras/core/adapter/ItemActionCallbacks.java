@@ -1,7 +1,7 @@
 package com.ralbelix.extras.core.adapter;
 
 /**
- * Arguments are the adapter items themselves. ReminderListActivity casts them to Reminder.
+ * Arguments are the adapter items themselves. BaseReminderActivity casts them to Reminder.
  */
 public interface ItemActionCallbacks {
     public void onItemSelected(Object id);

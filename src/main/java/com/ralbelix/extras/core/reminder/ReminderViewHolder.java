@@ -8,8 +8,6 @@ import android.widget.TextView;
  * Row holder for ReminderAdapter, kept in the view tag.
  */
 class ReminderViewHolder {
-    final ReminderAdapter owner;
-
     public TextView description;
     public TextView clock;
     public TextView monday;
@@ -23,6 +21,5 @@ class ReminderViewHolder {
     public View contentLayout;
 
     ReminderViewHolder(ReminderAdapter owner) {
-        this.owner = owner;
     }
 }

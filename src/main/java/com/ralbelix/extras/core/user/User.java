@@ -4,13 +4,13 @@ public class User {
     // ------------------------------ FIELDS ------------------------------
     
     private long id;
-    private String name;
+    private String title;
 
     // --------------------------- CONSTRUCTORS ---------------------------
 
-    public User(long id, String name) {
+    public User(long id, String title) {
         setId(id);
-        setName(name);
+        setName(title);
     }
 
     // --------------------- GETTER / SETTER METHODS ---------------------
@@ -24,11 +24,11 @@ public class User {
     }
 
     public String getName() {
-        return name;
+        return title;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setName(String title) {
+        this.title = title;
     }
 
     // ------------------------ CANONICAL METHODS ------------------------
@@ -43,7 +43,7 @@ public class User {
     @Override
     public boolean equals(Object that) {
         User thatUser = (User) that;
-        // A null argument gives false. Identity is the id alone, and the name is ignored.
+        // A null argument gives false. Identity is the id alone, and the title is ignored.
         return thatUser != null && id == thatUser.id;
     }
 

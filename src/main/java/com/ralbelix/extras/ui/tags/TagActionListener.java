@@ -30,8 +30,13 @@ class TagActionListener implements DialogInterface.OnClickListener {
             //DELETE clicked
             case 1: {
 
-                // onItemDeleted removes the tag from the repository and from this list
+                //callback for cleaning before actually deleting element
+                //to access it one last time before deleting
                 longClickListener.adapter.getListener().onItemDeleted((CheckableTag) longClickListener.adapter.getItem(position));
+
+                // Removal comes after onItemDeleted, so the callback still sees the item at this
+                // position.
+                longClickListener.adapter.remove((CheckableTag) longClickListener.adapter.getItem(position));
                 longClickListener.adapter.notifyDataSetChanged();
                 break;
             }

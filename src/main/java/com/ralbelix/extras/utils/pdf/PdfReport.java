@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 /**
- * The cursor's y counts down from height minus marginTop. A page counts as full once y reaches
- * marginBottom.
+ * The cursor's y counts down from height minus bottomLimit. A page counts as full once y reaches
+ * topLimit.
  */
 public class PdfReport {
     private o document;
@@ -30,18 +30,18 @@ public class PdfReport {
     private PageHeaderDrawer listener;
 
     public PdfReport(int width, int height,
-                     int marginRight, int marginLeft,
-                     int marginTop, int marginBottom,
-                     PageHeaderDrawer listener, String cacheDir) throws FileNotFoundException {
+                         int leftLimit, int rightLimit,
+                         int bottomLimit, int topLimit,
+                         PageHeaderDrawer listener, String title) throws FileNotFoundException {
         this.pageWidth = width;
         this.pageHeight = height;
-        this.marginLeft = marginLeft;
-        this.marginRight = marginRight;
-        this.marginBottom = marginBottom;
-        this.marginTop = marginTop;
+        this.marginLeft = leftLimit;
+        this.marginRight = rightLimit;
+        this.marginBottom = bottomLimit;
+        this.marginTop = topLimit;
         this.listener = listener;
-        document = new o(width, height, cacheDir);
-        setCursor(new Point(marginLeft, height - marginTop));
+        document = new o(width, height, title);
+        setCursor(new Point(leftLimit, height - bottomLimit));
         // The listener is also told about the first page, not only later ones.
         notifyListener();
     }
@@ -94,9 +94,9 @@ public class PdfReport {
     public void addParagraph(PdfParagraph paragraph) {
         List<PdfText> chunks = paragraph.getChunks();
         // Uses the size of the last written text, not the sizes of these chunks. Example: 15 gives
-        // ceil(18) = 18; with y 500 and marginBottom 50, that allows 450 / 18 = 25 lines.
+        // ceil(18) = 18; with y 500 and marginTop 50, that allows 450 / 18 = 25 lines.
         int lineHeight = (int) Math.ceil(1.2f * fontSize);
-        int heighDiff = getCursor().y - marginBottom;
+        int heighDiff = getCursor().y - marginTop;
         int maxLines = heighDiff / lineHeight;
         int requiredLines = 0;
         for (PdfText chunk : chunks) {
@@ -134,7 +134,7 @@ public class PdfReport {
     public void endBlock() {
         getCursor().x = getLeftMargin();
         // no space left on this page, create new page
-        if (getCursor().y <= getMarginBottom()) {
+        if (getCursor().y <= getMarginTop()) {
             newPage();
             getCursor().y = getPageHeight() - getTopMargin();
         } else
@@ -148,7 +148,7 @@ public class PdfReport {
     public void addImage(Bitmap image) {
         // The image is drawn with its top edge at the cursor. Its pixel height is used directly as
         // page units.
-        if (cursor.y - image.getHeight() < marginBottom)
+        if (cursor.y - image.getHeight() < marginTop)
             newPage();
         drawImage(cursor.x, cursor.y - image.getHeight() , image);
         cursor.y -= image.getHeight();
@@ -194,11 +194,11 @@ public class PdfReport {
         return marginRight;
     }
 
-    public int getMarginBottom() {
+    public int getTopMargin() {
         return marginBottom;
     }
 
-    public int getTopMargin() {
+    public int getMarginTop() {
         return marginTop;
     }
 
