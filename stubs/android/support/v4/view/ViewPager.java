@@ -14,6 +14,7 @@ public class ViewPager extends ViewGroup {
     private int current;
     private Object page;
     private boolean populating;
+    private int stripHeight;
     private final GestureDetector swipe;
 
     public ViewPager(Context context) {
@@ -87,6 +88,9 @@ public class ViewPager extends ViewGroup {
                 page = adapter.instantiateItem(this, current);
                 adapter.finishUpdate();
             }
+            for (int i = 0; adapter != null && current < adapter.b() && i < getChildCount(); i++) {
+                if (getChildAt(i) instanceof PagerTitleStrip) ((PagerTitleStrip) getChildAt(i)).setText(adapter.b(current));
+            }
         });
     }
 
@@ -114,16 +118,29 @@ public class ViewPager extends ViewGroup {
     protected void onMeasure(int widthSpec, int heightSpec) {
         setMeasuredDimension(getDefaultSize(0, widthSpec), getDefaultSize(0, heightSpec));
         int w = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY);
-        int h = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY);
-        for (int i = 0; i < getChildCount(); i++) getChildAt(i).measure(w, h);
+        stripHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof PagerTitleStrip) {
+                getChildAt(i).measure(w, MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.AT_MOST));
+                stripHeight = getChildAt(i).getMeasuredHeight();
+            }
+        }
+        int h = MeasureSpec.makeMeasureSpec(getMeasuredHeight() - stripHeight, MeasureSpec.EXACTLY);
+        for (int i = 0; i < getChildCount(); i++) {
+            if (!(getChildAt(i) instanceof PagerTitleStrip)) getChildAt(i).measure(w, h);
+        }
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int bottom) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            if (child instanceof PagerTitleStrip) {
+                child.layout(0, 0, r - l, stripHeight);
+                continue;
+            }
             boolean shown = page != null && adapter.isViewFromObject(child, page);
-            child.layout(0, 0, shown ? r - l : 0, shown ? bottom - t : 0);
+            child.layout(0, stripHeight, shown ? r - l : 0, shown ? bottom - t : stripHeight);
         }
     }
 }
