@@ -51,20 +51,7 @@ public class RecordTypeListActivity extends LocalizedListActivity {
 
     private void showForm(RecordCreatorForm form) {
         View view = getLayoutInflater().inflate(R.layout.record_type_creator, null);
-        form.setNameInput(view.findViewById(R.id.record_creator_chooser_name));
-        form.setColorButton(view.findViewById(R.id.record_creator_chooser_color_view));
-        form.setTimedCheck(view.findViewById(R.id.record_creator_chooser_description_toggle));
-        form.setRepeatCheck(view.findViewById(R.id.record_creator_chooser_tags_toggle));
-        form.setCountedCheck(view.findViewById(R.id.record_creator_chooser_time_toggle));
-        form.setRangeCheck(view.findViewById(R.id.record_creator_chooser_value_toggle));
-        form.setRangeGroup(view.findViewById(R.id.record_creator_chooser_value_layout));
-        form.setFirstValueInput(view.findViewById(R.id.record_creator_chooser_minimum));
-        form.setSecondValueInput(view.findViewById(R.id.record_creator_chooser_maximum));
-        form.setThirdValueInput(view.findViewById(R.id.record_creator_chooser_fraction_digits));
-        form.setColorPreview(view.findViewById(R.id.record_creator_chooser_color_view));
-        form.setStyleGroup(view.findViewById(R.id.record_creator_chooser_value_radiogroup));
-        form.setSliderGroup(view.findViewById(R.id.record_creator_chooser_sensitivity_layout));
-        form.setProgressSeekBar(view.findViewById(R.id.record_creator_chooser_sensitivity));
+        form.bindViews(view);
         View saveButton = view.findViewById(R.id.record_creator_chooser_save);
         form.setSaveButton(saveButton);
         saveButton.setOnClickListener(new RecordTypeSaveClickListener(this));

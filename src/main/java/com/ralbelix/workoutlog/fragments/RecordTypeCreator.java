@@ -44,20 +44,7 @@ public class RecordTypeCreator extends RetainableFragment implements android.sup
         // A fresh form is built on every inflation, so nothing typed into an earlier view carries
         // over.
         form = new RecordCreatorForm();
-        form.setNameInput(container.findViewById(R.id.record_creator_chooser_name));
-        form.setColorButton(container.findViewById(R.id.record_creator_chooser_color_view));
-        form.setTimedCheck(container.findViewById(R.id.record_creator_chooser_description_toggle));
-        form.setRepeatCheck(container.findViewById(R.id.record_creator_chooser_tags_toggle));
-        form.setCountedCheck(container.findViewById(R.id.record_creator_chooser_time_toggle));
-        form.setRangeCheck(container.findViewById(R.id.record_creator_chooser_value_toggle));
-        form.setRangeGroup(container.findViewById(R.id.record_creator_chooser_value_layout));
-        form.setFirstValueInput(container.findViewById(R.id.record_creator_chooser_minimum));
-        form.setSecondValueInput(container.findViewById(R.id.record_creator_chooser_maximum));
-        form.setThirdValueInput(container.findViewById(R.id.record_creator_chooser_fraction_digits));
-        form.setColorPreview(container.findViewById(R.id.record_creator_chooser_color_view));
-        form.setStyleGroup(container.findViewById(R.id.record_creator_chooser_value_radiogroup));
-        form.setSliderGroup(container.findViewById(R.id.record_creator_chooser_sensitivity_layout));
-        form.setProgressSeekBar(container.findViewById(R.id.record_creator_chooser_sensitivity));
+        form.bindViews(container);
 
         View saveButton = container.findViewById(R.id.record_creator_chooser_save);
         form.setSaveButton(saveButton);

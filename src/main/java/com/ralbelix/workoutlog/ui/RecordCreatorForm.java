@@ -101,6 +101,26 @@ public class RecordCreatorForm {
 	public void setProgressSeekBar(View viewById) {
 		this.progressSeekBar = (SeekBar) viewById;
 	}
+
+	/**
+	 * Looks the form's views up in the record_type_creator layout.
+	 */
+	public void bindViews(View container) {
+		setNameInput(container.findViewById(R.id.record_creator_chooser_name));
+		setColorButton(container.findViewById(R.id.record_creator_chooser_color_view));
+		setTimedCheck(container.findViewById(R.id.record_creator_chooser_description_toggle));
+		setRepeatCheck(container.findViewById(R.id.record_creator_chooser_tags_toggle));
+		setCountedCheck(container.findViewById(R.id.record_creator_chooser_time_toggle));
+		setRangeCheck(container.findViewById(R.id.record_creator_chooser_value_toggle));
+		setRangeGroup(container.findViewById(R.id.record_creator_chooser_value_layout));
+		setFirstValueInput(container.findViewById(R.id.record_creator_chooser_minimum));
+		setSecondValueInput(container.findViewById(R.id.record_creator_chooser_maximum));
+		setThirdValueInput(container.findViewById(R.id.record_creator_chooser_fraction_digits));
+		setColorPreview(container.findViewById(R.id.record_creator_chooser_color_view));
+		setStyleGroup(container.findViewById(R.id.record_creator_chooser_value_radiogroup));
+		setSliderGroup(container.findViewById(R.id.record_creator_chooser_sensitivity_layout));
+		setProgressSeekBar(container.findViewById(R.id.record_creator_chooser_sensitivity));
+	}
 	
 	/**
 	 * The range and style sections are hidden and the preview painted before the listeners are
