@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
@@ -41,8 +43,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 /** J1, J25, J4, J2, J3: the start, creating a record type, logging entries with tags. */
@@ -106,6 +111,9 @@ public class DataTabTest {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
         assertEquals(main.getString(StringIds.google_analytics_tite), shadowOf(notice).getTitle().toString());
+        String message = shadowOf((AlertDialog) notice).getMessage().toString();
+        assertFalse(message, message.endsWith("?")); // a notice with OK only, opting out is in Settings
+        assertTrue(message, message.contains(main.getString(R.string.main_menu_settings)));
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(main).getInt("key_analytics_license", 0));
 
         notice.dismiss();
@@ -174,18 +182,25 @@ public class DataTabTest {
     }
 
     @Test
-    public void logTwoEntries() {
-        DataManager.getInstance().createRecordType("Bench", 0xFF0000CC, true, false, false, Color2.STANDARD, 0, 0, 0, 0);
+    public void logTwoEntries() throws InterruptedException {
+        DataManager.getInstance().createRecordType("Bench", 0xFF0000CC, true, false, true, Color2.STANDARD, 0, 0, 0, 0);
         log("42.5", "heavy");
+        view(R.id.data_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, Calendar.MARCH, 3);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Thread.sleep(600); // the form's clock posts ticks behind the date
         log("20", "light");
 
         startMain();
         List<String> read = new ArrayList<>();
         for (Object o : DataManager.getInstance().getRecordsOfType(onlyType())) {
-            read.add(((Workout) o).getWeight() + " " + ((Workout) o).getComment());
+            read.add(((Workout) o).getWeight() + " " + ((Workout) o).getComment() + " "
+                    + new SimpleDateFormat("yyyy-MM-dd").format(new Date(((Workout) o).getTimestamp())));
         }
         Collections.sort(read);
-        assertEquals("[20.0 light, 42.5 heavy]", read.toString());
+        assertEquals("[20.0 light 2024-03-03, 42.5 heavy " + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "]",
+                read.toString());
     }
 
     @Test
@@ -194,6 +209,7 @@ public class DataTabTest {
         ExerciseSet run = dm.createRecordType("Run", 0xFF00CC00, false, true, false, Color2.STANDARD, 0, 0, 0, 0);
         Workout old = dm.createRecord(null, run, 5, 1000, null, new ArrayList<>(Collections.singletonList(dm.getTag("old"))));
         dm.getTag("gym");
+        dm.getTag("spare");
         idle();
 
         view(ViewIds.buttonTags).performClick();
@@ -206,6 +222,10 @@ public class DataTabTest {
         input("legs");
         row(picker, "old").performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ((View) row(picker, "spare").getParent()).findViewById(ViewIds.action_list_item_more).performClick();
+        modeAction(picker, ViewIds.menu_mode_action_list_delete);
+        assertEquals(2, list(picker, ViewIds.action_list).getAdapter().getCount()); // each delete took its own row
+        row(picker, "gym");
         row(picker, "legs").performClick();
         assertEquals("[gym, legs]", names(dm.getTags()).toString());
         assertEquals("[]", names(dm.getRecord(old.getSessionId()).getExercises()).toString());

@@ -228,10 +228,15 @@ public class ExportImportTest {
     }
 
     @Test
-    public void importRestoresExportedEntries() {
-        export(DATA, XML, SAVE, "backup");
-        export(DATA, CSV, SAVE, "backup");
+    public void importRestoresExportedEntries() throws Exception {
+        // A filter that shows only the gym entry limits the tabs, not the backup.
         DataManager dm = DataManager.getInstance();
+        dm.saveRecords(Arrays.asList(dm.createFilter("Gym", 0, 0, false, false, 0, 0, false, false, 0, false,
+                Arrays.asList(dm.getTag("gym")), true, false, null, false, false)), false);
+        assertEquals(1, dm.getWorkouts().size());
+        export(DATA, XML, SAVE, "backup");
+        assertTrue(read(exported("backup.xml")).contains("<description>heavy</description>"));
+        export(DATA, CSV, SAVE, "backup");
         for (String file : new String[]{"backup.xml", "backup.csv"}) {
             List<Workout> records = dm.getAllRecords();
             Workout changed = records.get(0);
@@ -242,12 +247,13 @@ public class ExportImportTest {
             assertTrue(screen.isFinishing());
             assertEntriesRestored();
             assertEquals(1, dm.getRecordTypes().size());
-            // XML carries the type's settings; CSV derives the toggles and the range from the rows,
-            // with a random colour, 0 fraction digits and sensitivity 25.
+            // XML carries the type's settings, the time switch (off) too; CSV derives the note and
+            // tag toggles and the range from the rows, with a random colour, 0 fraction digits,
+            // sensitivity 25 and no time switch.
             ExerciseSet t = (ExerciseSet) dm.getRecordTypes().get(0);
-            assertEquals(file.endsWith("xml") ? "Squat " + 0xFFCC0000 + " truetrue SLIDERS 10-100 1 30"
-                    : "Squat " + t.getColor() + " truetrue STANDARD 42-50 0 25", t.getNote() + " " + t.getColor() + " "
-                    + t.isCompleted() + t.isWarmup() + " " + t.getType() + " " + t.getMin() + "-" + t.getMax() + " "
+            assertEquals(file.endsWith("xml") ? "Squat " + 0xFFCC0000 + " truetruefalse SLIDERS 10-100 1 30"
+                    : "Squat " + t.getColor() + " truetruefalse STANDARD 42-50 0 25", t.getNote() + " " + t.getColor() + " "
+                    + t.isCompleted() + t.isWarmup() + t.isFailed() + " " + t.getType() + " " + t.getMin() + "-" + t.getMax() + " "
                     + t.getFractionDigits() + " " + t.getSensitivity());
         }
     }

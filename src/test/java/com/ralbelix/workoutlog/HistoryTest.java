@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
@@ -147,14 +149,20 @@ public class HistoryTest {
         assertEquals("light", note.getText().toString());
         value.setText("45.5");
         note.setText("better");
+        edit.findViewById(R.id.data_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, Calendar.MARCH, 3);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         shadowOf(edit).clickMenuItem(R.id.menu_mode_save);
         assertTrue(edit.isFinishing());
+        assertEquals("45.5 Squat " + date(3) + "|42.5 Squat " + date(2) + "|", rows()); // moved to its new place
 
         startMain();
         Workout read = DataManager.getInstance().getRecord(older.getSessionId());
         assertEquals(45.5, read.getWeight(), 0);
         assertEquals("better", read.getComment());
-        assertEquals(at(1), read.getTimestamp());
+        assertEquals(at(3), read.getTimestamp());
         assertEquals("legs", read.getExercises().get(0).getName());
     }
 

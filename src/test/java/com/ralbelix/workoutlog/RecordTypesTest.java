@@ -77,6 +77,15 @@ public class RecordTypesTest {
                         + " " + read.getMin() + "-" + read.getMax() + " " + read.getFractionDigits() + " " + read.getSensitivity());
         assertEquals(2, dm.getRecordsOfType(read).size());
 
+        // A standard type switched to scrollers keeps the range typed with it.
+        assertEquals("Run", label(1).getText().toString());
+        rowAction(1, ViewIds.menu_mode_action_list_edit);
+        form = ShadowDialog.getLatestDialog();
+        form.findViewById(R.id.record_creator_chooser_value_radio_scrollers).performClick();
+        form.<EditText>findViewById(R.id.record_creator_chooser_maximum).setText("200");
+        form.findViewById(R.id.record_creator_chooser_save).performClick();
+        idle();
+
         assertEquals(2, count(TagsMeasurementTable.CONTENT_URI, null) + count(FiltersRecordTypesTable.CONTENT_URI, null));
         rowAction(0, ViewIds.menu_mode_action_list_delete);
         assertEquals(1, list(types, ViewIds.action_list).getAdapter().getCount());
@@ -88,6 +97,8 @@ public class RecordTypesTest {
         assertEquals(0, count(FiltersRecordTypesTable.CONTENT_URI, null));
         main();
         assertEquals(Collections.singletonList(run), dm.getRecordTypes());
+        read = (ExerciseSet) dm.getRecordTypes().get(0);
+        assertEquals("SCROLLERS 0-200", read.getType() + " " + read.getMin() + "-" + read.getMax());
         assertEquals(1, dm.getAllRecords().size());
         assertEquals("c", ((Workout) dm.getAllRecords().get(0)).getComment());
     }

@@ -13,7 +13,7 @@ public abstract class PeriodicTask
     protected abstract void onTick();
 
     private Timer timer;
-    private boolean running = false;
+    boolean running = false;
     private String  timerName = "com.ralbelix.utils.MyTimer";
 
     Handler handler = new Handler();
@@ -36,10 +36,12 @@ public abstract class PeriodicTask
     }
 
     /**
-     * Cancels future timer runs; a tick already posted to the handler can still call onTick.
+     * Cancels future timer runs and drops ticks already posted to the handler.
      */
     public void stop()
     {
+        running = false;
+        handler.removeCallbacks(tick);
         if (timer != null)
         {
             timer.cancel();

@@ -15,6 +15,10 @@ class PeriodicTaskRunnable implements Runnable
     @Override
     public void run()
     {
-        owner.onTick();
+        // A tick posted just before stop() still runs after it unless it checks the flag.
+        if (owner.running)
+        {
+            owner.onTick();
+        }
     }
 }

@@ -97,6 +97,11 @@ public class DataManager implements DataManager2 {
     }
 
     @Override
+    public List getWorkouts() {
+        return dataAccess.getWorkouts();
+    }
+
+    @Override
     public Workout getRecord(long id) {
         return dataAccess.getRecord(id);
     }

@@ -9,6 +9,11 @@ import java.util.List;
 public interface RecordStore {
     List getAllRecords();
 
+    /**
+     * The records that the applied data filter lets through, or all of them without one.
+     */
+    List getWorkouts();
+
     List getRecordsOfType(ExerciseSet recordType);
 
     void saveRecord(Workout record);

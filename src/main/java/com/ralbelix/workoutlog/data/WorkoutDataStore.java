@@ -87,6 +87,11 @@ public class WorkoutDataStore implements DataManager2{
 
     @Override
     public List getAllRecords() {
+        return MeasurementStore.getInstance().getMeasurements();
+    }
+
+    @Override
+    public List getWorkouts() {
         return MeasurementStore.getInstance().getDisplayedMeasurements();
     }
 
@@ -237,11 +242,9 @@ public class WorkoutDataStore implements DataManager2{
     }
 
     private void importRecordTypes(ImportedData data) {
-        // Every imported type is created with allowForFailures set to true, whatever the file
-        // held.
         for(ExerciseSet t :data.recordTypes) {
 
-            createRecordType(t.getNote(), t.getColor(), t.isCompleted(), t.isWarmup(), true,
+            createRecordType(t.getNote(), t.getColor(), t.isCompleted(), t.isWarmup(), t.isFailed(),
                     t.getType(), t.getMin(), t.getMax(), t.getFractionDigits(), t.getSensitivity()
             );
         }

@@ -17,9 +17,10 @@ import com.ralbelix.workoutlog.data.WorkoutDataStore;
 public class WLReminderPickerActivity extends BaseReminderPickerActivity implements DataChangeListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Locale and theme come before super.onCreate, which inflates the picker's layout.
         MainActivity.setupActivity(this);
         ThemeManager.getInstance().applyTheme(this);
+        super.onCreate(savedInstanceState);
 
         DataManager dataManager = DataManager.getInstance();
         // Creates the store only when none is set, so an existing one is never replaced. It uses

@@ -68,7 +68,7 @@ public class HistoryListController {
 
         DataManager dataManager = DataManager.getInstance();
 
-        List workouts = dataManager.getAllRecords();
+        List workouts = dataManager.getWorkouts();
         fillAdapter(workouts);
         listFragment.setListAdapter(arrayAdapter);
 

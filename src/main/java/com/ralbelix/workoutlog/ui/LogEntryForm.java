@@ -169,7 +169,7 @@ public class LogEntryForm {
     public void initialize() {
         setListeners();
 
-        List workouts = dataManager.getAllRecords();
+        List workouts = dataManager.getWorkouts();
 
         List tags = dataManager.getTags();
         addTagCheckboxes(tags);

@@ -44,7 +44,7 @@ public class ProgressGraphPresenter {
     public void updateGraph() {
         plotData(true);
 
-        if(DataManager.getInstance().getAllRecords().size() == 0)
+        if(DataManager.getInstance().getWorkouts().size() == 0)
             emptyView.setVisibility(View.VISIBLE);
         else {
             emptyView.setVisibility(View.GONE);
@@ -62,7 +62,7 @@ public class ProgressGraphPresenter {
         graph.clear();
 
         List exercises = DataManager.getInstance().getRecordTypes();
-        List workouts = DataManager.getInstance().getAllRecords();
+        List workouts = DataManager.getInstance().getWorkouts();
 
         for(Object obj : exercises) {
 

@@ -68,9 +68,8 @@ public class RecordEditor extends RecordCreatorForm {
         settings.setWarmup(repeatCheck.isChecked());
         settings.setFailed(countedCheck.isChecked());
         if(rangeCheck.isChecked()) {
-            // This compares the stored type, before setValueType below replaces it with the
-            // current selection.
-            if(settings.getType().equals(Color2.SCROLLERS) || settings.getType().equals(Color2.SLIDERS)) {
+            // This compares the chosen style, which setValueType below then stores.
+            if(getStyle().equals(Color2.SCROLLERS) || getStyle().equals(Color2.SLIDERS)) {
                 settings.setDistance(Integer.valueOf(secondValueInput.getText().toString()));
                 settings.setWeight(Integer.valueOf(firstValueInput.getText().toString()));
                 settings.setDuration(Integer.valueOf(thirdValueInput.getText().toString()));

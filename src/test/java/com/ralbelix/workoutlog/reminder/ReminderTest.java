@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.TimePicker;
 
 import com.ralbelix.extras.ViewIds;
 import com.ralbelix.extras.core.reminder.Reminder;
+import com.ralbelix.extras.core.theme.ThemeManager;
 import com.ralbelix.workoutlog.MainActivity;
 import com.ralbelix.workoutlog.R;
 import com.ralbelix.workoutlog.data.DataManager;
@@ -86,9 +88,11 @@ public class ReminderTest {
         rowAction(ViewIds.menu_mode_action_list_edit);
         Intent edit = shadowOf(list.get()).getNextStartedActivity();
         assertEquals(r.getId(), edit.getLongExtra("REMINDER_ID", -1));
+        ThemeManager.setThemeMode(list.get(), ThemeManager.THEME_WHITE);
         WLReminderPickerActivity picker = Robolectric.buildActivity(WLReminderPickerActivity.class, edit).setup().get();
         EditText text = (EditText) picker.findViewById(ViewIds.reminder_picker_descrText);
         assertEquals("Run", text.getText().toString());
+        assertTrue(Color.red(text.getCurrentTextColor()) < 0x80); // dark text: inflated with the light theme
         text.setText("Swim");
         shadowOf(picker).clickMenuItem(ViewIds.menu_mode_save);
         reopen();
@@ -100,6 +104,21 @@ public class ReminderTest {
         assertFalse(loaded.isEnabled());
         firstRow().findViewById(ViewIds.reminder_listitem_checkbox).performClick();
         assertEquals(2, alarms().size());
+
+        // Thursday taken off: its alarm goes when the list reschedules, and delete leaves none.
+        rowAction(ViewIds.menu_mode_action_list_edit);
+        picker = next(list.get(), WLReminderPickerActivity.class);
+        picker.findViewById(ViewIds.reminder_picker_repeat).performClick();
+        AlertDialog days = ShadowAlertDialog.getLatestAlertDialog();
+        // Laid out, so that the list's rows show the stored days ticked before one is clicked.
+        days.getListView().measure(0, 0);
+        days.getListView().layout(0, 0, 480, 800);
+        shadowOf(days).clickOnItem(4);
+        days.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        shadowOf(picker).clickMenuItem(ViewIds.menu_mode_save);
+        reopen();
+        assertEquals(1, alarms().size());
 
         rowAction(ViewIds.menu_mode_action_list_delete);
         assertEquals(0, DataManager.getInstance().getReminders().size());

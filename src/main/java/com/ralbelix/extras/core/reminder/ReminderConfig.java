@@ -19,6 +19,8 @@ public abstract class ReminderConfig {
         Intent intent = new Intent(context, getAlarmReceiverClass());
         intent.putExtra(KEY_DESCRIPTION, r.getText());
         intent.putExtra(KEY_TITLE, getTitle());
+        // Days since dropped from the mask would otherwise keep their alarms.
+        cancelReminder(context, r);
         scheduleAlarms((int) r.getId(), intent, context, r);
     }
 
@@ -69,11 +71,12 @@ public abstract class ReminderConfig {
     }
 
     /**
-     * Cancels the reminder's alarms and leaves its enabled flag as it is.
+     * Cancels the reminder's alarms on every weekday, not only those now in its mask, and
+     * leaves its enabled flag as it is.
      */
     public void cancelReminder(Context context, Reminder r) {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        for (DayOfWeek day : r.getDays()) {
+        for (DayOfWeek day : DayOfWeek.values()) {
             Intent intent = new Intent(context, getAlarmReceiverClass());
             am.cancel(PendingIntent.getBroadcast(context, (int) r.getId() * 7 + day.getNumber(), intent, PendingIntent.FLAG_CANCEL_CURRENT));
         }

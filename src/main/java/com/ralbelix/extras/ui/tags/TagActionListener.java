@@ -32,11 +32,12 @@ class TagActionListener implements DialogInterface.OnClickListener {
 
                 //callback for cleaning before actually deleting element
                 //to access it one last time before deleting
-                longClickListener.adapter.getListener().onItemDeleted((CheckableTag) longClickListener.adapter.getItem(position));
+                CheckableTag item = (CheckableTag) longClickListener.adapter.getItem(position);
+                longClickListener.adapter.getListener().onItemDeleted(item);
 
-                // Removal comes after onItemDeleted, so the callback still sees the item at this
-                // position.
-                longClickListener.adapter.remove((CheckableTag) longClickListener.adapter.getItem(position));
+                // The callback may already have removed the item; removing it by reference, not
+                // by position, leaves the next row in place.
+                longClickListener.adapter.remove(item);
                 longClickListener.adapter.notifyDataSetChanged();
                 break;
             }

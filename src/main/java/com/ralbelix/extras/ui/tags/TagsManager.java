@@ -95,10 +95,11 @@ public abstract class TagsManager {
 
 
     /**
-     * Deletes from the repository; TagActionListener removes it from the list.
+     * Deletes from the repository before removing from the list.
      */
     public void removeTag(BaseTag tag) {
         getTagRepository().deleteTag(((CheckableTag) tag).tag);
+        adapter.remove((CheckableTag) tag);
         adapter.notifyDataSetChanged();
     }
 

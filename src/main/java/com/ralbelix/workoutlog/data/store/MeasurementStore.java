@@ -193,6 +193,7 @@ public class MeasurementStore {
                 context.getContentResolver().insert(TagsMeasurementTable.CONTENT_URI, buildTagLinkValues(editedRecord, tag));
             }
         }
+        Collections.sort(measurements);
     }
 
     private ContentValues buildUpdateValues(Workout editedRecord) {
