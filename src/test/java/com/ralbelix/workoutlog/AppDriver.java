@@ -13,8 +13,10 @@ import android.widget.ListView;
 
 import com.ralbelix.extras.ViewIds;
 import com.ralbelix.workoutlog.data.DataManager;
+import com.ralbelix.workoutlog.data.WorkoutDataStore;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -30,6 +32,14 @@ public final class AppDriver {
         DataManager dm = DataManager.getInstance();
         dm.setDataAccess(null);
         ReflectionHelpers.<List<?>>getField(dm, "listeners").clear();
+        return dm;
+    }
+
+    /** The data layer loaded as MainActivity.setupActivity loads it on start, without an activity. */
+    public static DataManager loadedData() {
+        DataManager dm = freshData();
+        dm.setDataAccess(new WorkoutDataStore(RuntimeEnvironment.getApplication()));
+        dm.hasDataFile(RuntimeEnvironment.getApplication());
         return dm;
     }
 

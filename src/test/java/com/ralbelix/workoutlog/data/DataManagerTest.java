@@ -45,9 +45,7 @@ public class DataManagerTest {
     @Before
     public void load() {
         app = RuntimeEnvironment.getApplication();
-        dm = AppDriver.freshData();
-        dm.setDataAccess(new WorkoutDataStore(app));
-        dm.hasDataFile(app);
+        dm = AppDriver.loadedData();
     }
 
     private static List<BaseTag> tags(BaseTag... tags) {

@@ -44,9 +44,7 @@ public class WorkoutFiltersTest {
     @Before
     public void load() {
         app = RuntimeEnvironment.getApplication();
-        dm = AppDriver.freshData();
-        dm.setDataAccess(new WorkoutDataStore(app));
-        dm.hasDataFile(app);
+        dm = AppDriver.loadedData();
     }
 
     private static long june(int day, int hour, int minute) {
