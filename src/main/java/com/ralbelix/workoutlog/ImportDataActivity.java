@@ -51,7 +51,7 @@ public class ImportDataActivity extends AnalyticsActivity
 
     private void showDirectory(File directory) {
         titleView.setText(directory.getPath());
-        if (directory.isDirectory()) {
+        if (!directory.isDirectory()) {
             directory.mkdirs();
         }
         // listFiles returns null for a path that is not an existing directory. The toast is then

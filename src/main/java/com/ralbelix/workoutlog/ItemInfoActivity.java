@@ -79,12 +79,12 @@ public class ItemInfoActivity extends AnalyticsActivity implements DataChangeLis
 
         presenter.setAmountView(amount);
         presenter.setAmountContainer(amountContainer);
-        presenter.setRatingView(date);
+        presenter.setRatingView(tags);
         presenter.setTitleView(title);
         presenter.setNoteContainer(note);
         presenter.setStartDateView(description);
         presenter.setTimeView(time);
-        presenter.setDateView(tags);
+        presenter.setDateView(date);
         presenter.setTagsContainer(tagsContainer);
     }
 
@@ -100,6 +100,12 @@ public class ItemInfoActivity extends AnalyticsActivity implements DataChangeLis
 
         // The record is re-read on every resume, so changes made elsewhere show up.
         presenter.bind(this, reader.getRecord(itemId));
+    }
+
+    @Override
+    protected void onDestroy() {
+        DataManager.getInstance().removeListener(this);
+        super.onDestroy();
     }
 
     @Override

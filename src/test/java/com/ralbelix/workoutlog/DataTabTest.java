@@ -137,7 +137,7 @@ public class DataTabTest {
         type(R.id.record_creator_chooser_maximum, "50");
         type(R.id.record_creator_chooser_fraction_digits, "1");
         assertFalse(save.isEnabled());
-        type(R.id.record_creator_chooser_minimum, "0");
+        type(R.id.record_creator_chooser_minimum, "10");
         ((SeekBar) view(R.id.record_creator_chooser_sensitivity)).setProgress(30);
         type(R.id.record_creator_chooser_name, "");
         assertFalse(save.isEnabled());
@@ -170,6 +170,7 @@ public class DataTabTest {
         assertEquals("Squat", onlyType().getNote());
         assertTrue(view(R.id.data_save).isShown());
         assertTrue(view(ViewIds.scroller_left).isShown());
+        assertEquals("30.0", ((EditText) view(ViewIds.input_field)).getText().toString()); // the middle of 10..50
         assertEquals(null, view(R.id.record_creator_chooser_save));
     }
 

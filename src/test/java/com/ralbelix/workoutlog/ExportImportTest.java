@@ -260,9 +260,9 @@ public class ExportImportTest {
 
     @Test
     public void errorPaths() throws Exception {
-        // Import before anything was exported: no WorkoutLog folder yet.
-        open(main, R.id.menu_import, ImportDataActivity.class);
-        assertEquals("No files available.", ShadowToast.getTextOfLatestToast());
+        // Import before anything was exported: the WorkoutLog folder is made, with nothing in it.
+        ImportDataActivity first = open(main, R.id.menu_import, ImportDataActivity.class);
+        assertEquals(0, ((ListView) first.findViewById(R.id.file_import_list)).getAdapter().getCount());
 
         // An empty name gives its warning and writes nothing.
         export(DATA, XML, SAVE, "");

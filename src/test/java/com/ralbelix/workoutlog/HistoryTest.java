@@ -26,16 +26,20 @@ import com.ralbelix.workoutlog.data.model.Workout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.DateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 /** J6-J9: the History tab, entry details, edit and delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +134,9 @@ public class HistoryTest {
         assertEquals(date(2), ((TextView) info.findViewById(R.id.item_info_date)).getText().toString());
         assertEquals("heavy", ((TextView) info.findViewById(R.id.item_info_description)).getText().toString());
         assertEquals("legs; gym; ", ((TextView) info.findViewById(R.id.item_info_tags)).getText().toString());
+        ActivityController<ItemInfoActivity> closed = Robolectric.buildActivity(ItemInfoActivity.class, info.getIntent()).setup();
+        closed.pause().stop().destroy();
+        assertFalse(ReflectionHelpers.<List<?>>getField(DataManager.getInstance(), "listeners").contains(closed.get()));
 
         newer.setComment("changed");
         DataManager.getInstance().saveRecord(newer);

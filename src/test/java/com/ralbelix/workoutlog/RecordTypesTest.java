@@ -17,6 +17,7 @@ import com.ralbelix.workoutlog.data.db.FiltersRecordTypesTable;
 import com.ralbelix.workoutlog.data.db.RecordTypesTable;
 import com.ralbelix.workoutlog.data.db.RecordsTable;
 import com.ralbelix.workoutlog.data.db.TagsMeasurementTable;
+import com.ralbelix.workoutlog.data.model.Exercise;
 import com.ralbelix.workoutlog.data.model.ExerciseSet;
 import com.ralbelix.workoutlog.data.model.Workout;
 
@@ -63,6 +64,8 @@ public class RecordTypesTest {
         assertEquals("0", min.getText().toString());
         assertEquals("100", max.getText().toString());
         name.setText("Incline bench");
+        min.setText("");
+        assertFalse(form.findViewById(R.id.record_creator_chooser_save).isEnabled()); // an empty range value can't be saved
         min.setText("20");
         max.setText("60");
         form.findViewById(R.id.record_creator_chooser_save).performClick();
@@ -95,6 +98,7 @@ public class RecordTypesTest {
         assertEquals(0, count(RecordsTable.CONTENT_URI, "type_id=?", type));
         assertEquals(0, count(TagsMeasurementTable.CONTENT_URI, null));
         assertEquals(0, count(FiltersRecordTypesTable.CONTENT_URI, null));
+        assertEquals(Collections.emptyList(), ((Exercise) dm.getFilters().get(0)).getSets()); // nor does the loaded filter
         main();
         assertEquals(Collections.singletonList(run), dm.getRecordTypes());
         read = (ExerciseSet) dm.getRecordTypes().get(0);

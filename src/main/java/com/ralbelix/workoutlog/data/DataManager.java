@@ -194,6 +194,7 @@ public class DataManager implements DataManager2 {
     @Override
     public void saveFilter(Exercise type) {
         dataAccess.saveFilter(type);
+        notifyListeners(DataChangeType.FILTER);
     }
 
     @Override
@@ -240,6 +241,7 @@ public class DataManager implements DataManager2 {
     @Override
     public void removeReminder(Reminder reminder) {
         dataAccess.removeReminder(reminder);
+        notifyListeners(DataChangeType.REMINDER);
     }
 
     @Override

@@ -42,10 +42,10 @@ public class FileExportAction implements MenuAction {
                 file.getParentFile().mkdirs();
                 file.createNewFile();
                 file.mkdirs();
-                FileOutputStream fos = new FileOutputStream(file);
-                format.write(fos, DataManager.getInstance().getAllRecords());
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    format.write(fos, DataManager.getInstance().getAllRecords());
+                    fos.flush();
+                }
             }
         }
         catch (Exception e) {

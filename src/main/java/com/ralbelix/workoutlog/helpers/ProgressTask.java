@@ -2,6 +2,7 @@ package com.ralbelix.workoutlog.helpers;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.AsyncTask;
 
 import com.ralbelix.extras.utils.DialogHelper;
@@ -24,7 +25,8 @@ public class ProgressTask extends AsyncTask<Void, Void, Boolean> {
     protected void onPreExecute() {
         super.onPreExecute();
         // Keeps the screen from rotating while the dialog is up.
-        activity.setRequestedOrientation(activity.getResources().getConfiguration().orientation);
+        activity.setRequestedOrientation(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         DialogHelper.showProgress(activity, false, new ProgressCancelListener(this));
     }
 

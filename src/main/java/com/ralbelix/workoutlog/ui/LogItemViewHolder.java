@@ -38,7 +38,7 @@ public class LogItemViewHolder
     }
 
     public void setRatingView(View v) {
-        this.dateView = (TextView) v;
+        this.ratingView = (TextView) v;
     }
 
     public void setTimeView(View v) {
@@ -46,7 +46,7 @@ public class LogItemViewHolder
     }
 
     public void setDateView(View v) {
-        this.ratingView = (TextView) v;
+        this.dateView = (TextView) v;
     }
 
     public void setTitleView(View v) {

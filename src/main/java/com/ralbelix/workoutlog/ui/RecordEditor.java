@@ -53,11 +53,11 @@ public class RecordEditor extends RecordCreatorForm {
     }
 
     /**
-     * Because this is empty, updateState has no visible effect in the editor.
+     * As in the creator, updateState disables save while a range value does not parse.
      */
     @Override
     protected void setSaveEnabled(boolean enabled) {
-        // the save button state is left unchanged in the editor
+        super.setSaveEnabled(enabled);
     }
 
     @Override

@@ -320,9 +320,13 @@ public class RecordEditor2 {
 
     public void saveState(Bundle outState) {
         // restoreState reads "key_value" without a check, and getDouble gives 0.0 when the key is
-        // absent.
-        if (ratingControl != null)
-            outState.putDouble("key_value", ratingControl.getValue());
+        // absent, as it is when no valid value is picked.
+        if (ratingControl != null) {
+            try {
+                outState.putDouble("key_value", ratingControl.getValue());
+            } catch (IllegalStateException e) {
+            }
+        }
     }
 
     public void applyTags(List tags, String selectedTag) {
@@ -402,7 +406,7 @@ public class RecordEditor2 {
 
         List<Workout> lastRecord = DataManager.getInstance().getRecordsOfType(item);
         if (lastRecord.isEmpty())
-            ratingControl.setValue((item.getMax()-item.getMin())/2);
+            ratingControl.setValue(item.getMin() + (item.getMax()-item.getMin())/2);
         else
             ratingControl.setValue(lastRecord.get(0).getWeight());
     }

@@ -68,7 +68,7 @@ public class DataManagerTest {
         BaseTag heavy = dm.getTag("heavy");
         BaseTag light = dm.getTag("light");
         Workout r1 = dm.createRecord(null, bench, 80.5, T1, "first", tags(heavy, light));
-        dm.createRecord(null, bench, 100, T1 + 86400000L, "", tags(heavy));
+        Workout r2 = dm.createRecord(null, bench, 100, T1 + 86400000L, "", tags(heavy));
         Exercise filter = dm.createFilter("f", 0, 0, false, false, 0, 0, false, false, 3, true, tags(heavy), true,
                 false, new ArrayList<>(Arrays.asList(bench)), true, true);
         String user = "" + dm.getCurrentProfile().getId();
@@ -96,9 +96,41 @@ public class DataManagerTest {
         long reminder = dm.addReminder(T1, 2, "go", true).getId();
         assertEquals(Arrays.asList("go"),
                 column(Uri.parse(RemindersTable.CONTENT_URI + "/" + reminder), "description", null));
+        // An id URI keeps a caller's OR selection within its row.
+        long other = dm.addReminder(T1, 2, "stay", true).getId();
+        ContentValues note = new ContentValues();
+        note.put("description", "went");
+        assertEquals(1, app.getContentResolver().update(Uri.parse(RemindersTable.CONTENT_URI + "/" + reminder), note,
+                "description=? OR description=?", new String[]{"go", "stay"}));
+        assertEquals(1, app.getContentResolver().delete(Uri.parse(RemindersTable.CONTENT_URI + "/" + reminder),
+                "description=? OR description=?", new String[]{"went", "stay"}));
+        assertEquals(Arrays.asList("stay"), column(RemindersTable.CONTENT_URI, "description", "_id=?", "" + other));
+        // A tag link's URI, as insert returns it, reads, updates and deletes that link.
+        ContentValues link = new ContentValues();
+        link.put("tag_id", light.getId());
+        link.put("measurement_id", r2.getSessionId());
+        Uri linkUri = app.getContentResolver().insert(TagsMeasurementTable.CONTENT_URI, link);
+        assertEquals(Arrays.asList("" + light.getId()), column(linkUri, "tag_id", null));
+        assertEquals(1, app.getContentResolver().update(linkUri, link, null, null));
+        assertEquals(1, app.getContentResolver().update(TagsMeasurementTable.CONTENT_URI, link, "rowid=?",
+                new String[]{linkUri.getLastPathSegment()}));
+        assertEquals(1, app.getContentResolver().delete(linkUri, null, null));
+        assertEquals(Arrays.asList("" + heavy.getId()),
+                column(TagsMeasurementTable.CONTENT_URI, "tag_id", "measurement_id=?", "" + r2.getSessionId()));
         // A row the provider refuses (a taken user name) gives no URI.
         ContentValues taken = new ContentValues();
         taken.put("user_name", dm.getCurrentProfile().getName());
         assertNull(app.getContentResolver().insert(UsersTable.CONTENT_URI, taken));
+    }
+
+    @Test
+    public void removedReminderAndSavedFilterReachListeners() {
+        List<DataChangeType> seen = new ArrayList<>();
+        dm.addListener(seen::add);
+        dm.removeReminder(dm.addReminder(T1, 2, "go", true));
+        dm.saveFilter(dm.createFilter("f", 0, 0, false, false, 0, 0, false, false, 0, false,
+                new ArrayList<>(), false, false, new ArrayList<>(), false, false));
+        assertEquals(Arrays.asList(DataChangeType.REMINDER, DataChangeType.REMINDER, DataChangeType.FILTER,
+                DataChangeType.FILTER), seen);
     }
 }

@@ -163,6 +163,9 @@ public class DBProvider extends ContentProvider {
             case TAGS_MEASUREMENT:
                 rowsDeleted = sqlDB.delete(TAGS_MEASUREMENT_TABLE, selection, selectionArgs);
                 break;
+            case TAGS_MEASUREMENT_ID:
+                rowsDeleted = deleteWithId(TAGS_MEASUREMENT_TABLE, "rowid", selection, selectionArgs, sqlDB, id);
+                break;
             case REMINDERS:
                 rowsDeleted = sqlDB.delete(REMINDERS_TABLE, selection, selectionArgs);
                 break;
@@ -316,6 +319,11 @@ public class DBProvider extends ContentProvider {
             case TAGS_MEASUREMENT:
                 queryBuilder.setTables(TAGS_MEASUREMENT_TABLE);
                 break;
+            case TAGS_MEASUREMENT_ID:
+                // The table has no _id column; the id that insert returns is its rowid.
+                queryBuilder.setTables(TAGS_MEASUREMENT_TABLE);
+                queryBuilder.appendWhere("rowid = " +uri.getLastPathSegment());
+                break;
             case USERS:
                 queryBuilder.setTables(USERS_TABLE);
                 break;
@@ -390,6 +398,13 @@ public class DBProvider extends ContentProvider {
             case TAGS_ID:
                 rowsUpdated = updateWithId(TAGS_TABLE, BaseColumns._ID, values, selection, selectionArgs, sqlDB, id);
                 break;
+            case TAGS_MEASUREMENT:
+                rowsUpdated = sqlDB.update(TAGS_MEASUREMENT_TABLE, values, selection,
+                        selectionArgs);
+                break;
+            case TAGS_MEASUREMENT_ID:
+                rowsUpdated = updateWithId(TAGS_MEASUREMENT_TABLE, "rowid", values, selection, selectionArgs, sqlDB, id);
+                break;
             case USERS:
                 rowsUpdated = sqlDB.update(USERS_TABLE, values, selection,
                         selectionArgs);
@@ -407,8 +422,8 @@ public class DBProvider extends ContentProvider {
     /**
      * Restricts an update to one row id and ANDs in an optional caller selection. For example, id
      * "5" and selection "name=?" give "_id=5 AND name=?" with selectionArgs. With an empty
-     * selection the args are dropped and null is passed. The selection is not parenthesized, so
-     * "a=1 OR b=2" becomes "_id=5 AND a=1 OR b=2", and AND binds first.
+     * selection the args are dropped and null is passed. The selection is parenthesized, so
+     * "a=1 OR b=2" becomes "_id=5 AND (a=1 OR b=2)" and stays within the row.
      */
     private int updateWithId(String table, String idColumnName, ContentValues values, String selection, String[] selectionArgs, SQLiteDatabase db, String id){
         int rowsUpdated = 0;
@@ -421,8 +436,8 @@ public class DBProvider extends ContentProvider {
             rowsUpdated = db.update(table,
                     values,
                     idColumnName + "=" + id
-                            + " AND "
-                            + selection,
+                            + " AND ("
+                            + selection + ")",
                     selectionArgs);
         }
         return rowsUpdated;
@@ -430,7 +445,7 @@ public class DBProvider extends ContentProvider {
 
     /**
      * Builds its where clause exactly as updateWithId does, with the same handling of empty
-     * selections and unparenthesized OR.
+     * selections and the parenthesized selection.
      */
     private int deleteWithId(String table, String idColumnName, String selection, String[] selectionArgs, SQLiteDatabase db, String id){
         int rowsDeleted = 0;
@@ -440,7 +455,7 @@ public class DBProvider extends ContentProvider {
                     null);
         } else {
             rowsDeleted = db.delete(table,
-                    idColumnName + "=" + id + " AND " + selection,
+                    idColumnName + "=" + id + " AND (" + selection + ")",
                     selectionArgs);
         }
         return rowsDeleted;

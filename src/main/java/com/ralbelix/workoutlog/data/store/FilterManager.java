@@ -299,8 +299,8 @@ public class FilterManager {
     }
 
     /**
-     * Finds the filters that link this record type and drops the link from each. Those filters are
-     * read again from the database, so the cached objects stay as they are.
+     * Finds the filters that link this record type and drops the link from each, in the database
+     * and in the cached objects, so those no longer name the removed type.
      */
     public void removeRecordType(Context context, ExerciseSet type, User user) {
         ContentResolver resolver = context.getContentResolver();
@@ -327,6 +327,9 @@ public class FilterManager {
                 if (filter.getTimestamp() == id)
                     filters.add(filter);
         }
+        for (Exercise filter : (List<Exercise>) this.filters)
+            if (filterIds.contains(filter.getTimestamp()))
+                filters.add(filter);
 
         for (Exercise filter : filters)
             removeRecordTypeLink(resolver, filter, type);

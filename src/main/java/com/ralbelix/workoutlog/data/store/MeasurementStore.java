@@ -175,7 +175,7 @@ public class MeasurementStore {
 
     /**
      * A null exercise list leaves the stored tag links untouched. A non-null list replaces them
-     * all, so an empty list removes every link. The cache is not re-sorted after the change.
+     * all, so an empty list removes every link. The cache is re-sorted after the change.
      */
     public void updateMeasurement(Context context, Workout editedRecord) {
         ContentValues cv = buildUpdateValues(editedRecord);

@@ -172,11 +172,11 @@ public class UserStore {
             Cursor cursor = contentResolver.query(UsersTable.CONTENT_URI, UsersTable.COLUMNS, "user_name=?", new String[]{defaultUserName}, null);
             if (cursor.moveToFirst()) {
                 user = UserStore.readUser(cursor);
-                cursor.close();
             } // not possible
             else {
                 Log.e(TAG, "Non possibble!");
             }
+            cursor.close();
         } else {
             user = new User(Long.valueOf(uri.getLastPathSegment()), defaultUserName);
             users.add(user);
