@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.ralbelix.extras.ViewIds;
 import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.workoutlog.data.DataExporter;
 import com.ralbelix.workoutlog.data.DataManager;
 import com.ralbelix.workoutlog.data.model.ExerciseSet;
 import com.ralbelix.workoutlog.data.model.Workout;
@@ -136,9 +137,14 @@ public class ExportImportTest {
                 + "<tags><tag>legs</tag></tags><TAG_RECORD_TYPE>Squat</TAG_RECORD_TYPE></record>"));
         assertTrue(xml, xml.contains("<date>" + t2 + "</date><value>50.0</value><description>light</description>"));
 
+        // A separator in a type's name and a line break in a description would break the row.
+        DataManager dm = DataManager.getInstance();
+        dm.createRecord(null, dm.createRecordType("Bench, wide", 0xFF0000CC, true, true, false, Color2.SLIDERS, 10, 100, 1, 30),
+                5, t1, "felt\ngood", Arrays.asList());
         export(DATA, CSV, SAVE, "log");
         String csv = read(exported("log.csv"));
         assertTrue(csv, csv.startsWith("Date,Name,Value,Description,Tags\n"));
+        assertTrue(csv, csv.contains("2024-03-01 10:00:00,Bench wide,5.0,felt good,\n"));
         assertTrue(csv, csv.contains("2024-03-01 10:00:00,Squat,42.5,heavy,legs # \n"));
         assertTrue(csv, csv.contains("2024-03-02 10:00:00,Squat,50.0,light,"));
 
@@ -181,6 +187,9 @@ public class ExportImportTest {
         String xml = new Scanner(screen.getContentResolver().openInputStream(uri), "UTF-8").useDelimiter("\\A").next();
         assertTrue(xml, xml.contains("<description>heavy</description>") && xml.contains("<description>light</description>"));
         assertFalse(new File(screen.getCacheDir(), "mail.xml_tmp").exists());
+        // The exporter hands back the finished file, not its temporary name.
+        assertTrue(new DataExporter(screen).exportDataToCache("mail.xml", DataExporter.createFormat(0, screen)).exists());
+        assertTrue(new DataExporter(screen).exportData("mail.csv", DataExporter.createFormat(1, screen)).exists());
 
         // With external storage mounted, the file goes to the profile's cache folder and is sent by file URI.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -237,7 +246,9 @@ public class ExportImportTest {
         export(DATA, XML, SAVE, "backup");
         assertTrue(read(exported("backup.xml")).contains("<description>heavy</description>"));
         export(DATA, CSV, SAVE, "backup");
-        for (String file : new String[]{"backup.xml", "backup.csv"}) {
+        // As a spreadsheet saves it: times without seconds.
+        Files.write(exported("sheet.csv").toPath(), read(exported("backup.csv")).replace(":00,", ",").getBytes(StandardCharsets.ISO_8859_1));
+        for (String file : new String[]{"backup.xml", "backup.csv", "sheet.csv"}) {
             List<Workout> records = dm.getAllRecords();
             Workout changed = records.get(0);
             changed.setComment("changed");

@@ -60,7 +60,7 @@ public class CsvWorkoutFormat implements DataFormat {
         builder.append(date + separator + name + separator + value + separator
                 + description + separator + tags + "\n");
 
-        // This pattern always gives 19 characters, and read() takes the separator from index 19.
+        // read() takes the separator from the character right after the date and time.
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Calendar c = Calendar.getInstance();
         DataManager manager = DataManager.getInstance();
@@ -77,7 +77,7 @@ public class CsvWorkoutFormat implements DataFormat {
             }
 
             builder.append(sdf.format(c.getTime()) + separator
-                    + manager.getRecordType(w.getStartTime()).getNote() + separator
+                    + stripSeparator(manager.getRecordType(w.getStartTime()).getNote()) + separator
                     + w.getWeight() + separator
                     + stripSeparator(w.getComment()) + separator
                     + sb.toString() + "\n");
@@ -117,8 +117,8 @@ public class CsvWorkoutFormat implements DataFormat {
                 Integer hour = null;
                 Integer minute = null;
                 Integer second = null;
-                // If a line has several date-like matches, the last one sets the fields.
-                while (matcher.find()) {
+                // Only the first date-like match, the one that starts the line, sets the fields.
+                if (matcher.find()) {
                     String v = matcher.group();
 
                     year = Integer.valueOf(v.substring(0, 4));
@@ -147,9 +147,9 @@ public class CsvWorkoutFormat implements DataFormat {
                     throw new IOException("Incorrect Date format");
                 }
 
-                // Assumes a full 19-character timestamp, so the separator is the one character
-                // after it.
-                String separator = line.substring(19, 20);
+                // The separator is the one character after the matched date and time, which may
+                // lack seconds or minutes.
+                String separator = line.substring(matcher.end(), matcher.end() + 1);
 
                 // split treats the separator as a regular expression and drops trailing empty
                 // fields. That is why the length checks below are needed.
@@ -274,8 +274,10 @@ public class CsvWorkoutFormat implements DataFormat {
     }
 
     private String stripSeparator(String value) {
-        // A null or empty value is returned unchanged.
+        // A null or empty value is returned unchanged. Line breaks become spaces, so a
+        // multi-line description stays on its row.
         if (!TextUtils.isEmpty(value)) {
+            value = value.replace('\n', ' ');
             String separator = getSeparator();
             int index;
             // Removes one character per occurrence, for example "a,b,c" becomes "abc" with ",".

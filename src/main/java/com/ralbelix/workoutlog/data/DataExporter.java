@@ -49,22 +49,23 @@ public class DataExporter {
                 throw (new Exception(noDataMessage));
             }
             FileOutputStream output = new FileOutputStream(file);
-
-            writer.write(output, measurements);
-
-            output.flush();
-            output.close();
+            try {
+                writer.write(output, measurements);
+                output.flush();
+            } finally {
+                output.close();
+            }
             // Removing the four characters of "_tmp" restores the name, for example "log.csv_tmp"
             // becomes "log.csv".
             File target = new File(dir, filename.substring(0, filename.length() - 4));
             target.delete();
             file.renameTo(target);
+            return target;
 
         } catch (Throwable e) {
             // Every Throwable, checked ones included, reaches the caller unwrapped.
             throw rethrow(e);
         }
-        return file;
     }
 
     public File exportDataToCache(String filename, DataFormat writer) {
@@ -78,20 +79,21 @@ public class DataExporter {
 
             // FileOutputStream creates the file; the cache directory is not created here.
             FileOutputStream output = new FileOutputStream(cacheFile);
-
-            writer.write(output, measurements);
-
-            output.flush();
-            output.close();
+            try {
+                writer.write(output, measurements);
+                output.flush();
+            } finally {
+                output.close();
+            }
 
             File target = getCacheFile(filename.substring(0, filename.length() - 4));
             target.delete();
             cacheFile.renameTo(target);
+            return target;
 
         } catch (Throwable e) {
             throw rethrow(e);
         }
-        return cacheFile;
     }
 
     private File getCacheFile(String filename) {

@@ -74,10 +74,13 @@ public class PdfExporter implements DataFormat {
             int marginTop = 75;
             int marginBottom = 20;
             PdfReport document = new PdfReport(width, height, marginRight, marginLeft, marginTop, marginBottom, headerDrawer, activity.getCacheDir().getPath());
-            writeRecords(records, document);
-            document.writeTo(stream);
-            stream.flush();
-            document.close();
+            try {
+                writeRecords(records, document);
+                document.writeTo(stream);
+                stream.flush();
+            } finally {
+                document.close();
+            }
             // Runs only when everything above succeeded.
             restoreLocale();
         } catch (Throwable throwable) {

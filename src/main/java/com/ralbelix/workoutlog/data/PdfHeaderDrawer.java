@@ -9,6 +9,7 @@ import com.ralbelix.extras.utils.pdf.PdfReport;
 import com.ralbelix.workoutlog.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Draws the logo, QR code, title lines and page number on each page. pageNumber is never reset, so
@@ -26,8 +27,12 @@ class PdfHeaderDrawer implements PageHeaderDrawer {
     public void drawHeader(PdfReport document){
         AssetManager assets = exporter.activity.getAssets();
         try {
-            Bitmap qrCode = BitmapFactory.decodeStream(assets.open("qrcode.png"));
-            Bitmap icon = BitmapFactory.decodeStream(assets.open("logo.png"));
+            InputStream qrStream = assets.open("qrcode.png");
+            InputStream iconStream = assets.open("logo.png");
+            Bitmap qrCode = BitmapFactory.decodeStream(qrStream);
+            Bitmap icon = BitmapFactory.decodeStream(iconStream);
+            qrStream.close();
+            iconStream.close();
             int iconWidth = icon.getWidth();
             int iconHeight = icon.getHeight();
 

@@ -195,8 +195,12 @@ public class WorkoutDataStore implements DataManager2{
 
         try {
             FileInputStream fis = new FileInputStream(file);
-            ImportedData data = reader.read(fis);
-            fis.close();
+            ImportedData data;
+            try {
+                data = reader.read(fis);
+            } finally {
+                fis.close();
+            }
 
             // The current profile's data is wiped before anything is imported. Record types and
             // tags are then created before records, because records find their type and tags by
