@@ -128,7 +128,7 @@ public class ViewUtils
       {
          InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
          imm.hideSoftInputFromWindow(view.getWindowToken(),
-                 forcefully ? InputMethodManager.HIDE_IMPLICIT_ONLY : InputMethodManager.HIDE_NOT_ALWAYS);
+                 forcefully ? 0 : InputMethodManager.HIDE_NOT_ALWAYS);
       }
    }
 }

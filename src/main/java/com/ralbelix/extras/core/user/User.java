@@ -42,8 +42,9 @@ public class User {
 
     @Override
     public boolean equals(Object that) {
-        User thatUser = (User) that;
-        // A null argument gives false. Identity is the id alone, and the title is ignored.
+        User thatUser = that instanceof User ? (User) that : null;
+        // A null argument, or one that is not a User, gives false. Identity is the id alone, and
+        // the title is ignored.
         return thatUser != null && id == thatUser.id;
     }
 

@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 /**
- * The cursor's y counts down from height minus bottomLimit. A page counts as full once y reaches
- * topLimit.
+ * The cursor's y counts down from height minus bottomLimit. A page counts as full once the next
+ * line would fall below topLimit.
  */
 public class PdfReport {
     private o document;
@@ -51,14 +51,14 @@ public class PdfReport {
     }
 
     /**
-     * Assumes each character is half the font size wide. Example: width 600 with margins of 50 and
-     * 50 leaves 500. At size 10, 250 chars need 1250, which gives ceil(2.5) = 3 lines. Empty text
-     * gives 0 lines.
+     * Assumes each character is half the font size wide, and a line holds the whole characters that
+     * fit. Example: width 600 with margins of 50 and 50 leaves 500. At size 10, a line holds 100
+     * chars, so 250 chars give ceil(2.5) = 3 lines. Empty text gives 0 lines.
      */
     private int estimateLineCount(String text, int fontSize1) {
         float charAvrgWidth = 0.5f * fontSize1;
         float lineWidth = pageWidth - marginLeft - marginRight;
-        return (int) Math.ceil(text.length() * charAvrgWidth / lineWidth);
+        return (int) Math.ceil(text.length() / Math.floor(lineWidth / charAvrgWidth));
     }
 
     public void writeText(String fontName, int fontSize1, String text) {
@@ -66,8 +66,8 @@ public class PdfReport {
         fontSize = fontSize1;
         int start = 0;
         int end;
-        // the line count is estimated upfront, so text needing more lines
-        // than estimated is cut off
+        // the line count is estimated upfront from the whole characters
+        // a line holds
         float charAvrgWidth = 0.5f * fontSize1;
         int lineCount = estimateLineCount(text, fontSize1);
         for (int i = 0; i < lineCount; i++) {
@@ -134,7 +134,7 @@ public class PdfReport {
     public void endBlock() {
         getCursor().x = getLeftMargin();
         // no space left on this page, create new page
-        if (getCursor().y <= getMarginTop()) {
+        if (getCursor().y - 1.2f * fontSize < getMarginTop()) {
             newPage();
             getCursor().y = getPageHeight() - getTopMargin();
         } else

@@ -52,7 +52,7 @@ public abstract class AbstractValueInput extends NotifyingValueInput
 
     // The field is seeded before the watcher is attached, so this first setText reaches no
     // listener.
-    inputField.setText((new DecimalValue((Integer.valueOf(settings.getMax() - settings.getMin()).intValue()), settings)).toString());
+    inputField.setText((new DecimalValue(settings.getMin(), settings)).toString());
     inputField.addTextChangedListener(textWatcher);
     leftSource.setListener(leftListener);
 

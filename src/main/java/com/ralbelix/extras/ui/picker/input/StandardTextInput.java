@@ -41,8 +41,9 @@ public class StandardTextInput extends NotifyingValueInput
     }
     catch (NumberFormatException e)
     {
+      // Unparseable text, e.g. an empty field or a lone minus sign, counts as 0 and is left as
+      // typed.
       Integer inti = 0;
-      inputField.setText(inti.toString());
       textValue = inti.intValue();
     }
 

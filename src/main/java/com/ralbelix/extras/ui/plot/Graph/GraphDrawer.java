@@ -358,8 +358,8 @@ public class GraphDrawer {
 
 		Set values = new TreeSet();
 		// Multiples of the step that get a label. For HOUR_OF_DAY (0..23) with step 3, this gives
-		// 0, 3, ..., 18.
-		for (; min < max / minimalStep; min++) {
+		// 0, 3, ..., 21.
+		for (; min <= max / minimalStep; min++) {
 			values.add(min * minimalStep);
 		}
 		// The calendar starts at timeOffset, not on a unit boundary. Subtracting this partial unit

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
+import com.ralbelix.extras.ViewIds;
 import com.ralbelix.extras.ui.picker.Color2;
 import com.ralbelix.extras.ui.picker.ControllerFactory;
 import com.ralbelix.extras.ui.picker.DecimalValue;
@@ -59,6 +61,22 @@ public class PickerRulesTest {
         assertEquals("SingleScrollerFallbackInput -3 = -3.0", shown(type(Color2.SCROLLERS, -5, 5, 0), -3));
         assertEquals("FractionScrollerInput 12 5 = 12.5", shown(type(Color2.SCROLLERS, -5, 50, 1), 12.5));
         assertEquals("FractionScrollerInput 3 5 = 3.05", shown(type(Color2.SCROLLERS, 0, 5, 2), 3.05));
+        // A value out of range is dropped, so the field keeps its seed, the minimum the scrollers show.
+        assertEquals("DoubleScrollerInput 0 0 = 0.0", shown(type(Color2.SCROLLERS, 0, 99, 0), 150));
+    }
+
+    @Test
+    public void standardFieldKeepsTextBeingTyped() {
+        ExerciseSet settings = type(Color2.STANDARD, 0, 0, 0);
+        PickerView input = ControllerFactory.create(settings);
+        LinearLayout panel = new LinearLayout(RuntimeEnvironment.getApplication());
+        input.attach(RuntimeEnvironment.getApplication(), panel, settings);
+        input.setListener(value -> { });
+        EditText field = panel.findViewById(ViewIds.input_field);
+        for (String text : new String[] {"", "-", "."}) {
+            field.setText(text);
+            assertEquals(text, field.getText().toString());
+        }
     }
 
     /** "text integer fraction value" for value at the given fraction digits, range -5..200. */
