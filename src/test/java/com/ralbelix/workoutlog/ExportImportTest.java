@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -103,13 +105,18 @@ public class ExportImportTest {
 
     /** Opens the export screen from the menu, picks the options, types the name and saves. */
     private ExportDataActivity export(int dataType, int format, int destination, String name) {
+        ExportDataActivity screen = startExport(dataType, format, destination, name);
+        runTasks();
+        return screen;
+    }
+
+    private ExportDataActivity startExport(int dataType, int format, int destination, String name) {
         ExportDataActivity screen = open(main, R.id.menu_export, ExportDataActivity.class);
         screen.findViewById(dataType).performClick();
         screen.findViewById(format).performClick();
         screen.findViewById(destination).performClick();
         ((EditText) screen.findViewById(R.id.file_export_filename)).setText(name);
         shadowOf(screen).clickMenuItem(R.id.menu_mode_save);
-        runTasks();
         return screen;
     }
 
@@ -170,6 +177,13 @@ public class ExportImportTest {
             series |= r > 0x80 && r - g > 0x60 && r - b > 0x60;
         }
         assertTrue("series drawn in the chart", series);
+
+        // While the export runs, the screen keeps the orientation it has.
+        RuntimeEnvironment.setQualifiers("+land");
+        ExportDataActivity turned = startExport(DATA, XML, SAVE, "turned");
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, turned.getRequestedOrientation());
+        runTasks();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, turned.getRequestedOrientation());
     }
 
     @Test
