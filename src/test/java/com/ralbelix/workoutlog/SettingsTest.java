@@ -166,6 +166,9 @@ public class SettingsTest {
         DataManager dm = DataManager.getInstance();
         dm.getTag("legs");
         dm.addReminder(1709287200000L, 0, "gym", true);
+        dm.saveRecords(Collections.singletonList(dm.createFilter("All", 0, 0, false, false, 0, 0, false, false, 0, false,
+                Collections.emptyList(), false, false, null, false, false)), false);
+        assertEquals(3, dm.getWorkouts().size());
         SettingsActivity settings = openSettings();
         tap(settings, "pref_erase_data");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -177,6 +180,7 @@ public class SettingsTest {
         assertEquals(settings.getString(R.string.dialog_title_erase_data), shadowOf(dialog).getTitle().toString());
         pressOk();
         assertEquals(0, dm.getAllRecords().size());
+        assertEquals(0, dm.getWorkouts().size()); // nor does the filtered view keep them
         assertEquals(0, dm.getRecordTypes().size());
         assertEquals(0, dm.getTags().size());
         assertEquals(1, dm.getReminders().size()); // reminders and the user are kept
