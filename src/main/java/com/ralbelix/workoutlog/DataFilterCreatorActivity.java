@@ -81,9 +81,9 @@ public class DataFilterCreatorActivity extends AnalyticsActivity {
 
 
         // Each date and time field opens its own picker listener.
-        endDate.setOnClickListener(new DataFilterCreatorListenerB(this));
-        endTime.setOnClickListener(new DataFilterCreatorListenerC(this));
-        startDate.setOnClickListener(new DataFilterCreatorListenerD(this));
+        endDate.setOnClickListener(new DataFilterEndDateClickListener(this));
+        endTime.setOnClickListener(new DataFilterEndTimeClickListener(this));
+        startDate.setOnClickListener(new DataFilterStartDateClickListener(this));
         startTime.setOnClickListener(new DataFilterCreatorClickListener(this));
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the filter's end date picker.
  */
-class DataFilterCreatorListenerB implements View.OnClickListener {
+class DataFilterEndDateClickListener implements View.OnClickListener {
     final DataFilterCreatorActivity activity;
 
-    DataFilterCreatorListenerB(DataFilterCreatorActivity activity) {
+    DataFilterEndDateClickListener(DataFilterCreatorActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the filter's start date picker.
  */
-class DataFilterCreatorListenerD implements View.OnClickListener {
+class DataFilterStartDateClickListener implements View.OnClickListener {
     final DataFilterCreatorActivity activity;
 
-    DataFilterCreatorListenerD(DataFilterCreatorActivity activity) {
+    DataFilterStartDateClickListener(DataFilterCreatorActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the filter's end time picker.
  */
-class DataFilterCreatorListenerC implements View.OnClickListener {
+class DataFilterEndTimeClickListener implements View.OnClickListener {
     final DataFilterCreatorActivity activity;
 
-    DataFilterCreatorListenerC(DataFilterCreatorActivity activity) {
+    DataFilterEndTimeClickListener(DataFilterCreatorActivity activity) {
         this.activity = activity;
     }
 
