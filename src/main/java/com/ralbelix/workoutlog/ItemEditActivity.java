@@ -62,8 +62,8 @@ public class ItemEditActivity extends AnalyticsActivity {
         editor.bindContainerView(scrollersLayout);
         editor.bindColorView(colorLabel);
 
-        dateView.setOnClickListener(new ItemEditDeleteClickListener(this));
-        timeView.setOnClickListener(new ItemEditSaveClickListener(this));
+        dateView.setOnClickListener(new ItemEditDateClickListener(this));
+        timeView.setOnClickListener(new ItemEditTimeClickListener(this));
 
         // Tags load only after every view is bound to the editor.
         editor.loadRecord();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends any click on the attached view to the edit screen's date picker.
  */
-class ItemEditDeleteClickListener implements View.OnClickListener {
+class ItemEditDateClickListener implements View.OnClickListener {
     final ItemEditActivity activity;
 
-    ItemEditDeleteClickListener(ItemEditActivity activity) {
+    ItemEditDateClickListener(ItemEditActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends any click on the attached view to the edit screen's time picker.
  */
-class ItemEditSaveClickListener implements View.OnClickListener {
+class ItemEditTimeClickListener implements View.OnClickListener {
     final ItemEditActivity activity;
 
-    ItemEditSaveClickListener(ItemEditActivity activity) {
+    ItemEditTimeClickListener(ItemEditActivity activity) {
         this.activity = activity;
     }
 
