@@ -48,9 +48,9 @@ public class SettingsActivity extends PreferenceActivity {
         analytics.setChecked(AnalyticsConsent.isLicensed(this));
         analytics.setOnPreferenceClickListener(new CheckBoxClickListener(this, analytics));
 
-        preferences.findPreference("pref_erase_data").setOnPreferenceClickListener(new DialogOpenClickListener(this));
-        preferences.findPreference("pref_contact").setOnPreferenceClickListener(new ExportDialogClickListener(this));
-        preferences.findPreference("pref_googleplus").setOnPreferenceClickListener(new ResetDialogClickListener(this));
+        preferences.findPreference("pref_erase_data").setOnPreferenceClickListener(new EraseDataClickListener(this));
+        preferences.findPreference("pref_contact").setOnPreferenceClickListener(new SendFeedbackClickListener(this));
+        preferences.findPreference("pref_googleplus").setOnPreferenceClickListener(new GooglePlusDialogClickListener(this));
         preferences.findPreference("pref_facebook").setOnPreferenceClickListener(new FacebookDialogClickListener(this));
     }
 

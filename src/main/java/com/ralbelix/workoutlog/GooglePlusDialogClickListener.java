@@ -7,10 +7,10 @@ import com.ralbelix.workoutlog.dialogs.GooglePlusAlertAction;
 /**
  * Starts a GooglePlusAlertAction on the settings screen for each click.
  */
-class ResetDialogClickListener implements Preference.OnPreferenceClickListener {
+class GooglePlusDialogClickListener implements Preference.OnPreferenceClickListener {
     final SettingsActivity activity;
 
-    ResetDialogClickListener(SettingsActivity activity) {
+    GooglePlusDialogClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.ralbelix.workoutlog.dialogs.SendFeedbackAction;
 /**
  * Starts a SendFeedbackAction on the settings screen for each click.
  */
-class ExportDialogClickListener implements Preference.OnPreferenceClickListener {
+class SendFeedbackClickListener implements Preference.OnPreferenceClickListener {
     final SettingsActivity activity;
 
-    ExportDialogClickListener(SettingsActivity activity) {
+    SendFeedbackClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

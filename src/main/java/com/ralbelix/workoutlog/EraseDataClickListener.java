@@ -7,10 +7,10 @@ import com.ralbelix.workoutlog.dialogs.EraseDataAction;
 /**
  * Starts an EraseDataAction on the settings screen for each click.
  */
-class DialogOpenClickListener implements Preference.OnPreferenceClickListener {
+class EraseDataClickListener implements Preference.OnPreferenceClickListener {
     final SettingsActivity activity;
 
-    DialogOpenClickListener(SettingsActivity activity) {
+    EraseDataClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 
