@@ -22,8 +22,8 @@ public class DataFilterActivity extends LocalizedListActivity {
 
     @Override
     public void onItemEdited(Object item) {
-        // Editing goes through addFilter, which only passes the filter on to the presenter.
-        addFilter((Exercise) item);
+        // editFilter only passes the filter on to the presenter.
+        editFilter((Exercise) item);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class DataFilterActivity extends LocalizedListActivity {
         adapter.notifyDataSetChanged();
     }
 
-    public void addFilter(Exercise filter) {
+    public void editFilter(Exercise filter) {
         presenter.editFilter(filter);
     }
 
