@@ -163,7 +163,7 @@ public class MainActivity extends AnalyticsActivity implements TagSelectionBroad
                 action = new OpenSettingsAction(this);
                 break;
             case R.id.menu_removeAds:
-                onMainButtonClick();
+                showRemoveAdsDialog();
                 return true;
             case R.id.menu_rate:
                 action = new RateAppAction(this);
@@ -199,7 +199,7 @@ public class MainActivity extends AnalyticsActivity implements TagSelectionBroad
     /**
      * Offers the remove-ads purchase.
      */
-    void onMainButtonClick() {
+    void showRemoveAdsDialog() {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.action_remove_advertisements)
                 .setMessage(R.string.message_removeAds)

@@ -3,7 +3,7 @@ package com.ralbelix.workoutlog;
 import android.view.View;
 
 /**
- * Routes clicks on the attached view to MainActivity.onMainButtonClick.
+ * Routes clicks on the attached view to MainActivity.showRemoveAdsDialog.
  */
 class MainActivityClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -14,6 +14,6 @@ class MainActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onMainButtonClick();
+        activity.showRemoveAdsDialog();
     }
 }
