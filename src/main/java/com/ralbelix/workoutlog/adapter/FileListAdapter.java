@@ -34,33 +34,32 @@ public class FileListAdapter extends ArrayAdapter {
         // Only the last path segment is shown.
         holder.fileNameView.setText(f.getName());
 
-        // theme 0 uses the dark icons, theme 1 the light ones
         if (!f.exists()) {
-            // The drawable is set only for theme 0 or 1; any other theme value leaves the row's
+            // Only the black and white themes set a drawable; any other theme value leaves the row's
             // current icon.
             switch (ThemeManager.getThemeMode(getContext())) {
-                case 0:
+                case ThemeManager.THEME_BLACK:
                     holder.fileNameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_return_dark, 0);
                     break;
-                case 1:
+                case ThemeManager.THEME_WHITE:
                     holder.fileNameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_return_light, 0);
                     break;
             }
         } else if (f.isDirectory()) {
             switch (ThemeManager.getThemeMode(getContext())) {
-                case 0:
+                case ThemeManager.THEME_BLACK:
                     holder.fileNameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_folder_dark, 0);
                     break;
-                case 1:
+                case ThemeManager.THEME_WHITE:
                     holder.fileNameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_folder_light, 0);
                     break;
             }
         } else {
             switch (ThemeManager.getThemeMode(getContext())) {
-                case 0:
+                case ThemeManager.THEME_BLACK:
                     holder.fileNameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_file_dark, 0);
                     break;
-                case 1:
+                case ThemeManager.THEME_WHITE:
                     holder.fileNameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_file_light, 0);
                     break;
             }
