@@ -17,7 +17,6 @@ import com.ralbelix.workoutlog.data.model.Workout;
 import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Expanded Workout row that adds the comment text and tag names to value, name, date and time.
@@ -50,14 +49,14 @@ public class DetailedItemListAdapter extends ArrayAdapter {
 
         // Name, value format and colour come from the record type found from the workout's start
         // time.
-        ExerciseSet note = DataManager.getInstance().getRecordType(workout.getStartTime());
-        holder.nameView.setText(note.getNote());
+        ExerciseSet recordType = DataManager.getInstance().getRecordType(workout.getStartTime());
+        holder.nameView.setText(recordType.getNote());
         // Default-locale format. With 2 fraction digits, 80.456 shows as "80.46".
         NumberFormat nf = NumberFormat.getInstance();
-        nf.setMaximumFractionDigits(note.getFractionDigits());
+        nf.setMaximumFractionDigits(recordType.getFractionDigits());
         holder.valueView.setText(nf.format(workout.getWeight()));
-        holder.valueView.setTextColor(note.getColor());
-        holder.nameView.setTextColor(note.getColor());
+        holder.valueView.setTextColor(recordType.getColor());
+        holder.nameView.setTextColor(recordType.getColor());
 
         String comment = workout.getComment();
         // Visibility is set in both branches, so recycled rows show no comment from earlier items.
@@ -71,8 +70,7 @@ public class DetailedItemListAdapter extends ArrayAdapter {
 
         if (workout.hasExercises()) {
             StringBuilder tagsString = new StringBuilder();
-            // Exercises are cast to BaseTag, so every element must be a BaseTag or null.
-            for (BaseTag tag : (List<BaseTag>) workout.getExercises()) {
+            for (BaseTag tag : workout.getExercises()) {
                 // Null tags and tags with empty names are skipped.
                 if (tag != null && !TextUtils.isEmpty((tag.getName()))) {
                     tagsString.append(tag.getName() + ", ");

@@ -46,11 +46,11 @@ public class ItemListAdapter extends ArrayAdapter {
         Workout workout = (Workout) getItem(position);
         // Display settings come from this record type. Date and time come from getTimestamp, not
         // from the start time.
-        ExerciseSet note = DataManager.getInstance().getRecordType(workout.getStartTime());
+        ExerciseSet recordType = DataManager.getInstance().getRecordType(workout.getStartTime());
 
         // Every branch sets both visibility and image, so recycled rows keep no icon state from
         // earlier items.
-        if (note.isCompleted()) {
+        if (recordType.isCompleted()) {
             holder.descriptionIcon.setVisibility(View.VISIBLE);
             if (workout.hasComment()) {
                 holder.descriptionIcon.setImageResource(R.drawable.ic_description_active);
@@ -62,7 +62,7 @@ public class ItemListAdapter extends ArrayAdapter {
             holder.descriptionIcon.setVisibility(View.INVISIBLE);
         }
 
-        if (note.isWarmup()) {
+        if (recordType.isWarmup()) {
             holder.tagsIcon.setVisibility(View.VISIBLE);
             if (workout.hasExercises()) {
                 holder.tagsIcon.setImageResource(R.drawable.ic_tags_active);
@@ -78,11 +78,11 @@ public class ItemListAdapter extends ArrayAdapter {
         // Default-locale format. With 1 fraction digit, 72.26 shows as "72.3"; with 0 digits, 72.6
         // shows as "73".
         NumberFormat nf = NumberFormat.getInstance();
-        nf.setMaximumFractionDigits(note.getFractionDigits());
+        nf.setMaximumFractionDigits(recordType.getFractionDigits());
         holder.valueView.setText(nf.format(workout.getWeight()));
-        holder.valueView.setTextColor(note.getColor());
-        holder.nameView.setText(note.getNote());
-        holder.nameView.setTextColor(note.getColor());
+        holder.valueView.setTextColor(recordType.getColor());
+        holder.nameView.setText(recordType.getNote());
+        holder.nameView.setTextColor(recordType.getColor());
 
         return convertView;
     }

@@ -16,7 +16,7 @@ public class LabelListAdapter extends CheckableListAdapter {
     @Override
     public String getItemTitle(int position) {
         // Items must be Exercise, or the cast throws ClassCastException.
-        Exercise label = (Exercise) getItem(position);
-        return label.getNote();
+        Exercise filter = (Exercise) getItem(position);
+        return filter.getNote();
     }
 }

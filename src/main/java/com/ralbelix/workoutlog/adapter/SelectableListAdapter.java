@@ -17,11 +17,11 @@ import com.ralbelix.workoutlog.data.DataManager;
  * Lists User items as radio buttons; the current user is the checked one.
  */
 public class SelectableListAdapter extends ListItemAdapter {
-    ItemChooseListener filter;
+    ItemChooseListener chooseListener;
 
-    public SelectableListAdapter(Context context, int layout, ItemActionCallbacks actionCallbacks, ItemChooseListener filter) {
+    public SelectableListAdapter(Context context, int layout, ItemActionCallbacks actionCallbacks, ItemChooseListener chooseListener) {
         super(context, layout, actionCallbacks);
-        this.filter = filter;
+        this.chooseListener = chooseListener;
     }
 
     @Override

@@ -22,7 +22,7 @@ class SelectableRadioClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicking the user who was already selected at bind time does nothing.
         if (!isSelected) {
-            owner.filter.onItemChosen(user);
+            owner.chooseListener.onItemChosen(user);
             // Refreshing re-binds every row, so the previously selected radio button is unchecked.
             owner.notifyDataSetChanged();
         }
