@@ -19,12 +19,12 @@ public class FileExportAction implements MenuAction {
     Activity activity;
     private File file;
     private String fileName;
-    private Integer userId;
+    private Integer dataType;
 
-    public FileExportAction(Activity activity, String fileName, Integer userId) {
+    public FileExportAction(Activity activity, String fileName, Integer dataType) {
         this.activity = activity;
         this.fileName = fileName;
-        this.userId = userId;
+        this.dataType = dataType;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class FileExportAction implements MenuAction {
                 // Toasts are posted to the UI thread, so execute may run on a worker thread.
                 activity.runOnUiThread(new BackupSpaceWarning(this));
             } else {
-                DataFormat format = DataExporter.createFormat(userId, activity);
+                DataFormat format = DataExporter.createFormat(dataType, activity);
                 String path = buildFilePath(fileName);
                 file = new File(path);
                 file.getParentFile().mkdirs();
