@@ -87,9 +87,8 @@ public class ImportDataActivity extends AnalyticsActivity
     }
 
     private void showNoFilesMessage() {
-        int duration = Toast.LENGTH_LONG;
         Toast.makeText(this, getString(R.string.alert_no_available_files),
-                duration).show();
+                Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -34,9 +34,9 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
     /**
      * getRecordType reads the id back under this same key, so both strings must stay equal.
      */
-    public static Fragment newInstance(long recordId) {
+    public static Fragment newInstance(long recordTypeId) {
         Bundle args = new Bundle();
-        args.putLong("record_type_id", recordId);
+        args.putLong("record_type_id", recordTypeId);
         Fragment f = new DataFragment();
         f.g(args);
         return f;
@@ -118,9 +118,9 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
     }
 
     @Override
-    public void showRecords(List records, String recordType) {
+    public void showRecords(List tags, String tagsViewKey) {
         if (presenter != null)
-            presenter.applyTags(records, recordType);
+            presenter.applyTags(tags, tagsViewKey);
     }
 
     // onOptionsItemSelected
@@ -173,8 +173,7 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
     private ExerciseSet getRecordType() {
         // A missing "record_type_id" makes getLong return 0, and 0 is passed on as the id.
         long recordsTypeId = i().getLong("record_type_id");
-        ExerciseSet unicorn = DataManager.getInstance().getRecordType(recordsTypeId);
-        return unicorn;
+        return DataManager.getInstance().getRecordType(recordsTypeId);
     }
 
     private void initViews(View root, Bundle savedInstanceState) {

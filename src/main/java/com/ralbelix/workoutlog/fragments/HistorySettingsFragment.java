@@ -24,8 +24,7 @@ public class HistorySettingsFragment extends DialogFragment {
     private static final String tag = null;
 
     public static HistorySettingsFragment newInstance() {
-        HistorySettingsFragment settings = new HistorySettingsFragment();
-        return settings;
+        return new HistorySettingsFragment();
     }
 
     HistoryStyleListener mediator;

@@ -7,21 +7,21 @@ import java.util.List;
 public final class StatsCalculator {
 
     public static StatsResult summarize(List workouts) {
-        StatsResult resul = new StatsResult();
+        StatsResult result = new StatsResult();
         // With an empty list nothing updates these, so max stays -Double.MAX_VALUE, min
         // Double.MAX_VALUE and average 0.
-        resul.max = -Double.MAX_VALUE;
-        resul.min = Double.MAX_VALUE;
-        resul.average = 0d;
+        result.max = -Double.MAX_VALUE;
+        result.min = Double.MAX_VALUE;
+        result.average = 0d;
 
         int counter = 0;
         for (Workout w : (List<Workout>) workouts) {
-            resul.max = Math.max(resul.max, w.getWeight());
-            resul.min = Math.min(resul.min, w.getWeight());
+            result.max = Math.max(result.max, w.getWeight());
+            result.min = Math.min(result.min, w.getWeight());
             // Running mean without a sum: weights 10 then 20 give 0+(10-0)/1=10, then
             // 10+(20-10)/2=15.
-            resul.average = resul.average + (w.getWeight() - resul.average) / ++counter;
+            result.average = result.average + (w.getWeight() - result.average) / ++counter;
         }
-        return resul;
+        return result;
     }
 }
