@@ -73,11 +73,11 @@ public class ImportDataActivity extends AnalyticsActivity
             // File ordering compares path names, so directories and files are interleaved.
             java.util.Collections.sort(sorted);
 
-            for (File aList : sorted) {
+            for (File file : sorted) {
                 // Only directories and .csv or .xml files are offered; the suffix check is
                 // case-sensitive.
-                if (aList.isDirectory() || aList.getName().endsWith(".csv") || aList.getName().endsWith(".xml")) {
-                    fileAdapter.add(aList);
+                if (file.isDirectory() || file.getName().endsWith(".csv") || file.getName().endsWith(".xml")) {
+                    fileAdapter.add(file);
                 }
             }
             listView.setAdapter(fileAdapter);
