@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.ralbelix.extras.ViewIds;
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.extras.ui.tags.BaseTag;
 import com.ralbelix.workoutlog.data.DataManager;
 import com.ralbelix.workoutlog.data.model.Exercise;
@@ -54,7 +54,7 @@ public class DataFilterTest {
         main = main();
         tab(main, 1);
         DataManager dm = DataManager.getInstance();
-        squat = dm.createRecordType("Squat", 0xFFCC0000, true, true, false, Color2.STANDARD, 0, 100, 1, 0);
+        squat = dm.createRecordType("Squat", 0xFFCC0000, true, true, false, ValueInputStyle.STANDARD, 0, 100, 1, 0);
         legs = dm.getTag("legs");
         gym = dm.getTag("gym");
         dm.createRecord(null, squat, 1, at(1, 10), "a", Arrays.asList(legs));
@@ -218,7 +218,7 @@ public class DataFilterTest {
         // Record types: the toggle and the ticked type are stored; with the other type deleted the
         // section is hidden, and the filter still opens for editing.
         DataManager dm = DataManager.getInstance();
-        ExerciseSet bench = dm.createRecordType("Bench", 0xFF0000CC, true, true, false, Color2.STANDARD, 0, 100, 1, 0);
+        ExerciseSet bench = dm.createRecordType("Bench", 0xFF0000CC, true, true, false, ValueInputStyle.STANDARD, 0, 100, 1, 0);
         form = newForm("Squats");
         form.findViewById(R.id.data_filter_record_type_list_CB).performClick();
         tick(form, R.id.data_filter_record_types_layout, "Squat");

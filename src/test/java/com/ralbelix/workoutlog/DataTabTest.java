@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.ralbelix.extras.StringIds;
 import com.ralbelix.extras.ViewIds;
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.extras.ui.tags.BaseTag;
 import com.ralbelix.extras.ui.tags.TagsView;
 import com.ralbelix.workoutlog.data.DataManager;
@@ -184,7 +184,7 @@ public class DataTabTest {
 
     @Test
     public void logTwoEntries() throws InterruptedException {
-        DataManager.getInstance().createRecordType("Bench", 0xFF0000CC, true, false, true, Color2.STANDARD, 0, 0, 0, 0);
+        DataManager.getInstance().createRecordType("Bench", 0xFF0000CC, true, false, true, ValueInputStyle.STANDARD, 0, 0, 0, 0);
         log("42.5", "heavy");
         view(R.id.data_date).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -207,7 +207,7 @@ public class DataTabTest {
     @Test
     public void pickTagsForEntry() {
         DataManager dm = DataManager.getInstance();
-        ExerciseSet run = dm.createRecordType("Run", 0xFF00CC00, false, true, false, Color2.STANDARD, 0, 0, 0, 0);
+        ExerciseSet run = dm.createRecordType("Run", 0xFF00CC00, false, true, false, ValueInputStyle.STANDARD, 0, 0, 0, 0);
         Workout old = dm.createRecord(null, run, 5, 1000, null, new ArrayList<>(Collections.singletonList(dm.getTag("old"))));
         dm.getTag("gym");
         dm.getTag("spare");
@@ -249,7 +249,7 @@ public class DataTabTest {
 
     @Test
     public void filterItemOncePerTab() {
-        DataManager.getInstance().createRecordType("Bench", 0xFF0000CC, true, false, false, Color2.STANDARD, 0, 0, 0, 0);
+        DataManager.getInstance().createRecordType("Bench", 0xFF0000CC, true, false, false, ValueInputStyle.STANDARD, 0, 0, 0, 0);
         int[] own = {R.id.menu_users, R.id.menu_historySettings, R.id.menu_graphSettings, R.id.menu_users};
         for (int t = 0; t < 4; t++) {
             tab(main, t);

@@ -19,7 +19,7 @@ import android.util.Xml;
 import android.widget.TextView;
 
 import com.ralbelix.extras.ViewIds;
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.workoutlog.data.DataExporter;
 import com.ralbelix.workoutlog.data.DataManager;
 import com.ralbelix.workoutlog.data.model.ExerciseSet;
@@ -87,7 +87,7 @@ public class ExportImportTest {
         ShadowPausedAsyncTask.overrideExecutor(worker);
         main = main();
         DataManager dm = DataManager.getInstance();
-        ExerciseSet squat = dm.createRecordType("Squat", 0xFFCC0000, true, true, false, Color2.SLIDERS, 10, 100, 1, 30);
+        ExerciseSet squat = dm.createRecordType("Squat", 0xFFCC0000, true, true, false, ValueInputStyle.SLIDERS, 10, 100, 1, 30);
         Calendar c = Calendar.getInstance();
         c.set(2024, Calendar.MARCH, 1, 10, 0, 0);
         c.set(Calendar.MILLISECOND, 0);
@@ -146,7 +146,7 @@ public class ExportImportTest {
 
         // A separator in a type's name and a line break in a description would break the row.
         DataManager dm = DataManager.getInstance();
-        dm.createRecord(null, dm.createRecordType("Bench, wide", 0xFF0000CC, true, true, false, Color2.SLIDERS, 10, 100, 1, 30),
+        dm.createRecord(null, dm.createRecordType("Bench, wide", 0xFF0000CC, true, true, false, ValueInputStyle.SLIDERS, 10, 100, 1, 30),
                 5, t1, "felt\ngood", Arrays.asList());
         export(DATA, CSV, SAVE, "log");
         String csv = read(exported("log.csv"));

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.extras.ui.plot.Graph.Graph;
 import com.ralbelix.workoutlog.data.DataManager;
 import com.ralbelix.workoutlog.data.model.ExerciseSet;
@@ -51,8 +51,8 @@ public class GraphTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.tooFewData).getVisibility());
 
         DataManager dm = DataManager.getInstance();
-        ExerciseSet squat = dm.createRecordType("Squat", 0xFFCC0000, true, true, true, Color2.STANDARD, 0, 200, 1, 0);
-        ExerciseSet run = dm.createRecordType("Run", 0xFF0000CC, true, true, true, Color2.STANDARD, 0, 200, 1, 0);
+        ExerciseSet squat = dm.createRecordType("Squat", 0xFFCC0000, true, true, true, ValueInputStyle.STANDARD, 0, 200, 1, 0);
+        ExerciseSet run = dm.createRecordType("Run", 0xFF0000CC, true, true, true, ValueInputStyle.STANDARD, 0, 200, 1, 0);
         for (int i = 1; i <= 3; i++) {
             dm.createRecord(null, squat, 40 + i, 86400000L * i, "", Collections.emptyList());
             dm.createRecord(null, run, 10 * i, 86400000L * i + 3600000L, "", Collections.emptyList());

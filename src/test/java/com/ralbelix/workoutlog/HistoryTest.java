@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralbelix.extras.ViewIds;
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.workoutlog.data.DataManager;
 import com.ralbelix.workoutlog.data.db.TagsMeasurementTable;
 import com.ralbelix.workoutlog.data.model.ExerciseSet;
@@ -52,7 +52,7 @@ public class HistoryTest {
     public void logEntries() {
         main = main();
         DataManager dm = DataManager.getInstance();
-        squat = dm.createRecordType("Squat", 0xFFCC0000, true, true, true, Color2.STANDARD, 0, 200, 1, 0);
+        squat = dm.createRecordType("Squat", 0xFFCC0000, true, true, true, ValueInputStyle.STANDARD, 0, 200, 1, 0);
         older = dm.createRecord(null, squat, 40, at(1), "light", Collections.singletonList(dm.getTag("legs")));
         newer = dm.createRecord(null, squat, 42.5, at(2), "heavy", Arrays.asList(dm.getTag("legs"), dm.getTag("gym")));
         tab(main, 1);

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralbelix.extras.ViewIds;
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.workoutlog.data.DataManager;
 import com.ralbelix.workoutlog.data.db.FiltersRecordTypesTable;
 import com.ralbelix.workoutlog.data.db.RecordTypesTable;
@@ -45,8 +45,8 @@ public class RecordTypesTest {
     public void editThenDeleteWithEntries() {
         main();
         DataManager dm = DataManager.getInstance();
-        ExerciseSet bench = dm.createRecordType("Bench", 0xFF336699, true, true, false, Color2.SLIDERS, 0, 100, 1, 30);
-        ExerciseSet run = dm.createRecordType("Run", 0xFF00AA00, true, false, true, Color2.STANDARD, 0, 0, 0, 0);
+        ExerciseSet bench = dm.createRecordType("Bench", 0xFF336699, true, true, false, ValueInputStyle.SLIDERS, 0, 100, 1, 30);
+        ExerciseSet run = dm.createRecordType("Run", 0xFF00AA00, true, false, true, ValueInputStyle.STANDARD, 0, 0, 0, 0);
         dm.createRecord(null, bench, 40, 1700000000000L, "a", new ArrayList<>(Arrays.asList(dm.getTag("heavy"))));
         dm.createRecord(null, bench, 45, 1700086400000L, "b", new ArrayList<>());
         dm.createRecord(null, run, 5, 1700000000000L, "c", new ArrayList<>());

@@ -19,7 +19,7 @@ import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.extras.ui.plot.DataPoint;
 import com.ralbelix.extras.ui.plot.Graph.GraphLayer;
 import com.ralbelix.extras.utils.AnalyticsConsent;
@@ -62,7 +62,7 @@ public class SettingsTest {
 
     private static void logThreeEntries() {
         DataManager dm = DataManager.getInstance();
-        ExerciseSet squat = dm.createRecordType("Squat", 0xFFCC0000, true, true, false, Color2.STANDARD, 0, 100, 1, 0);
+        ExerciseSet squat = dm.createRecordType("Squat", 0xFFCC0000, true, true, false, ValueInputStyle.STANDARD, 0, 100, 1, 0);
         long t = 1709287200000L;
         dm.createRecord(null, squat, 10, t, "", Collections.emptyList());
         dm.createRecord(null, squat, 20, t + DAY, "a;b", Collections.emptyList());

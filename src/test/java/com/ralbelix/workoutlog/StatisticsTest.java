@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.workoutlog.data.DataManager;
 import com.ralbelix.workoutlog.data.model.ExerciseSet;
 
@@ -28,9 +28,9 @@ public class StatisticsTest {
     public void minMaxMeanPerType() {
         MainActivity main = main();
         DataManager dm = DataManager.getInstance();
-        ExerciseSet squat = dm.createRecordType("Squat", 0xFFCC0000, true, true, true, Color2.STANDARD, 0, 200, 0, 0);
-        ExerciseSet run = dm.createRecordType("Run", 0xFF0000CC, true, true, true, Color2.STANDARD, 0, 200, 1, 0);
-        dm.createRecordType("Swim", 0xFF00CC00, true, true, true, Color2.STANDARD, 0, 200, 2, 0);
+        ExerciseSet squat = dm.createRecordType("Squat", 0xFFCC0000, true, true, true, ValueInputStyle.STANDARD, 0, 200, 0, 0);
+        ExerciseSet run = dm.createRecordType("Run", 0xFF0000CC, true, true, true, ValueInputStyle.STANDARD, 0, 200, 1, 0);
+        dm.createRecordType("Swim", 0xFF00CC00, true, true, true, ValueInputStyle.STANDARD, 0, 200, 2, 0);
         dm.createRecord(null, squat, 2, 1000, "", Collections.emptyList());
         dm.createRecord(null, squat, 4, 2000, "", Collections.emptyList());
         tab(main, 3);

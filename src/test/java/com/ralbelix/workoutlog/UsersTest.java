@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 
 import com.ralbelix.extras.ViewIds;
 import com.ralbelix.extras.core.user.User;
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.workoutlog.data.DataManager;
 import com.ralbelix.workoutlog.data.db.FiltersRecordTypesTable;
 import com.ralbelix.workoutlog.data.db.FiltersTable;
@@ -132,7 +132,7 @@ public class UsersTest {
 
     private ExerciseSet log(String type, String comment, String tag) {
         DataManager dm = DataManager.getInstance();
-        ExerciseSet t = dm.createRecordType(type, 0xFF00AA00, true, true, true, Color2.STANDARD, 0, 0, 0, 0);
+        ExerciseSet t = dm.createRecordType(type, 0xFF00AA00, true, true, true, ValueInputStyle.STANDARD, 0, 0, 0, 0);
         dm.createRecord(null, t, 1, 1700000000000L, comment, new ArrayList<>(Arrays.asList(dm.getTag(tag))));
         return t;
     }

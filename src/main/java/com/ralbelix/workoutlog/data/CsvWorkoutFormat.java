@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.extras.ui.tags.BaseTag;
 import com.ralbelix.workoutlog.R;
 import com.ralbelix.workoutlog.data.model.ExerciseSet;
@@ -236,7 +236,7 @@ public class CsvWorkoutFormat implements DataFormat {
                     if (value.intValue() < minScore) {
                         rt.setWeight(value.intValue());
                     }
-                    rt.setValueType(Color2.STANDARD);
+                    rt.setValueType(ValueInputStyle.STANDARD);
                 }
                 // we found exercise set
 
@@ -253,9 +253,9 @@ public class CsvWorkoutFormat implements DataFormat {
             if (value != null) {
                 rt.setDistance(value.intValue());
                 rt.setWeight(value.intValue());
-                rt.setValueType(Color2.STANDARD);
+                rt.setValueType(ValueInputStyle.STANDARD);
             } else {
-                rt.setValueType(Color2.NONE);
+                rt.setValueType(ValueInputStyle.NONE);
             }
         }
         // Set again on every row, so the last row for an exercise decides both flags.

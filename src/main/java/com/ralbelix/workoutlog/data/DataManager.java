@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ralbelix.extras.core.user.User;
 import com.ralbelix.extras.core.reminder.Reminder;
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.extras.ui.tags.BaseTag;
 import com.ralbelix.workoutlog.data.model.Exercise;
 import com.ralbelix.workoutlog.data.model.ExerciseSet;
@@ -270,7 +270,7 @@ public class DataManager implements DataManager2 {
     @Override
     public ExerciseSet createRecordType(String name, int type, boolean completed,
                                                 boolean isWarmup, boolean allowForFailures,
-                                                Color2 color, int goalMin, int goalMax,
+                                                ValueInputStyle color, int goalMin, int goalMax,
                                                 int sensitivity, int trendAlg) {
         ExerciseSet result = dataAccess.createRecordType(
                 name, type, completed, isWarmup, allowForFailures, color, goalMin, goalMax, sensitivity, trendAlg);

@@ -1,6 +1,6 @@
 package com.ralbelix.workoutlog.data;
 
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.workoutlog.data.model.ExerciseSet;
 
 public interface RecordTypeStore {
@@ -13,5 +13,5 @@ public interface RecordTypeStore {
      * Min, max, step and precision are ints; the XML export writes min and max as integers.
      */
     ExerciseSet createRecordType(String name, int valueMode, boolean isFailedEnable, boolean isWarmupEnable,
-                                 boolean isCompletedEnable, Color2 swatch, int min, int max, int step, int precision);
+                                 boolean isCompletedEnable, ValueInputStyle swatch, int min, int max, int step, int precision);
 }

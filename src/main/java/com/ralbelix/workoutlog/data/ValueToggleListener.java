@@ -2,7 +2,7 @@ package com.ralbelix.workoutlog.data;
 
 import android.sax.EndTextElementListener;
 
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.workoutlog.data.model.ExerciseSet;
 
 class ValueToggleListener implements EndTextElementListener {
@@ -17,6 +17,6 @@ class ValueToggleListener implements EndTextElementListener {
 	@Override
 	public void end(String body) {
 		ExerciseSet recType = (ExerciseSet)state.recordTypes.get(state.recordTypes.size() - 1);
-		recType.setValueType(Color2.valueOf(body));
+		recType.setValueType(ValueInputStyle.valueOf(body));
 	}
 }

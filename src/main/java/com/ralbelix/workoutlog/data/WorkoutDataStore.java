@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.ralbelix.extras.core.user.User;
 import com.ralbelix.extras.core.reminder.Reminder;
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.extras.ui.tags.BaseTag;
 import com.ralbelix.workoutlog.R;
 import com.ralbelix.workoutlog.data.model.Exercise;
@@ -358,7 +358,7 @@ public class WorkoutDataStore implements DataManager2{
     @Override
     public ExerciseSet createRecordType(String name, int type, boolean completed,
                                                 boolean isWarmup, boolean allowForFailures,
-                                                Color2 color, int goalMin, int goalMax,
+                                                ValueInputStyle color, int goalMin, int goalMax,
                                                 int sensitivity, int trendAlg) {
         return RecordTypeManager.getInstance().createRecordType(context, getCurrentProfile(),
                 name, type, completed, isWarmup, allowForFailures, color, goalMin, goalMax, sensitivity, trendAlg);

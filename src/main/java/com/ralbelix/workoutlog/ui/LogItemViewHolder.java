@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.extras.ui.tags.BaseTag;
 import com.ralbelix.workoutlog.data.DataManager;
 import com.ralbelix.workoutlog.data.model.ExerciseSet;
@@ -108,9 +108,9 @@ public class LogItemViewHolder
         else
             tagsContainer.setVisibility(View.GONE);
 
-        // The amount is hidden when the value type equals Color2.NONE. Double.toString prints
+        // The amount is hidden when the value type equals ValueInputStyle.NONE. Double.toString prints
         // "80.0" for 80 and "12.5" for 12.5.
-        if(!(exerciseSet.getType().equals(Color2.NONE))) {
+        if(!(exerciseSet.getType().equals(ValueInputStyle.NONE))) {
             amountContainer.setVisibility(View.VISIBLE);
             amountView.setText(Double.valueOf(workout.getWeight()).toString());
         }

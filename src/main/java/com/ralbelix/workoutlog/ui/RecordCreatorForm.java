@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.extras.utils.ViewUtils;
 import com.ralbelix.workoutlog.R;
 import com.ralbelix.workoutlog.data.RecordTypeStore;
@@ -205,7 +205,7 @@ public class RecordCreatorForm {
 
 	public boolean fillRecord(Context context, RecordTypeStore store) {
 		String recordName = nameInput.getText().toString();
-		Color2 style = getStyle();
+		ValueInputStyle style = getStyle();
 		
 		int firstValue, secondValue, thirdValue, thirdValue2 = 0;
 
@@ -241,28 +241,28 @@ public class RecordCreatorForm {
 	/**
 	 * The style is NONE whenever the range check is off or no radio button matches.
 	 */
-	protected Color2 getStyle() {
-		Color2 style;
+	protected ValueInputStyle getStyle() {
+		ValueInputStyle style;
 
 		if (rangeCheck.isChecked()) {
 			switch (styleGroup.getCheckedRadioButtonId()) {
 
 			case R.id.record_creator_chooser_value_radio_sliders:
-				style = Color2.SLIDERS;
+				style = ValueInputStyle.SLIDERS;
 				break;
 			case R.id.record_creator_chooser_value_radio_scrollers:
-				style = Color2.SCROLLERS;
+				style = ValueInputStyle.SCROLLERS;
 				break;
 
 			case R.id.record_creator_chooser_value_radio_standard:
-				style = Color2.STANDARD;
+				style = ValueInputStyle.STANDARD;
 				break;
 			default:
-				style = Color2.NONE;
+				style = ValueInputStyle.NONE;
 				break;
 			}
 		} else {
-			style = Color2.NONE;
+			style = ValueInputStyle.NONE;
 		}
 		return style;
 	}

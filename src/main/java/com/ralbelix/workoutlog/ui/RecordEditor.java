@@ -2,7 +2,7 @@ package com.ralbelix.workoutlog.ui;
 
 import android.content.Context;
 
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.workoutlog.R;
 import com.ralbelix.workoutlog.data.RecordTypeStore;
 import com.ralbelix.workoutlog.data.model.ExerciseSet;
@@ -28,7 +28,7 @@ public class RecordEditor extends RecordCreatorForm {
         timedCheck.setChecked(settings.isCompleted());
         repeatCheck.setChecked(settings.isWarmup());
         countedCheck.setChecked(settings.isFailed());
-        boolean showRange = !settings.getType().equals(Color2.NONE);
+        boolean showRange = !settings.getType().equals(ValueInputStyle.NONE);
         // Values are filled only for a stored type other than NONE. rangeCheck is never unchecked
         // here.
         if(showRange){
@@ -69,7 +69,7 @@ public class RecordEditor extends RecordCreatorForm {
         settings.setFailed(countedCheck.isChecked());
         if(rangeCheck.isChecked()) {
             // This compares the chosen style, which setValueType below then stores.
-            if(getStyle().equals(Color2.SCROLLERS) || getStyle().equals(Color2.SLIDERS)) {
+            if(getStyle().equals(ValueInputStyle.SCROLLERS) || getStyle().equals(ValueInputStyle.SLIDERS)) {
                 settings.setDistance(Integer.valueOf(secondValueInput.getText().toString()));
                 settings.setWeight(Integer.valueOf(firstValueInput.getText().toString()));
                 settings.setDuration(Integer.valueOf(thirdValueInput.getText().toString()));

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.workoutlog.R;
 import com.ralbelix.workoutlog.data.DataManager;
 import com.ralbelix.workoutlog.data.model.ExerciseSet;
@@ -98,7 +98,7 @@ public class StatisticsPager {
 
 		// The summary needs a type other than NONE and at least one record. Otherwise all three
 		// fields show "-".
-		if (!record.getType().equals(Color2.NONE) && rangeList.size() > 0) {
+		if (!record.getType().equals(ValueInputStyle.NONE) && rangeList.size() > 0) {
 			StatsResult result = StatsCalculator.summarize(rangeList);
 			NumberFormat format = NumberFormat.getInstance();
 			// The type's duration sets the shown decimals. With 1, an average of 12.345 displays

@@ -8,7 +8,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.extras.ui.tags.BaseTag;
 import com.ralbelix.workoutlog.AppDriver;
 import com.ralbelix.workoutlog.data.db.FiltersRecordTypesTable;
@@ -64,7 +64,7 @@ public class DataManagerTest {
 
     @Test
     public void providerUrisGiveDataManagerRows() {
-        ExerciseSet bench = dm.createRecordType("Bench", 0xFF336699, true, true, true, Color2.SLIDERS, 80, 100, 1, 30);
+        ExerciseSet bench = dm.createRecordType("Bench", 0xFF336699, true, true, true, ValueInputStyle.SLIDERS, 80, 100, 1, 30);
         BaseTag heavy = dm.getTag("heavy");
         BaseTag light = dm.getTag("light");
         Workout r1 = dm.createRecord(null, bench, 80.5, T1, "first", tags(heavy, light));

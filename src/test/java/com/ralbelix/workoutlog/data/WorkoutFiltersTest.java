@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.extras.ui.tags.BaseTag;
 import com.ralbelix.workoutlog.AppDriver;
 import com.ralbelix.workoutlog.R;
@@ -70,8 +70,8 @@ public class WorkoutFiltersTest {
 
     /** Records 1.0 (June 10 8:00, tags x y) and 2.0 (June 12 18:30, x) of type A, 3.0 (yesterday noon, no tags) of B. */
     private void createRecordsAndFilters() {
-        ExerciseSet a = dm.createRecordType("A", 0, false, true, false, Color2.STANDARD, 0, 10, 0, 25);
-        ExerciseSet b = dm.createRecordType("B", 0, false, true, false, Color2.STANDARD, 0, 10, 0, 25);
+        ExerciseSet a = dm.createRecordType("A", 0, false, true, false, ValueInputStyle.STANDARD, 0, 10, 0, 25);
+        ExerciseSet b = dm.createRecordType("B", 0, false, true, false, ValueInputStyle.STANDARD, 0, 10, 0, 25);
         BaseTag x = dm.getTag("x");
         BaseTag y = dm.getTag("y");
         Calendar yesterday = Calendar.getInstance();

@@ -4,7 +4,7 @@ package com.ralbelix.extras.ui.picker;
  * Range, precision and look of a value picker.
  */
 public interface PickerSettings {
-    Color2 getType();
+    ValueInputStyle getType();
 
     int getMin();
 

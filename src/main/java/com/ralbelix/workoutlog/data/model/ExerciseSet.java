@@ -1,6 +1,6 @@
 package com.ralbelix.workoutlog.data.model;
 
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.extras.ui.picker.PickerSettings;
 
 import java.util.Objects;
@@ -17,7 +17,7 @@ public class ExerciseSet implements PickerSettings {
     private boolean descriptionOn;
     private boolean tagsOn;
     private boolean timeOn;
-    private Color2 type;
+    private ValueInputStyle type;
     private int min;
     private int max;
     private int fractionDigits;
@@ -31,7 +31,7 @@ public class ExerciseSet implements PickerSettings {
     }
 
     public ExerciseSet(long id, long userId, String name, int color, boolean descriptionOn, boolean tagsOn,
-                       boolean timeOn, Color2 type, int min, int max, int fractionDigits, int sensitivity) {
+                       boolean timeOn, ValueInputStyle type, int min, int max, int fractionDigits, int sensitivity) {
         this.id = id;
         this.userId = userId;
         this.name = name;
@@ -120,11 +120,11 @@ public class ExerciseSet implements PickerSettings {
     }
 
     @Override
-    public Color2 getType() {
+    public ValueInputStyle getType() {
         return type;
     }
 
-    public void setValueType(Color2 type) {
+    public void setValueType(ValueInputStyle type) {
         this.type = type;
     }
 

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.ralbelix.extras.core.user.User;
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.extras.utils.ViewUtils;
 import com.ralbelix.workoutlog.data.db.RecordTypesTable;
 import com.ralbelix.workoutlog.data.model.ExerciseSet;
@@ -32,7 +32,7 @@ public class RecordTypeManager {
      * Returns null and leaves the cache as it was when the insert gives no URI. Otherwise the id
      * comes from the URI's last path segment.
      */
-    public synchronized ExerciseSet createRecordType(Context context, User user, String type, int colorIndex, boolean description, boolean locations, boolean durationToggle, Color2 valueTypeToggle, int maxWeight, int maxDistance, int fractionDigits, int sensitivity) {
+    public synchronized ExerciseSet createRecordType(Context context, User user, String type, int colorIndex, boolean description, boolean locations, boolean durationToggle, ValueInputStyle valueTypeToggle, int maxWeight, int maxDistance, int fractionDigits, int sensitivity) {
         ContentResolver resolver = context.getContentResolver();
         // buildValues takes (failed, completed, warmup), so durationToggle goes to time_toggle,
         // description to description_toggle and locations to tags_toggle.
@@ -101,7 +101,7 @@ public class RecordTypeManager {
 
     /**
      * The booleans come back in the constructor's order: description_toggle, tags_toggle,
-     * time_toggle. value_toggle must hold a Color2 name.
+     * time_toggle. value_toggle must hold a ValueInputStyle name.
      */
     private static ExerciseSet readRecordType(Cursor cursor) {
         return new ExerciseSet(
@@ -112,7 +112,7 @@ public class RecordTypeManager {
                 ViewUtils.positiveToBoolean(cursor.getInt(cursor.getColumnIndex("description_toggle"))),
                 ViewUtils.positiveToBoolean(cursor.getInt(cursor.getColumnIndex("tags_toggle"))),
                 ViewUtils.positiveToBoolean(cursor.getInt(cursor.getColumnIndex("time_toggle"))),
-                Color2.valueOf(cursor.getString(cursor.getColumnIndex("value_toggle"))),
+                ValueInputStyle.valueOf(cursor.getString(cursor.getColumnIndex("value_toggle"))),
                 cursor.getInt(cursor.getColumnIndex("value_min")),
                 cursor.getInt(cursor.getColumnIndex("value_max")),
                 cursor.getInt(cursor.getColumnIndex("value_fraction_digits")),
@@ -132,7 +132,7 @@ public class RecordTypeManager {
      */
     private static ContentValues buildValues(long userId, String note, int colorIndex,
                                              boolean failed, boolean completed, boolean warmup,
-                                             Color2 valueToggle, double maxWeight,
+                                             ValueInputStyle valueToggle, double maxWeight,
                                              double maxDistance, Integer fractionDigits,
                                              int sensitivity) {
         ContentValues values = new ContentValues();

@@ -3,7 +3,7 @@ package com.ralbelix.extras.ui.picker;
 /**
  * How a value is entered; stored by name.
  */
-public enum Color2 {
+public enum ValueInputStyle {
     NONE,
     STANDARD,
     SCROLLERS,
