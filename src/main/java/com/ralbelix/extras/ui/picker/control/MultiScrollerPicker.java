@@ -22,7 +22,7 @@ public class MultiScrollerPicker extends PickerController {
     /**
      * One listener is shared by all three scrollers and reports their combined value.
      */
-    OnNumberChangedListener listener2 = new MultiScrollerListener(this);
+    OnNumberChangedListener scrollerListener = new MultiScrollerListener(this);
 
     public MultiScrollerPicker(NumberScroller firstScroller, NumberScroller secondScroller, NumberScroller lastScroller, PickerSettings settings) {
         this.firstScroller = firstScroller;
@@ -77,12 +77,12 @@ public class MultiScrollerPicker extends PickerController {
     }
 
     /**
-     * The scrollers are detached when the listener is null and get listener2 otherwise.
+     * The scrollers are detached when the listener is null and get scrollerListener otherwise.
      */
     private void updateListeners(IntValueListener listener) {
-        firstScroller.setNumberChangedListener(listener != null? listener2 : null);
-        secondScroller.setNumberChangedListener(listener != null? listener2 : null);
-        lastScroller.setNumberChangedListener(listener != null? listener2 : null);
+        firstScroller.setNumberChangedListener(listener != null? scrollerListener : null);
+        secondScroller.setNumberChangedListener(listener != null? scrollerListener : null);
+        lastScroller.setNumberChangedListener(listener != null? scrollerListener : null);
     }
 
     /**

@@ -20,9 +20,8 @@ public class SeekBarPicker extends PickerController {
     }
 
     private void configure(PickerSettings settings) {
-        SeekBar.OnSeekBarChangeListener listener3 = new SeekBarPickerListener(this);
         // The listener is attached at construction, whether or not an outer listener is set.
-        seekBar.setOnSeekBarChangeListener(listener3);
+        seekBar.setOnSeekBarChangeListener(new SeekBarPickerListener(this));
         // Subclasses overwrite this max after this constructor returns.
         seekBar.setMax(settings.getMax());
     }

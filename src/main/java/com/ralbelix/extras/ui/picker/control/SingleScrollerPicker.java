@@ -13,7 +13,7 @@ public class SingleScrollerPicker extends PickerController {
 
     private NumberScroller scroller;
 
-    OnNumberChangedListener listener3 = new SingleScrollerListener(this);
+    OnNumberChangedListener scrollerListener = new SingleScrollerListener(this);
 
     public SingleScrollerPicker(NumberScroller scroller, PickerSettings settings) {
         this.scroller = scroller;
@@ -32,9 +32,9 @@ public class SingleScrollerPicker extends PickerController {
     @Override
     public void setListener(IntValueListener listener) {
         super.setListener(listener);
-        // listener3 is attached only while an outer listener exists; null detaches it, and
+        // scrollerListener is attached only while an outer listener exists; null detaches it, and
         // scroller events are no longer forwarded.
-        scroller.setNumberChangedListener(listener != null ? listener3 : null);
+        scroller.setNumberChangedListener(listener != null ? scrollerListener : null);
     }
 
     @Override

@@ -12,7 +12,7 @@ public class TwoScrollerPicker extends PickerController {
 
     private NumberScroller tensScroller;
     private NumberScroller unitsScroller;
-    private OnNumberChangedListener listener4 = new TwoScrollerListener(this);
+    private OnNumberChangedListener scrollerListener = new TwoScrollerListener(this);
 
     public TwoScrollerPicker(NumberScroller tensScroller, NumberScroller unitsScroller, PickerSettings settings) {
         this.tensScroller = tensScroller;
@@ -32,8 +32,8 @@ public class TwoScrollerPicker extends PickerController {
         }
 
         // Both scrollers are wired at construction, regardless of setListener.
-        tensScroller.setNumberChangedListener(listener4);
-        unitsScroller.setNumberChangedListener(listener4);
+        tensScroller.setNumberChangedListener(scrollerListener);
+        unitsScroller.setNumberChangedListener(scrollerListener);
     }
 
     @Override
