@@ -1,6 +1,7 @@
 package com.ralbelix.extras.ui;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.SlidingDrawer;
@@ -16,15 +17,14 @@ public class MySlidingDrawer extends SlidingDrawer
     public MySlidingDrawer(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        // 1 is Configuration.ORIENTATION_PORTRAIT; it is read once, so a rotation needs a new view
-        // to switch layout axis.
-        isPortrait = context.getResources().getConfiguration().orientation == 1;
+        // The orientation is read once, so a rotation needs a new view to switch layout axis.
+        isPortrait = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     public MySlidingDrawer(Context context, AttributeSet attrs, int defStyle)
     {
         super(context, attrs, defStyle);
-        isPortrait = context.getResources().getConfiguration().orientation == 1;
+        isPortrait = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     @Override
