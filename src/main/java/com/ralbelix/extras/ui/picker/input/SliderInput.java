@@ -38,7 +38,7 @@ public class SliderInput extends AbstractValueInput
   @Override
   public View createView(Context context)
   {
-    LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+    LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     return inflater.inflate(R.layout.value_sliders, null);
   }
 

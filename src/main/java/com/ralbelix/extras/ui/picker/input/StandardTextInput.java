@@ -16,13 +16,13 @@ import com.ralbelix.extras.ui.picker.PickerSettings;
  */
 public class StandardTextInput extends NotifyingValueInput
 {
-  private static final String tag2 = StandardTextInput.class.getName();
+  private static final String logTag = StandardTextInput.class.getName();
   private EditText inputField;
 
   @Override
   public void attach(Context context, ViewGroup panel, PickerSettings settings)
   {
-    LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+    LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View view = inflater.inflate(R.layout.value_standard, null);
     panel.addView(view);
 
@@ -43,8 +43,7 @@ public class StandardTextInput extends NotifyingValueInput
     {
       // Unparseable text, e.g. an empty field or a lone minus sign, counts as 0 and is left as
       // typed.
-      Integer inti = 0;
-      textValue = inti.intValue();
+      textValue = 0;
     }
 
     return textValue;
