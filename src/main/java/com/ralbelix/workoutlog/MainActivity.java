@@ -185,7 +185,7 @@ public class MainActivity extends AnalyticsActivity implements TagSelectionBroad
                     String key = result.getStringExtra("tags_view");
                     List resultTags = TagsView.readTagsState(state, DataManager.getInstance());
                     for (TagSelectionListener listener : tagListeners) {
-                        listener.showRecords(resultTags, key);
+                        listener.onTagsPicked(resultTags, key);
                     }
                 }
                 break;

@@ -118,7 +118,7 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
     }
 
     @Override
-    public void showRecords(List records, String recordType) {
+    public void onTagsPicked(List records, String recordType) {
         if (presenter != null)
             presenter.applyTags(records, recordType);
     }

@@ -6,5 +6,5 @@ import java.util.List;
  * Receives the tags picked for the TagsView named by tagsViewKey.
  */
 public interface TagSelectionListener {
-    void showRecords(List tags, String tagsViewKey);
+    void onTagsPicked(List tags, String tagsViewKey);
 }
