@@ -130,12 +130,12 @@ public class DecimalValue {
     }
 
     /**
-     * Pad paramValue with 0 digits up to length of settings.getFractionDigits()
+     * Pad fraction with 0 digits up to length of settings.getFractionDigits()
      */
-    private static String toPaddedString(int paramValue, PickerSettings settings) {
+    private static String toPaddedString(int fraction, PickerSettings settings) {
         return padLeft(
                 settings,
-                new BigDecimal(paramValue).toPlainString());
+                new BigDecimal(fraction).toPlainString());
     }
 
     /**

@@ -12,7 +12,7 @@ public interface PickerView {
     /**
      * Receives the context, the parent group and the picker settings.
      */
-    void attach(Context context, ViewGroup parent, PickerSettings params);
+    void attach(Context context, ViewGroup parent, PickerSettings settings);
     void setListener(ValueChangeListener listener);
     void reset();
 }

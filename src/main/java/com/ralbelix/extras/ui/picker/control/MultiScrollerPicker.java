@@ -47,19 +47,19 @@ public class MultiScrollerPicker extends PickerController {
 
         // spread the digits of the widest bound over the three scrollers
         int digits = Integer.valueOf(Math.max(Math.abs(settings.getMax()), Math.abs(settings.getMin()))).toString().length();
-        // Example: widest bound 12345 has 5 digits, so mod is 1 and over is 2, giving first 2,
-        // second 2 and last 1 digits.
-        int mod = (int) Math.floor(digits / 3);
-        int over = digits % 3;
-        switch(over) {
+        // Example: widest bound 12345 has 5 digits, so perScroller is 1 and leftover is 2, giving
+        // first 2, second 2 and last 1 digits.
+        int perScroller = digits / 3;
+        int leftover = digits % 3;
+        switch(leftover) {
             case 2: firstDigits++; secondDigits++; break;
             // Without a break this ends the switch; a single leftover digit goes only to the first
             // scroller.
             case 1: firstDigits++;
         }
-        firstDigits = firstDigits + mod;
-        secondDigits = secondDigits + mod;
-        lastDigits = lastDigits + mod;
+        firstDigits = firstDigits + perScroller;
+        secondDigits = secondDigits + perScroller;
+        lastDigits = lastDigits + perScroller;
 
         firstScroller.setMinScrollerNumber(0);
         secondScroller.setMinScrollerNumber(0);
@@ -92,8 +92,7 @@ public class MultiScrollerPicker extends PickerController {
     @Override
     public void setValue(int val) {
         String value = val + "";
-        String valueAsString = val + "";
-        int length = valueAsString.length();
+        int length = value.length();
         if (length <= lastDigits) {
             lastScroller.setValue(val);
             secondScroller.setValue(0);

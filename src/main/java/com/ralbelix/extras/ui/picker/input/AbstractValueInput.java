@@ -146,9 +146,9 @@ public abstract class AbstractValueInput extends NotifyingValueInput
    */
   void applyValue(double inValue)
   {
-    DecimalValue des = new DecimalValue(inValue, range);
-    rightSource.setValue(des.getFractionValue());
-    leftSource.setValue(des.getIntegerValue());
+    DecimalValue decimalValue = new DecimalValue(inValue, range);
+    rightSource.setValue(decimalValue.getFractionValue());
+    leftSource.setValue(decimalValue.getIntegerValue());
   }
 
   @Override
@@ -156,7 +156,7 @@ public abstract class AbstractValueInput extends NotifyingValueInput
   {
   }
 
-  public abstract View createView(Context paramContext);
+  public abstract View createView(Context context);
 
   public abstract PickerController createRightSource();
 

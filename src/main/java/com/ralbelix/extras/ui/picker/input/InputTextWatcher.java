@@ -35,17 +35,17 @@ class InputTextWatcher
   {
     if (!TextUtils.isEmpty(edt.toString()))
     {
-      Double d = owner.getValue();
+      Double value = owner.getValue();
 
-      DecimalValue dv = new DecimalValue(d.doubleValue(), owner.getRange());
+      DecimalValue normalized = new DecimalValue(value.doubleValue(), owner.getRange());
       int currentSelection = owner.inputField.getSelectionStart();
 
       // The text is rewritten only when normalising changed the value. The watcher is detached
       // meanwhile to avoid recursing into itself.
-      if (d.doubleValue() != dv.getValue())
+      if (value.doubleValue() != normalized.getValue())
       {
         owner.inputField.removeTextChangedListener(this);
-        owner.inputField.setText(dv.toString());
+        owner.inputField.setText(normalized.toString());
         owner.inputField.addTextChangedListener(this);
       }
       // The caret is restored but clamped to the new length, because the rewritten text may be
@@ -64,7 +64,7 @@ class InputTextWatcher
       owner.leftSource.setListener(null);
       owner.rightSource.setListener(null);
 
-      owner.applyValue(dv.getValue());
+      owner.applyValue(normalized.getValue());
 
       owner.leftSource.setListener(owner.leftListener);
       owner.rightSource.setListener(owner.rightListener);

@@ -25,20 +25,19 @@ class PrimaryScrollListener
     // An empty field is left alone, so scrolling does nothing until some text exists.
     if (!TextUtils.isEmpty(owner.inputField.getText().toString()))
     {
-      DecimalValue d = new DecimalValue(owner.getValue(), owner.range);
-      if (d.getFractionValue() != value)
+      DecimalValue current = new DecimalValue(owner.getValue(), owner.range);
+      if (current.getFractionValue() != value)
       {
-        DecimalValue d2 = new DecimalValue(d.getIntegerValue(), value, owner.range);
+        DecimalValue updated = new DecimalValue(current.getIntegerValue(), value, owner.range);
 
-        owner.applyRightValue(d2);
-        owner.applyLeftValue(d2);
+        owner.applyRightValue(updated);
+        owner.applyLeftValue(updated);
 
         owner.inputField.clearFocus();
         // The watcher is removed so this setText does not push the value back into the sources.
         owner.inputField.removeTextChangedListener(owner.textWatcher);
 
-        String s = d2.toString();
-        owner.inputField.setText(s);
+        owner.inputField.setText(updated.toString());
 
         owner.inputField.addTextChangedListener(owner.textWatcher);
       }

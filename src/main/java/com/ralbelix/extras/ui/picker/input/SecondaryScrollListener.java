@@ -25,21 +25,20 @@ class SecondaryScrollListener
     // An empty field is left alone, so scrolling does nothing until some text exists.
     if (!TextUtils.isEmpty(owner.inputField.getText().toString()))
     {
-      DecimalValue d = new DecimalValue(owner.getValue(), owner.range);
+      DecimalValue current = new DecimalValue(owner.getValue(), owner.range);
 
-      if (d.getIntegerValue() != value)
+      if (current.getIntegerValue() != value)
       {
-        DecimalValue d2 = new DecimalValue(value, d.getFractionValue(), owner.range);
+        DecimalValue updated = new DecimalValue(value, current.getFractionValue(), owner.range);
 
-        owner.applyRightValue(d2);
-        owner.applyLeftValue(d2);
+        owner.applyRightValue(updated);
+        owner.applyLeftValue(updated);
 
         owner.inputField.clearFocus();
         // The watcher is removed so this setText does not push the value back into the sources.
         owner.inputField.removeTextChangedListener(owner.textWatcher);
 
-        String s = d2.toString();
-        owner.inputField.setText(s);
+        owner.inputField.setText(updated.toString());
 
         owner.inputField.addTextChangedListener(owner.textWatcher);
       }
