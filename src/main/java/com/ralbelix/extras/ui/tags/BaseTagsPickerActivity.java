@@ -68,16 +68,14 @@ public abstract class BaseTagsPickerActivity extends BaseListActivity{
     /**
      * Initializing tags for further access by the user
      *
-     * @param savedInstanceState
+     * @param tagsBundle
      */
-    private void initTags(Bundle savedInstanceState) {
+    private void initTags(Bundle tagsBundle) {
 
         tagsManager = new ActivityTagsManager(this, this, getAdapter());
 
         ListView listView = (ListView) findViewById(ViewIds.action_list);
         tagsManager.setListView(listView);
-
-        Bundle tagsBundle = savedInstanceState;
 
         // Read from the saved state, else from the launching intent's extra.
         this.editAllowed = tagsBundle.getBoolean("EDIT_ALLOWED", getIntent().getBooleanExtra("EDIT_ALLOWED", false));
