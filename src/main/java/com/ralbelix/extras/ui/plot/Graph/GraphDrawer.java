@@ -27,7 +27,7 @@ import java.util.TreeSet;
  * bottom margin.
  */
 public class GraphDrawer {
-	private Map paints = new HashMap();
+	private Map<PaintKey, Paint> paints = new HashMap<>();
 	public float originX, originY;
 	private float axisStrokeWidth = 2f;
 	private float gridStrokeWidth = 1.2f;
@@ -58,7 +58,7 @@ public class GraphDrawer {
 		// The paints must exist before updateLabelMetrics, because the margins are measured with
 		// the label paint.
 		paints = createPaints();
-		Paint labelPaint = (Paint) paints.get(PaintKey.LABEL);
+		Paint labelPaint = paints.get(PaintKey.LABEL);
 		updateLabelMetrics(labelPaint);
     }
 
@@ -133,17 +133,17 @@ public class GraphDrawer {
 	}
 
 	private void drawYAxis(Canvas canvas) {
-		canvas.drawLine(originX, originY, originX, getBottom() - originY, (Paint) paints.get(PaintKey.AXIS));
+		canvas.drawLine(originX, originY, originX, getBottom() - originY, paints.get(PaintKey.AXIS));
 		drawArrow(ArrowKey.UP, canvas);
 	}
 
 	private void drawXAxis(Canvas canvas) {
-		canvas.drawLine(originX, getBottom() - originY, getRight() - rightMargin, getBottom() - originY, (Paint) paints.get(PaintKey.AXIS));
+		canvas.drawLine(originX, getBottom() - originY, getRight() - rightMargin, getBottom() - originY, paints.get(PaintKey.AXIS));
 		drawArrow(ArrowKey.RIGHT, canvas);
 	}
 
-	private void drawArrow(int key, Canvas canvas) {
-		drawArrowAt(tickLength, tickHalfWidth, key, canvas);
+	private void drawArrow(int direction, Canvas canvas) {
+		drawArrowAt(tickLength, tickHalfWidth, direction, canvas);
 	}
 
 	private void drawArrowAt(float length, float halfWidth, int direction, Canvas canvas) {
@@ -162,7 +162,7 @@ public class GraphDrawer {
 				path.lineTo(x, y + halfWidth);
 				path.moveTo(x, y + halfWidth);
 				path.lineTo(x, y - halfWidth);
-				canvas.drawPath(path, (Paint) paints.get(PaintKey.AXIS));
+				canvas.drawPath(path, paints.get(PaintKey.AXIS));
 				break;
 			case ArrowKey.UP:
 				path.moveTo(originX, originY - length);
@@ -170,7 +170,7 @@ public class GraphDrawer {
 				path.lineTo(originX - halfWidth, originY);
 				path.moveTo(originX - halfWidth, originY);
 				path.lineTo(originX + halfWidth, originY);
-				canvas.drawPath(path, (Paint) paints.get(PaintKey.AXIS));
+				canvas.drawPath(path, paints.get(PaintKey.AXIS));
 				break;
 		}
 	}
@@ -187,7 +187,7 @@ public class GraphDrawer {
 
 	private Paint createBackgroundPaint() {
 		paints.put(PaintKey.BACKGROUND, new Paint());
-		return (Paint) paints.get(PaintKey.BACKGROUND);
+		return paints.get(PaintKey.BACKGROUND);
 	}
 
 	private Paint createAxisPaint() {
@@ -204,7 +204,7 @@ public class GraphDrawer {
 	 * Every create method stores its paint in the shared map, so this returns the same map it
 	 * filled.
 	 */
-	private Map createPaints() {
+	private Map<PaintKey, Paint> createPaints() {
 		createAxisPaint();
 		createBackgroundPaint();
 		createGridPaint();
@@ -319,7 +319,7 @@ public class GraphDrawer {
 	}
 
 	private void drawDateLabels(Canvas canvas) {
-		Paint labelPaint = (Paint) paints.get(PaintKey.LABEL);
+		Paint labelPaint = paints.get(PaintKey.LABEL);
 		long minX = timeRange.getMin();
 		float labelGap = labelPadding;
 		float diff = timeRange.getMax() - minX;
@@ -339,10 +339,10 @@ public class GraphDrawer {
 	private void drawDateTicks(String mainFormat, String secondaryFormat, long timeOffset,
 			Canvas canvas, int field, boolean drawShadow, float labelGap) {
 
-		Paint labelPaint = (Paint) paints.get(PaintKey.LABEL);
-		Paint axisPaint = (Paint) paints.get(PaintKey.AXIS);
-		Paint gridPaint = (Paint) paints.get(PaintKey.GRID);
-		Paint helpGridPaint = (Paint) paints.get(PaintKey.HELP_GRID);
+		Paint labelPaint = paints.get(PaintKey.LABEL);
+		Paint axisPaint = paints.get(PaintKey.AXIS);
+		Paint gridPaint = paints.get(PaintKey.GRID);
+		Paint helpGridPaint = paints.get(PaintKey.HELP_GRID);
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(timeOffset);
 		int max = calendar.getMaximum(field);
@@ -368,7 +368,7 @@ public class GraphDrawer {
 		int slots = (int) (minimalStep * axisSpan / labelWidth) + 1;
 		// Grid lines are inset by the axis stroke width so they stop short of the border and the X
 		// axis.
-		float origGridStrokeWidth = ((Paint) paints.get(PaintKey.AXIS)).getStrokeWidth();
+		float origGridStrokeWidth = paints.get(PaintKey.AXIS).getStrokeWidth();
 		for (int i = 0; i < slots; i++) {
 			Integer currentVal = calendar.get(field);
 			if (values.contains(currentVal)) {
@@ -451,9 +451,9 @@ public class GraphDrawer {
 
 	private void drawNumericTicks(Canvas canvas, int discreteValue) {
 		float availableHeight = getBottom() - 2 * originY;
-		Paint labelPaint = (Paint) paints.get(PaintKey.LABEL);
-		Paint gridPaint = (Paint) paints.get(PaintKey.GRID);
-		Paint axisPaint = (Paint) paints.get(PaintKey.AXIS);
+		Paint labelPaint = paints.get(PaintKey.LABEL);
+		Paint gridPaint = paints.get(PaintKey.GRID);
+		Paint axisPaint = paints.get(PaintKey.AXIS);
 		int labelMeasuredHeight = measureTextHeight("0", labelPaint);
 		// Step is the value range divided by how many labels fit, rounded down to a multiple of
 		// discreteValue, and never below it. Example: 0..120 over 400 px at 44 px per label gives
@@ -475,13 +475,13 @@ public class GraphDrawer {
 	}
 
 	public void drawThinBorder(Canvas canvas) {
-		Paint thinPaint = (Paint) paints.get(PaintKey.THIN);
+		Paint thinPaint = paints.get(PaintKey.THIN);
 		canvas.drawLine(originX, originY, right - rightMargin, originY, thinPaint);
 		canvas.drawLine(right - rightMargin, originY, right - rightMargin, bottom - originY, thinPaint);
 	}
 
 	public void drawPlotBackground(Canvas canvas) {
-		Paint plotBackgroundPaint = (Paint) paints.get(PaintKey.PLOT_BACKGROUND);
+		Paint plotBackgroundPaint = paints.get(PaintKey.PLOT_BACKGROUND);
 		Rect rect = new Rect();
 		rect.left = (int) originX;
 		rect.right = (int) (getRight() - rightMargin);
@@ -491,7 +491,7 @@ public class GraphDrawer {
 	}
 
 	public void drawBackground(Canvas canvas, float width, float height) {
-		canvas.drawRect(0f, 0f, width, height, (Paint) paints.get(PaintKey.BACKGROUND));
+		canvas.drawRect(0f, 0f, width, height, paints.get(PaintKey.BACKGROUND));
 	}
 
 	private int getMaxValue() {
@@ -503,14 +503,14 @@ public class GraphDrawer {
 	}
 
 	public void setAxisColor(int axisColor) {
-		Paint axisPaint = (Paint) paints.get(PaintKey.AXIS);
+		Paint axisPaint = paints.get(PaintKey.AXIS);
 		if (axisPaint == null) axisPaint = createAxisPaint();
 		axisPaint.setColor(axisColor);
 	}
 
 	public void setGridColor(int gridColor) {
-		Paint gridPaint = (Paint) paints.get(PaintKey.GRID);
-		Paint helpGridPaint = (Paint) paints.get(PaintKey.HELP_GRID);
+		Paint gridPaint = paints.get(PaintKey.GRID);
+		Paint helpGridPaint = paints.get(PaintKey.HELP_GRID);
 		if (gridPaint == null) {
 			gridPaint = createGridPaint();
 			helpGridPaint = createHelpGridPaint();
@@ -520,7 +520,7 @@ public class GraphDrawer {
 	}
 
 	public void setPlotBackgroundGradient(int fgColor, int bgColor) {
-		Paint plotBackgroundPaint = (Paint) paints.get(PaintKey.PLOT_BACKGROUND);
+		Paint plotBackgroundPaint = paints.get(PaintKey.PLOT_BACKGROUND);
 		if (plotBackgroundPaint == null) {
 			plotBackgroundPaint = createPlotBackgroundPaint();
 		}
@@ -533,17 +533,17 @@ public class GraphDrawer {
 	private Paint createPlotBackgroundPaint() {
 		Paint plotBackgroundPaint = new Paint();
 		paints.put(PaintKey.PLOT_BACKGROUND, plotBackgroundPaint);
-		return (Paint) paints.get(PaintKey.PLOT_BACKGROUND);
+		return paints.get(PaintKey.PLOT_BACKGROUND);
 	}
 	
 	public void setBackgroundColor(int bgColor) {
-		Paint bgPaint = (Paint) paints.get(PaintKey.BACKGROUND);
+		Paint bgPaint = paints.get(PaintKey.BACKGROUND);
 		if (bgPaint == null) bgPaint = createBackgroundPaint();
 		bgPaint.setColor(bgColor);
 	}
 
 	public void setLabelColor(int labelColor) {
-		Paint labelPaint = (Paint) paints.get(PaintKey.LABEL);
+		Paint labelPaint = paints.get(PaintKey.LABEL);
 		if (labelPaint == null) labelPaint = createLabelPaint();
 		labelPaint.setColor(labelColor);
 	}
@@ -553,7 +553,7 @@ public class GraphDrawer {
 	 * the scale.
 	 */
 	public void setLabelTextSize(int textSize) {
-		Paint labelPaint = (Paint) paints.get(PaintKey.LABEL);
+		Paint labelPaint = paints.get(PaintKey.LABEL);
 		labelPaint.setTextSize(textSize * density);
 		updateLabelMetrics(labelPaint);
 	}
@@ -590,7 +590,7 @@ public class GraphDrawer {
 	 * Recomputes the margins after the label paint or the max count changes.
 	 */
 	public void refreshLabelPaint() {
-		Paint labelPaint = (Paint) paints.get(PaintKey.LABEL);
+		Paint labelPaint = paints.get(PaintKey.LABEL);
 		updateLabelMetrics(labelPaint);
 	}
 }
