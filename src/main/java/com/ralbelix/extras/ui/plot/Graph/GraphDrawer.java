@@ -368,7 +368,7 @@ public class GraphDrawer {
 		int slots = (int) (minimalStep * axisSpan / labelWidth) + 1;
 		// Grid lines are inset by the axis stroke width so they stop short of the border and the X
 		// axis.
-		float origGridStrokeWidth = paints.get(PaintKey.AXIS).getStrokeWidth();
+		float gridInset = axisPaint.getStrokeWidth();
 		for (int i = 0; i < slots; i++) {
 			Integer currentVal = calendar.get(field);
 			if (values.contains(currentVal)) {
@@ -376,7 +376,7 @@ public class GraphDrawer {
 				// Skip ticks whose centred label would cross the Y axis or go past the right end.
 				if (currentX > originX + (labelWidth / 2) && currentX < originX + axisSpan) {
 					String currentStr = format.format(calendar.getTime());
-					canvas.drawLine(currentX, originY + origGridStrokeWidth, currentX, bottom - originY - origGridStrokeWidth, gridPaint);
+					canvas.drawLine(currentX, originY + gridInset, currentX, bottom - originY - gridInset, gridPaint);
 					canvas.drawLine(currentX, bottom - originY, currentX, bottom - originY + tickPadding, axisPaint);
 					canvas.drawText(currentStr, currentX - (labelWidth / 2), bottomY, labelPaint);
 				}
@@ -403,7 +403,7 @@ public class GraphDrawer {
 					if (currentX > originX && currentX < originX + axisSpan - textWidth) {
 						// Drop a secondary label that would overlap the previous one.
 						if (textWidth + nextLabelX < currentX) {
-							canvas.drawLine(currentX, originY + origGridStrokeWidth, currentX, bottom - originY - tickPadding - height - origGridStrokeWidth, helpGridPaint);
+							canvas.drawLine(currentX, originY + gridInset, currentX, bottom - originY - tickPadding - height - gridInset, helpGridPaint);
 							canvas.drawLine(currentX, bottom - originY, currentX, bottom - originY - tickPadding - height, axisPaint);
 							canvas.drawText(currentStr, labelPadding + currentX, bottom - originY - tickPadding, labelPaint);
 							nextLabelX = currentX;
