@@ -57,8 +57,8 @@ public class AxisScale {
      */
     public void setMaxCount(int maxCount) {
         if (getRounding() != 0) {
-            final int i = maxCount % getRounding();
-            maxCount -= i;
+            final int remainder = maxCount % getRounding();
+            maxCount -= remainder;
             maxCount += getRounding();
         }
         this.maxCount = maxCount;
@@ -69,8 +69,8 @@ public class AxisScale {
      */
     public void setMinCount(int minCount) {
         if (getRounding() != 0) {
-            final int i = minCount % getRounding();
-            minCount -= i;
+            final int remainder = minCount % getRounding();
+            minCount -= remainder;
         }
         this.minCount = minCount;
     }
