@@ -1,5 +1,7 @@
 package com.ralbelix.extras.ui.plot;
 
+import android.text.format.DateUtils;
+
 import java.util.Calendar;
 
 public class TimeUnits {
@@ -9,9 +11,9 @@ public class TimeUnits {
     public static long toMillis(int calendarField) {
         switch (calendarField) {
             case Calendar.HOUR_OF_DAY:
-                return 3600000L;
+                return DateUtils.HOUR_IN_MILLIS;
             case Calendar.DAY_OF_MONTH:
-                return 24 * 3600000L;
+                return DateUtils.DAY_IN_MILLIS;
         }
         throw new IllegalArgumentException("Unsupported field " + calendarField);
     }

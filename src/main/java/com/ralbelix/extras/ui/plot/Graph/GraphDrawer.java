@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.Shader;
+import android.text.format.DateUtils;
 import android.view.View;
 
 import com.ralbelix.extras.ui.plot.DataPoint;
@@ -78,7 +79,7 @@ public class GraphDrawer {
 		canvas.clipRect(leftScaled, topScaled, rightScaled, bottomScaled);
 		// Dot radius is one hour's width in pixels times density, capped at 3dp. At 1e-6 px/ms and
 		// density 2: 3.6 px * 2 = 7.2, capped to 6.
-		float pointRadius = density * scale.getScale() * (60 * 60 * 1000);
+		float pointRadius = density * scale.getScale() * DateUtils.HOUR_IN_MILLIS;
 		if (pointRadius > 3 * density) pointRadius = 3 * density;
 		//abs x offset
 		float xOffset = originX - timeRange.getMin() * scale.getScale();
@@ -328,7 +329,7 @@ public class GraphDrawer {
 		// Use hourly labels with day markers when the range is shorter than one day per label
 		// slot, otherwise daily labels with year-month markers. Example: 10 slots and a 5-day
 		// range give hourly labels.
-		if (diff < (slots * 24 * 3600000L)) {
+		if (diff < (slots * DateUtils.DAY_IN_MILLIS)) {
 			drawDateTicks("HH", "MMM dd", minX, canvas, Calendar.HOUR_OF_DAY, true, labelGap);
 		} else {
 			drawDateTicks("MMM dd", "yyyy MMM", minX, canvas, Calendar.DAY_OF_MONTH, true,

@@ -3,6 +3,7 @@ package com.ralbelix.extras.ui.plot.Graph;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.text.format.DateUtils;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
 
@@ -120,8 +121,8 @@ public class Plotter {
         }
         // a single time gets an hour either side, so the span is never zero
         if (minX == maxX) {
-            minX -= 3600000L;
-            maxX += 3600000L;
+            minX -= DateUtils.HOUR_IN_MILLIS;
+            maxX += DateUtils.HOUR_IN_MILLIS;
         }
         float pad = (maxY - minY) * heightCorrection / 100f;
         scale.setMinCount((int) Math.floor(minY - pad));
