@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralbelix.extras.LayoutIds;
+import com.ralbelix.extras.R;
 import com.ralbelix.extras.StyleableIds;
 import com.ralbelix.extras.ViewIds;
 
@@ -43,10 +44,9 @@ public abstract class TagsView extends FrameLayout {
         super(context, attrs);
         inflate(context, LayoutIds.tags, this);
 
-        TypedArray t = context.obtainStyledAttributes(attrs, StyleableIds.TagsView);
-        // Index 0 is the first attribute in the TagsView styleable array.
-        editAllowed = t.getBoolean(0, true);
-        t.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableIds.TagsView);
+        editAllowed = attributes.getBoolean(R.styleable.TagsView_editAllowed, true);
+        attributes.recycle();
 
         // The view tag identifies this view to the picker and comes back as "tags_view". It must
         // stay a String, because PickerLaunchListener casts it.
