@@ -322,18 +322,17 @@ public class GraphDrawer {
 	private void drawDateLabels(Canvas canvas) {
 		Paint labelPaint = paints.get(PaintKey.LABEL);
 		long minX = timeRange.getMin();
-		float labelGap = labelPadding;
 		float diff = timeRange.getMax() - minX;
 		float width = measureTextWidth("MMM dd", labelPaint);
-		int slots = (int) ((getRight() - originX - rightMargin) / (width + labelGap));
+		int slots = (int) ((getRight() - originX - rightMargin) / (width + labelPadding));
 		// Use hourly labels with day markers when the range is shorter than one day per label
 		// slot, otherwise daily labels with year-month markers. Example: 10 slots and a 5-day
 		// range give hourly labels.
 		if (diff < (slots * DateUtils.DAY_IN_MILLIS)) {
-			drawDateTicks("HH", "MMM dd", minX, canvas, Calendar.HOUR_OF_DAY, true, labelGap);
+			drawDateTicks("HH", "MMM dd", minX, canvas, Calendar.HOUR_OF_DAY, true, labelPadding);
 		} else {
 			drawDateTicks("MMM dd", "yyyy MMM", minX, canvas, Calendar.DAY_OF_MONTH, true,
-					labelGap);
+					labelPadding);
 		}
 	}
 
@@ -466,10 +465,10 @@ public class GraphDrawer {
 		step = (step > 0) ? step : discreteValue;
 		// The loop stops before maxValue, so that value gets no label.
 		for (int i = getMinValue(); i < getMaxValue(); i += step) {
-			Integer label = i;
-			float textWidth = measureTextWidth(label.toString(), labelPaint);
+			String label = Integer.toString(i);
+			float textWidth = measureTextWidth(label, labelPaint);
 			float y = (getBottom() - originY) - ((i) * scale.computeUnitScale()) + scale.getMinCount() * scale.computeUnitScale();
-			canvas.drawText(label.toString(), originX - textWidth - 2 * tickPadding, y + (labelMeasuredHeight / 2), labelPaint);
+			canvas.drawText(label, originX - textWidth - 2 * tickPadding, y + (labelMeasuredHeight / 2), labelPaint);
 			canvas.drawLine(originX - tickPadding, y, originX, y, axisPaint);
 			canvas.drawLine(originX + axisPaint.getStrokeWidth(), y, right - rightMargin - axisPaint.getStrokeWidth(), y, gridPaint);
 		}
