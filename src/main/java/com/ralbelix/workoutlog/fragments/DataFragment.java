@@ -118,7 +118,7 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
     }
 
     @Override
-    public void showRecords(List tags, String tagsViewKey) {
+    public void onTagsPicked(List tags, String tagsViewKey) {
         if (presenter != null)
             presenter.applyTags(tags, tagsViewKey);
     }

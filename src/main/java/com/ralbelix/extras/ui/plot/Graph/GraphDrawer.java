@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.Shader;
+import android.text.format.DateUtils;
 import android.view.View;
 
 import com.ralbelix.extras.ui.plot.DataPoint;
@@ -27,7 +28,7 @@ import java.util.TreeSet;
  * bottom margin.
  */
 public class GraphDrawer {
-	private Map paints = new HashMap();
+	private Map<PaintKey, Paint> paints = new HashMap<>();
 	public float originX, originY;
 	private float axisStrokeWidth = 2f;
 	private float gridStrokeWidth = 1.2f;
@@ -58,7 +59,7 @@ public class GraphDrawer {
 		// The paints must exist before updateLabelMetrics, because the margins are measured with
 		// the label paint.
 		paints = createPaints();
-		Paint labelPaint = (Paint) paints.get(PaintKey.LABEL);
+		Paint labelPaint = paints.get(PaintKey.LABEL);
 		updateLabelMetrics(labelPaint);
     }
 
@@ -78,7 +79,7 @@ public class GraphDrawer {
 		canvas.clipRect(leftScaled, topScaled, rightScaled, bottomScaled);
 		// Dot radius is one hour's width in pixels times density, capped at 3dp. At 1e-6 px/ms and
 		// density 2: 3.6 px * 2 = 7.2, capped to 6.
-		float pointRadius = density * scale.getScale() * (60 * 60 * 1000);
+		float pointRadius = density * scale.getScale() * DateUtils.HOUR_IN_MILLIS;
 		if (pointRadius > 3 * density) pointRadius = 3 * density;
 		//abs x offset
 		float xOffset = originX - timeRange.getMin() * scale.getScale();
@@ -133,17 +134,17 @@ public class GraphDrawer {
 	}
 
 	private void drawYAxis(Canvas canvas) {
-		canvas.drawLine(originX, originY, originX, getBottom() - originY, (Paint) paints.get(PaintKey.AXIS));
+		canvas.drawLine(originX, originY, originX, getBottom() - originY, paints.get(PaintKey.AXIS));
 		drawArrow(ArrowKey.UP, canvas);
 	}
 
 	private void drawXAxis(Canvas canvas) {
-		canvas.drawLine(originX, getBottom() - originY, getRight() - rightMargin, getBottom() - originY, (Paint) paints.get(PaintKey.AXIS));
+		canvas.drawLine(originX, getBottom() - originY, getRight() - rightMargin, getBottom() - originY, paints.get(PaintKey.AXIS));
 		drawArrow(ArrowKey.RIGHT, canvas);
 	}
 
-	private void drawArrow(int key, Canvas canvas) {
-		drawArrowAt(tickLength, tickHalfWidth, key, canvas);
+	private void drawArrow(int direction, Canvas canvas) {
+		drawArrowAt(tickLength, tickHalfWidth, direction, canvas);
 	}
 
 	private void drawArrowAt(float length, float halfWidth, int direction, Canvas canvas) {
@@ -162,7 +163,7 @@ public class GraphDrawer {
 				path.lineTo(x, y + halfWidth);
 				path.moveTo(x, y + halfWidth);
 				path.lineTo(x, y - halfWidth);
-				canvas.drawPath(path, (Paint) paints.get(PaintKey.AXIS));
+				canvas.drawPath(path, paints.get(PaintKey.AXIS));
 				break;
 			case ArrowKey.UP:
 				path.moveTo(originX, originY - length);
@@ -170,7 +171,7 @@ public class GraphDrawer {
 				path.lineTo(originX - halfWidth, originY);
 				path.moveTo(originX - halfWidth, originY);
 				path.lineTo(originX + halfWidth, originY);
-				canvas.drawPath(path, (Paint) paints.get(PaintKey.AXIS));
+				canvas.drawPath(path, paints.get(PaintKey.AXIS));
 				break;
 		}
 	}
@@ -187,7 +188,7 @@ public class GraphDrawer {
 
 	private Paint createBackgroundPaint() {
 		paints.put(PaintKey.BACKGROUND, new Paint());
-		return (Paint) paints.get(PaintKey.BACKGROUND);
+		return paints.get(PaintKey.BACKGROUND);
 	}
 
 	private Paint createAxisPaint() {
@@ -204,7 +205,7 @@ public class GraphDrawer {
 	 * Every create method stores its paint in the shared map, so this returns the same map it
 	 * filled.
 	 */
-	private Map createPaints() {
+	private Map<PaintKey, Paint> createPaints() {
 		createAxisPaint();
 		createBackgroundPaint();
 		createGridPaint();
@@ -319,30 +320,29 @@ public class GraphDrawer {
 	}
 
 	private void drawDateLabels(Canvas canvas) {
-		Paint labelPaint = (Paint) paints.get(PaintKey.LABEL);
+		Paint labelPaint = paints.get(PaintKey.LABEL);
 		long minX = timeRange.getMin();
-		float labelGap = labelPadding;
 		float diff = timeRange.getMax() - minX;
 		float width = measureTextWidth("MMM dd", labelPaint);
-		int slots = (int) ((getRight() - originX - rightMargin) / (width + labelGap));
+		int slots = (int) ((getRight() - originX - rightMargin) / (width + labelPadding));
 		// Use hourly labels with day markers when the range is shorter than one day per label
 		// slot, otherwise daily labels with year-month markers. Example: 10 slots and a 5-day
 		// range give hourly labels.
-		if (diff < (slots * 24 * 3600000L)) {
-			drawDateTicks("HH", "MMM dd", minX, canvas, Calendar.HOUR_OF_DAY, true, labelGap);
+		if (diff < (slots * DateUtils.DAY_IN_MILLIS)) {
+			drawDateTicks("HH", "MMM dd", minX, canvas, Calendar.HOUR_OF_DAY, true, labelPadding);
 		} else {
 			drawDateTicks("MMM dd", "yyyy MMM", minX, canvas, Calendar.DAY_OF_MONTH, true,
-					labelGap);
+					labelPadding);
 		}
 	}
 
 	private void drawDateTicks(String mainFormat, String secondaryFormat, long timeOffset,
 			Canvas canvas, int field, boolean drawShadow, float labelGap) {
 
-		Paint labelPaint = (Paint) paints.get(PaintKey.LABEL);
-		Paint axisPaint = (Paint) paints.get(PaintKey.AXIS);
-		Paint gridPaint = (Paint) paints.get(PaintKey.GRID);
-		Paint helpGridPaint = (Paint) paints.get(PaintKey.HELP_GRID);
+		Paint labelPaint = paints.get(PaintKey.LABEL);
+		Paint axisPaint = paints.get(PaintKey.AXIS);
+		Paint gridPaint = paints.get(PaintKey.GRID);
+		Paint helpGridPaint = paints.get(PaintKey.HELP_GRID);
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(timeOffset);
 		int max = calendar.getMaximum(field);
@@ -368,7 +368,7 @@ public class GraphDrawer {
 		int slots = (int) (minimalStep * axisSpan / labelWidth) + 1;
 		// Grid lines are inset by the axis stroke width so they stop short of the border and the X
 		// axis.
-		float origGridStrokeWidth = ((Paint) paints.get(PaintKey.AXIS)).getStrokeWidth();
+		float gridInset = axisPaint.getStrokeWidth();
 		for (int i = 0; i < slots; i++) {
 			Integer currentVal = calendar.get(field);
 			if (values.contains(currentVal)) {
@@ -376,7 +376,7 @@ public class GraphDrawer {
 				// Skip ticks whose centred label would cross the Y axis or go past the right end.
 				if (currentX > originX + (labelWidth / 2) && currentX < originX + axisSpan) {
 					String currentStr = format.format(calendar.getTime());
-					canvas.drawLine(currentX, originY + origGridStrokeWidth, currentX, bottom - originY - origGridStrokeWidth, gridPaint);
+					canvas.drawLine(currentX, originY + gridInset, currentX, bottom - originY - gridInset, gridPaint);
 					canvas.drawLine(currentX, bottom - originY, currentX, bottom - originY + tickPadding, axisPaint);
 					canvas.drawText(currentStr, currentX - (labelWidth / 2), bottomY, labelPaint);
 				}
@@ -403,7 +403,7 @@ public class GraphDrawer {
 					if (currentX > originX && currentX < originX + axisSpan - textWidth) {
 						// Drop a secondary label that would overlap the previous one.
 						if (textWidth + nextLabelX < currentX) {
-							canvas.drawLine(currentX, originY + origGridStrokeWidth, currentX, bottom - originY - tickPadding - height - origGridStrokeWidth, helpGridPaint);
+							canvas.drawLine(currentX, originY + gridInset, currentX, bottom - originY - tickPadding - height - gridInset, helpGridPaint);
 							canvas.drawLine(currentX, bottom - originY, currentX, bottom - originY - tickPadding - height, axisPaint);
 							canvas.drawText(currentStr, labelPadding + currentX, bottom - originY - tickPadding, labelPaint);
 							nextLabelX = currentX;
@@ -451,9 +451,9 @@ public class GraphDrawer {
 
 	private void drawNumericTicks(Canvas canvas, int discreteValue) {
 		float availableHeight = getBottom() - 2 * originY;
-		Paint labelPaint = (Paint) paints.get(PaintKey.LABEL);
-		Paint gridPaint = (Paint) paints.get(PaintKey.GRID);
-		Paint axisPaint = (Paint) paints.get(PaintKey.AXIS);
+		Paint labelPaint = paints.get(PaintKey.LABEL);
+		Paint gridPaint = paints.get(PaintKey.GRID);
+		Paint axisPaint = paints.get(PaintKey.AXIS);
 		int labelMeasuredHeight = measureTextHeight("0", labelPaint);
 		// Step is the value range divided by how many labels fit, rounded down to a multiple of
 		// discreteValue, and never below it. Example: 0..120 over 400 px at 44 px per label gives
@@ -465,23 +465,23 @@ public class GraphDrawer {
 		step = (step > 0) ? step : discreteValue;
 		// The loop stops before maxValue, so that value gets no label.
 		for (int i = getMinValue(); i < getMaxValue(); i += step) {
-			Integer label = i;
-			float textWidth = measureTextWidth(label.toString(), labelPaint);
+			String label = Integer.toString(i);
+			float textWidth = measureTextWidth(label, labelPaint);
 			float y = (getBottom() - originY) - ((i) * scale.computeUnitScale()) + scale.getMinCount() * scale.computeUnitScale();
-			canvas.drawText(label.toString(), originX - textWidth - 2 * tickPadding, y + (labelMeasuredHeight / 2), labelPaint);
+			canvas.drawText(label, originX - textWidth - 2 * tickPadding, y + (labelMeasuredHeight / 2), labelPaint);
 			canvas.drawLine(originX - tickPadding, y, originX, y, axisPaint);
 			canvas.drawLine(originX + axisPaint.getStrokeWidth(), y, right - rightMargin - axisPaint.getStrokeWidth(), y, gridPaint);
 		}
 	}
 
 	public void drawThinBorder(Canvas canvas) {
-		Paint thinPaint = (Paint) paints.get(PaintKey.THIN);
+		Paint thinPaint = paints.get(PaintKey.THIN);
 		canvas.drawLine(originX, originY, right - rightMargin, originY, thinPaint);
 		canvas.drawLine(right - rightMargin, originY, right - rightMargin, bottom - originY, thinPaint);
 	}
 
 	public void drawPlotBackground(Canvas canvas) {
-		Paint plotBackgroundPaint = (Paint) paints.get(PaintKey.PLOT_BACKGROUND);
+		Paint plotBackgroundPaint = paints.get(PaintKey.PLOT_BACKGROUND);
 		Rect rect = new Rect();
 		rect.left = (int) originX;
 		rect.right = (int) (getRight() - rightMargin);
@@ -491,7 +491,7 @@ public class GraphDrawer {
 	}
 
 	public void drawBackground(Canvas canvas, float width, float height) {
-		canvas.drawRect(0f, 0f, width, height, (Paint) paints.get(PaintKey.BACKGROUND));
+		canvas.drawRect(0f, 0f, width, height, paints.get(PaintKey.BACKGROUND));
 	}
 
 	private int getMaxValue() {
@@ -503,14 +503,14 @@ public class GraphDrawer {
 	}
 
 	public void setAxisColor(int axisColor) {
-		Paint axisPaint = (Paint) paints.get(PaintKey.AXIS);
+		Paint axisPaint = paints.get(PaintKey.AXIS);
 		if (axisPaint == null) axisPaint = createAxisPaint();
 		axisPaint.setColor(axisColor);
 	}
 
 	public void setGridColor(int gridColor) {
-		Paint gridPaint = (Paint) paints.get(PaintKey.GRID);
-		Paint helpGridPaint = (Paint) paints.get(PaintKey.HELP_GRID);
+		Paint gridPaint = paints.get(PaintKey.GRID);
+		Paint helpGridPaint = paints.get(PaintKey.HELP_GRID);
 		if (gridPaint == null) {
 			gridPaint = createGridPaint();
 			helpGridPaint = createHelpGridPaint();
@@ -520,7 +520,7 @@ public class GraphDrawer {
 	}
 
 	public void setPlotBackgroundGradient(int fgColor, int bgColor) {
-		Paint plotBackgroundPaint = (Paint) paints.get(PaintKey.PLOT_BACKGROUND);
+		Paint plotBackgroundPaint = paints.get(PaintKey.PLOT_BACKGROUND);
 		if (plotBackgroundPaint == null) {
 			plotBackgroundPaint = createPlotBackgroundPaint();
 		}
@@ -533,17 +533,17 @@ public class GraphDrawer {
 	private Paint createPlotBackgroundPaint() {
 		Paint plotBackgroundPaint = new Paint();
 		paints.put(PaintKey.PLOT_BACKGROUND, plotBackgroundPaint);
-		return (Paint) paints.get(PaintKey.PLOT_BACKGROUND);
+		return paints.get(PaintKey.PLOT_BACKGROUND);
 	}
 	
 	public void setBackgroundColor(int bgColor) {
-		Paint bgPaint = (Paint) paints.get(PaintKey.BACKGROUND);
+		Paint bgPaint = paints.get(PaintKey.BACKGROUND);
 		if (bgPaint == null) bgPaint = createBackgroundPaint();
 		bgPaint.setColor(bgColor);
 	}
 
 	public void setLabelColor(int labelColor) {
-		Paint labelPaint = (Paint) paints.get(PaintKey.LABEL);
+		Paint labelPaint = paints.get(PaintKey.LABEL);
 		if (labelPaint == null) labelPaint = createLabelPaint();
 		labelPaint.setColor(labelColor);
 	}
@@ -553,7 +553,7 @@ public class GraphDrawer {
 	 * the scale.
 	 */
 	public void setLabelTextSize(int textSize) {
-		Paint labelPaint = (Paint) paints.get(PaintKey.LABEL);
+		Paint labelPaint = paints.get(PaintKey.LABEL);
 		labelPaint.setTextSize(textSize * density);
 		updateLabelMetrics(labelPaint);
 	}
@@ -590,7 +590,7 @@ public class GraphDrawer {
 	 * Recomputes the margins after the label paint or the max count changes.
 	 */
 	public void refreshLabelPaint() {
-		Paint labelPaint = (Paint) paints.get(PaintKey.LABEL);
+		Paint labelPaint = paints.get(PaintKey.LABEL);
 		updateLabelMetrics(labelPaint);
 	}
 }
