@@ -17,7 +17,7 @@ import com.ralbelix.workoutlog.data.DataChangeListener;
 import com.ralbelix.workoutlog.data.DataChangeType;
 import com.ralbelix.workoutlog.data.DataManager;
 import com.ralbelix.workoutlog.data.model.ExerciseSet;
-import com.ralbelix.workoutlog.ui.RecordEditor2;
+import com.ralbelix.workoutlog.ui.RecordEntryEditor;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
 public class DataFragment extends Fragment implements TagSelectionListener, DataChangeListener {
     private final String tag = DataFragment.class.getName();
 
-    RecordEditor2 presenter;
+    RecordEntryEditor presenter;
     private TagSelectionBroadcaster broadcaster;
 
     /**
@@ -74,7 +74,7 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
         // added only on this branch.
         if (recordType != null) {
             DataManager.getInstance().addListener(this);
-            presenter = new RecordEditor2(j(), true, recordType);
+            presenter = new RecordEntryEditor(j(), true, recordType);
             root = inflater.inflate(R.layout.data, container, false);
             initViews(root, savedInstanceState);
             if (savedInstanceState != null) {

@@ -3,9 +3,9 @@ package com.ralbelix.workoutlog.ui;
 import android.content.DialogInterface;
 
 class DateDismissListener implements DialogInterface.OnDismissListener {
-    final RecordEditor2 outer;
+    final RecordEntryEditor outer;
 
-    DateDismissListener(RecordEditor2 outer) {
+    DateDismissListener(RecordEntryEditor outer) {
         this.outer = outer;
     }
 

@@ -6,9 +6,9 @@ import android.widget.DatePicker;
 import java.util.Calendar;
 
 class DateSetListener implements DatePickerDialog.OnDateSetListener {
-    final RecordEditor2 outer;
+    final RecordEntryEditor outer;
 
-    DateSetListener(RecordEditor2 outer) {
+    DateSetListener(RecordEntryEditor outer) {
         this.outer = outer;
     }
 

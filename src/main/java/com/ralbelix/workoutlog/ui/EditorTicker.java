@@ -9,9 +9,9 @@ import java.util.Calendar;
  * tick behind the clock.
  */
 class EditorTicker extends PeriodicTask {
-    final RecordEditor2 outer;
+    final RecordEntryEditor outer;
 
-    EditorTicker(RecordEditor2 outer) {
+    EditorTicker(RecordEntryEditor outer) {
         this.outer = outer;
     }
 

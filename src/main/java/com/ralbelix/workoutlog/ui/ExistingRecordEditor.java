@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Edits a stored Workout. It has no ticker, and its calendar starts at the record's timestamp.
  */
-public class ExistingRecordEditor extends RecordEditor2 {
+public class ExistingRecordEditor extends RecordEntryEditor {
     private Workout record;
 
     public ExistingRecordEditor(Activity activity, Workout record) {

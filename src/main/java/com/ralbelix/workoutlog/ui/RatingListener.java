@@ -3,9 +3,9 @@ package com.ralbelix.workoutlog.ui;
 import com.ralbelix.extras.ui.picker.ValueChangeListener;
 
 class RatingListener implements ValueChangeListener {
-    final RecordEditor2 outer;
+    final RecordEntryEditor outer;
 
-    RatingListener(RecordEditor2 outer) {
+    RatingListener(RecordEntryEditor outer) {
         this.outer = outer;
     }
 

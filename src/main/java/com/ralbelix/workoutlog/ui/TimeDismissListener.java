@@ -3,9 +3,9 @@ package com.ralbelix.workoutlog.ui;
 import android.content.DialogInterface;
 
 class TimeDismissListener implements DialogInterface.OnDismissListener {
-    final RecordEditor2 outer;
+    final RecordEntryEditor outer;
 
-    TimeDismissListener(RecordEditor2 outer) {
+    TimeDismissListener(RecordEntryEditor outer) {
         this.outer = outer;
     }
 

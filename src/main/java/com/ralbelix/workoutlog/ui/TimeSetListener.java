@@ -6,9 +6,9 @@ import android.widget.TimePicker;
 import java.util.Calendar;
 
 class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
-    final RecordEditor2 outer;
+    final RecordEntryEditor outer;
 
-    TimeSetListener(RecordEditor2 outer) {
+    TimeSetListener(RecordEntryEditor outer) {
         this.outer = outer;
     }
 

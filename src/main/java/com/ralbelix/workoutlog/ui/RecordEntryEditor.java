@@ -39,7 +39,7 @@ import java.util.Set;
  * Enters a new Workout for one ExerciseSet. With hasReminder, a ticker keeps the shown date and
  * time following the clock until the user picks a value.
  */
-public class RecordEditor2 {
+public class RecordEntryEditor {
 
     protected Activity activity;
     protected TextView nameView;
@@ -84,11 +84,11 @@ public class RecordEditor2 {
      */
     private Set pendingChanges = new HashSet<>();
 
-    public RecordEditor2(Activity activity, boolean hasReminder, ExerciseSet item) {
+    public RecordEntryEditor(Activity activity, boolean hasReminder, ExerciseSet item) {
         this(activity, hasReminder, Calendar.getInstance(), item);
     }
 
-    public RecordEditor2(Activity activity, boolean hasReminder, Calendar calendar, ExerciseSet item) {
+    public RecordEntryEditor(Activity activity, boolean hasReminder, Calendar calendar, ExerciseSet item) {
         this.activity = activity;
         this.hasReminder = hasReminder;
         this.calendar = calendar;
