@@ -55,7 +55,7 @@ public class ItemEditActivity extends AnalyticsActivity {
         View colorLabel = findViewById(R.id.data_color_label);
 
         editor = new ExistingRecordEditor(this, item);
-        editor.bindNameView(description);
+        editor.bindDescriptionView(description);
         editor.bindTagsView(tagsView);
         editor.bindDateView(dateView);
         editor.bindTimeView(timeView);

@@ -187,7 +187,7 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
         View saveButton = root.findViewById(R.id.data_save);
 
         // All views are handed over and all click listeners set before presenter.refreshViews runs last.
-        presenter.bindNameView(description);
+        presenter.bindDescriptionView(description);
         presenter.bindTagsView(detailedSwitch);
         presenter.bindDateView(date);
         presenter.bindTimeView(clock);

@@ -30,7 +30,7 @@ public class ExistingRecordEditor extends RecordEntryEditor {
     public boolean saveChanges() {
         // Without a valid value, returns false and leaves the record untouched.
         try {
-            record.setWeight(ratingControl.getValue());
+            record.setWeight(valuePicker.getValue());
         } catch (IllegalStateException ex) {
             return false;
         }
@@ -80,7 +80,7 @@ public class ExistingRecordEditor extends RecordEntryEditor {
             tagsView.setTags(tagsList);
         }
         if (item.isCompleted()) {
-            nameView.setText(record.getComment());
+            descriptionView.setText(record.getComment());
         }
 
         if (item.isFailed()) {
@@ -89,6 +89,6 @@ public class ExistingRecordEditor extends RecordEntryEditor {
             setTimeText(timestamp);
         }
 
-        ratingControl.setValue(record.getWeight());
+        valuePicker.setValue(record.getWeight());
     }
 }

@@ -36,17 +36,14 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Enters a new Workout for one ExerciseSet. With hasReminder, a ticker keeps the shown date and
+ * Enters a new Workout for one ExerciseSet. With followClock, a ticker keeps the shown date and
  * time following the clock until the user picks a value.
  */
 public class RecordEntryEditor {
 
     protected Activity activity;
-    protected TextView nameView;
-    /**
-     * Controller for picking the record's value.
-     */
-    protected PickerView ratingControl;
+    protected TextView descriptionView;
+    protected PickerView valuePicker;
 
     /**
      * True from opening a date or time dialog until a value is set; a dismiss that still sees true
@@ -70,7 +67,7 @@ public class RecordEntryEditor {
 
     private TextView timeView;
 
-    private boolean hasReminder;
+    private boolean followClock;
 
     private ImageView colorView;
 
@@ -84,29 +81,29 @@ public class RecordEntryEditor {
      */
     private Set pendingChanges = new HashSet<>();
 
-    public RecordEntryEditor(Activity activity, boolean hasReminder, ExerciseSet item) {
-        this(activity, hasReminder, Calendar.getInstance(), item);
+    public RecordEntryEditor(Activity activity, boolean followClock, ExerciseSet item) {
+        this(activity, followClock, Calendar.getInstance(), item);
     }
 
-    public RecordEntryEditor(Activity activity, boolean hasReminder, Calendar calendar, ExerciseSet item) {
+    public RecordEntryEditor(Activity activity, boolean followClock, Calendar calendar, ExerciseSet item) {
         this.activity = activity;
-        this.hasReminder = hasReminder;
+        this.followClock = followClock;
         this.calendar = calendar;
         this.item = item;
 
         store = DataManager.getInstance();
 
-        // The ticker exists only with hasReminder; startTicker and pauseTicker test the flag,
+        // The ticker exists only with followClock; startTicker and pauseTicker test the flag,
         // stopTicker tests for null.
-        if (hasReminder) {
+        if (followClock) {
             ticker = new EditorTicker(this);
             // Starts with no delay and a period of 200.
             ticker.start(0, 200);
         }
     }
 
-    public void bindNameView(View view) {
-        this.nameView = (TextView) view;
+    public void bindDescriptionView(View view) {
+        this.descriptionView = (TextView) view;
     }
 
     public void bindDateView(View view) {
@@ -163,12 +160,12 @@ public class RecordEntryEditor {
     }
 
     protected void startTicker() {
-        if (hasReminder)
+        if (followClock)
             ticker.start(0, 200);
     }
 
     protected void pauseTicker() {
-        if (hasReminder)
+        if (followClock)
             ticker.stop();
     }
 
@@ -178,9 +175,9 @@ public class RecordEntryEditor {
 
     public void refreshViews(final Context context) {
         // Each optional view is shown only when the ExerciseSet enables it: note for completed,
-        // tags for warmup, date and time for failed. Name, tags, date, time, container, save and
-        // color views must all be bound first.
-        nameView.setVisibility(item.isCompleted() ? View.VISIBLE : View.GONE);
+        // tags for warmup, date and time for failed. Description, tags, date, time, container, save
+        // and color views must all be bound first.
+        descriptionView.setVisibility(item.isCompleted() ? View.VISIBLE : View.GONE);
 
         if (item.isWarmup()) {
             tagsView.setVisibility(View.VISIBLE);
@@ -194,7 +191,7 @@ public class RecordEntryEditor {
         dateView.setVisibility(item.isFailed() ? View.VISIBLE : View.GONE);
         timeView.setVisibility(item.isFailed() ? View.VISIBLE : View.GONE);
 
-        setupRating(context);
+        setupValuePicker(context);
 
         updateSaveButton();
 
@@ -207,7 +204,7 @@ public class RecordEntryEditor {
         // getValue throwing IllegalStateException means no valid value is picked; the save button
         // is then half transparent and disabled.
         try {
-            ratingControl.getValue();
+            valuePicker.getValue();
             ViewUtils.setViewAlpha(saveButton, 1.0f);
             saveButton.setEnabled(true);
         } catch (IllegalStateException e) {
@@ -262,9 +259,9 @@ public class RecordEntryEditor {
         // them.
         collectRecord();
 
-        nameView.setText("");
+        descriptionView.setText("");
         tagsView.uncheckAll();
-        ratingControl.reset();
+        valuePicker.reset();
 
         // Resumes the ticker so the next entry's date and time follow the clock again.
         startTicker();
@@ -273,7 +270,7 @@ public class RecordEntryEditor {
         feedback.setGravity(Gravity.CENTER, 0, 0);
         feedback.show();
 
-        ViewUtils.hideKeyboard(activity, nameView, false);
+        ViewUtils.hideKeyboard(activity, descriptionView, false);
     }
 
     protected Workout collectRecord() {
@@ -303,7 +300,7 @@ public class RecordEntryEditor {
         }
         // getValue can throw IllegalStateException without a valid value; updateSaveButton keeps
         // the button disabled in that case.
-        return store.createRecord(store.getCurrentProfile(), item, ratingControl.getValue(), timestamp, noteText, checkedTags);
+        return store.createRecord(store.getCurrentProfile(), item, valuePicker.getValue(), timestamp, noteText, checkedTags);
     }
 
     protected List<CheckableTag> selectedTags() {
@@ -311,7 +308,7 @@ public class RecordEntryEditor {
     }
 
     protected String noteText() {
-        return nameView.getText().toString();
+        return descriptionView.getText().toString();
     }
 
     protected long selectedTime() {
@@ -321,9 +318,9 @@ public class RecordEntryEditor {
     public void saveState(Bundle outState) {
         // restoreState reads "key_value" without a check, and getDouble gives 0.0 when the key is
         // absent, as it is when no valid value is picked.
-        if (ratingControl != null) {
+        if (valuePicker != null) {
             try {
-                outState.putDouble("key_value", ratingControl.getValue());
+                outState.putDouble("key_value", valuePicker.getValue());
             } catch (IllegalStateException e) {
             }
         }
@@ -340,7 +337,7 @@ public class RecordEntryEditor {
     }
 
     public void restoreState(Bundle savedInstanceState) {
-        ratingControl.setValue(savedInstanceState.getDouble("key_value"));
+        valuePicker.setValue(savedInstanceState.getDouble("key_value"));
     }
 
     public void bindSaveButton(View view) {
@@ -381,7 +378,7 @@ public class RecordEntryEditor {
                 // The container is emptied first so the new picker is not added beside the old
                 // one.
                 containerView.removeAllViews();
-                setupRating(context);
+                setupValuePicker(context);
                 break;
             case TAG:
                 tagsView.setTags(loadTags());
@@ -398,16 +395,16 @@ public class RecordEntryEditor {
         super.finalize();
     }
 
-    private void setupRating(Context context) {
+    private void setupValuePicker(Context context) {
         // Builds a new picker on every call and attaches a fresh listener to it.
-        ratingControl = ControllerFactory.create(item);
-        ratingControl.attach(context, containerView, item);
-        ratingControl.setListener(new RatingListener(this));
+        valuePicker = ControllerFactory.create(item);
+        valuePicker.attach(context, containerView, item);
+        valuePicker.setListener(new RatingListener(this));
 
-        List<Workout> lastRecord = DataManager.getInstance().getRecordsOfType(item);
-        if (lastRecord.isEmpty())
-            ratingControl.setValue(item.getMin() + (item.getMax()-item.getMin())/2);
+        List<Workout> records = DataManager.getInstance().getRecordsOfType(item);
+        if (records.isEmpty())
+            valuePicker.setValue(item.getMin() + (item.getMax()-item.getMin())/2);
         else
-            ratingControl.setValue(lastRecord.get(0).getWeight());
+            valuePicker.setValue(records.get(0).getWeight());
     }
 }
