@@ -53,7 +53,7 @@ public class HistoryListController {
         new DeleteItemAction(workout, adapter).execute();
     }
 
-    public void deleteById(long id)
+    public void openItemInfo(long id)
     {
         new OpenItemInfoAction(id, activity).execute();
     }
@@ -77,7 +77,7 @@ public class HistoryListController {
     }
 
     private void fillAdapter(List workouts) {
-        for(Object wo : workouts)
-            adapter.add((Workout) wo);
+        for(Object workout : workouts)
+            adapter.add(workout);
     }
 }
