@@ -79,10 +79,10 @@ public class ItemInfoActivity extends AnalyticsActivity implements DataChangeLis
 
         presenter.setAmountView(amount);
         presenter.setAmountContainer(amountContainer);
-        presenter.setRatingView(tags);
+        presenter.setTagsView(tags);
         presenter.setTitleView(title);
         presenter.setNoteContainer(note);
-        presenter.setStartDateView(description);
+        presenter.setDescriptionView(description);
         presenter.setTimeView(time);
         presenter.setDateView(date);
         presenter.setTagsContainer(tagsContainer);

@@ -23,8 +23,8 @@ public class LogItemViewHolder
 {
     private static final String TAG_NAME = LogItemViewHolder.class.getName();
 
-    private TextView startDateView;
-    private TextView ratingView;
+    private TextView descriptionView;
+    private TextView tagsView;
     private TextView timeView;
     private TextView dateView;
     private TextView titleView;
@@ -33,12 +33,12 @@ public class LogItemViewHolder
     private ViewGroup amountContainer;
     private TextView amountView;
 
-    public void setStartDateView(View v) {
-        this.startDateView = (TextView) v;
+    public void setDescriptionView(View v) {
+        this.descriptionView = (TextView) v;
     }
 
-    public void setRatingView(View v) {
-        this.ratingView = (TextView) v;
+    public void setTagsView(View v) {
+        this.tagsView = (TextView) v;
     }
 
     public void setTimeView(View v) {
@@ -82,7 +82,7 @@ public class LogItemViewHolder
         // non-empty.
         if(exerciseSet.isCompleted() && !TextUtils.isEmpty(workout.getComment())) {
             noteContainer.setVisibility(View.VISIBLE);
-            startDateView.setText(workout.getComment());
+            descriptionView.setText(workout.getComment());
         }
         else {
             noteContainer.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class LogItemViewHolder
             }
             String string = stringBuilder.toString();
             if(!TextUtils.isEmpty(string))
-                ratingView.setText(string);
+                tagsView.setText(string);
             else
                 tagsContainer.setVisibility(View.GONE);
         }
