@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.CompoundButton;
 
 /**
- * Shared by the timed, repeat and counted boxes, so any toggle re-runs the save check.
+ * Shared by the description, tags and time boxes, so any toggle re-runs the save check.
  */
 class RecordCreatorCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final RecordCreatorForm owner;

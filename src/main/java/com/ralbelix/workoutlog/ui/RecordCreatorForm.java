@@ -24,19 +24,19 @@ import com.ralbelix.workoutlog.data.RecordTypeStore;
 public class RecordCreatorForm {
 	protected EditText nameInput;
 	protected View colorButton;
-	protected CheckBox timedCheck;
-	protected CheckBox repeatCheck;
+	protected CheckBox descriptionCheck;
+	protected CheckBox tagsCheck;
 	protected CheckBox rangeCheck;
 	protected ViewGroup rangeGroup;
-	protected EditText firstValueInput;
-	protected EditText secondValueInput;
-	protected EditText thirdValueInput;
+	protected EditText minInput;
+	protected EditText maxInput;
+	protected EditText fractionDigitsInput;
 	protected ImageView colorPreview;
 	protected View saveButton;
-	protected CheckBox countedCheck;
+	protected CheckBox timeCheck;
 	protected RadioGroup styleGroup;
-	protected ViewGroup sliderGroup;
-	protected SeekBar progressSeekBar;
+	protected ViewGroup sensitivityGroup;
+	protected SeekBar sensitivitySeekBar;
 	/**
 	 * This default colour stays until the picker callback or RecordEditor replaces it.
 	 */
@@ -50,12 +50,12 @@ public class RecordCreatorForm {
 		this.colorButton = colorButton;
 	}
 
-	public void setTimedCheck(View timedCheckButton) {
-		this.timedCheck = (CheckBox) timedCheckButton;
+	public void setDescriptionCheck(View descriptionCheck) {
+		this.descriptionCheck = (CheckBox) descriptionCheck;
 	}
 
-	public void setRepeatCheck(View repeatCheckButton) {
-		this.repeatCheck = (CheckBox) repeatCheckButton;
+	public void setTagsCheck(View tagsCheck) {
+		this.tagsCheck = (CheckBox) tagsCheck;
 	}
 
 	public void setRangeCheck(View rangeCheckButton) {
@@ -66,16 +66,16 @@ public class RecordCreatorForm {
 		this.rangeGroup = (ViewGroup) rangeGroup;
 	}
 
-	public void setFirstValueInput(View firstValueInput) {
-		this.firstValueInput = (EditText) firstValueInput;
+	public void setMinInput(View minInput) {
+		this.minInput = (EditText) minInput;
 	}
 
-	public void setSecondValueInput(View secondValueInput) {
-		this.secondValueInput = (EditText) secondValueInput;
+	public void setMaxInput(View maxInput) {
+		this.maxInput = (EditText) maxInput;
 	}
 
-	public void setThirdValueInput(View thirdValueInput) {
-		this.thirdValueInput = (EditText) thirdValueInput;
+	public void setFractionDigitsInput(View fractionDigitsInput) {
+		this.fractionDigitsInput = (EditText) fractionDigitsInput;
 	}
 
 	public void setColorPreview(View colorPreview) {
@@ -86,20 +86,20 @@ public class RecordCreatorForm {
 		this.saveButton = saveButton;
 	}
 
-	public void setCountedCheck(View countedCheckButton) {
-		this.countedCheck = (CheckBox) countedCheckButton;
+	public void setTimeCheck(View timeCheck) {
+		this.timeCheck = (CheckBox) timeCheck;
 	}
 
-	public void setStyleGroup(View viewById) {
-		this.styleGroup = (RadioGroup) viewById;
+	public void setStyleGroup(View styleGroup) {
+		this.styleGroup = (RadioGroup) styleGroup;
 	}
 
-	public void setSliderGroup(View viewById) {
-		this.sliderGroup = (ViewGroup) viewById;
+	public void setSensitivityGroup(View sensitivityGroup) {
+		this.sensitivityGroup = (ViewGroup) sensitivityGroup;
 	}
 
-	public void setProgressSeekBar(View viewById) {
-		this.progressSeekBar = (SeekBar) viewById;
+	public void setSensitivitySeekBar(View sensitivitySeekBar) {
+		this.sensitivitySeekBar = (SeekBar) sensitivitySeekBar;
 	}
 
 	/**
@@ -108,18 +108,18 @@ public class RecordCreatorForm {
 	public void bindViews(View container) {
 		setNameInput(container.findViewById(R.id.record_creator_chooser_name));
 		setColorButton(container.findViewById(R.id.record_creator_chooser_color_view));
-		setTimedCheck(container.findViewById(R.id.record_creator_chooser_description_toggle));
-		setRepeatCheck(container.findViewById(R.id.record_creator_chooser_tags_toggle));
-		setCountedCheck(container.findViewById(R.id.record_creator_chooser_time_toggle));
+		setDescriptionCheck(container.findViewById(R.id.record_creator_chooser_description_toggle));
+		setTagsCheck(container.findViewById(R.id.record_creator_chooser_tags_toggle));
+		setTimeCheck(container.findViewById(R.id.record_creator_chooser_time_toggle));
 		setRangeCheck(container.findViewById(R.id.record_creator_chooser_value_toggle));
 		setRangeGroup(container.findViewById(R.id.record_creator_chooser_value_layout));
-		setFirstValueInput(container.findViewById(R.id.record_creator_chooser_minimum));
-		setSecondValueInput(container.findViewById(R.id.record_creator_chooser_maximum));
-		setThirdValueInput(container.findViewById(R.id.record_creator_chooser_fraction_digits));
+		setMinInput(container.findViewById(R.id.record_creator_chooser_minimum));
+		setMaxInput(container.findViewById(R.id.record_creator_chooser_maximum));
+		setFractionDigitsInput(container.findViewById(R.id.record_creator_chooser_fraction_digits));
 		setColorPreview(container.findViewById(R.id.record_creator_chooser_color_view));
 		setStyleGroup(container.findViewById(R.id.record_creator_chooser_value_radiogroup));
-		setSliderGroup(container.findViewById(R.id.record_creator_chooser_sensitivity_layout));
-		setProgressSeekBar(container.findViewById(R.id.record_creator_chooser_sensitivity));
+		setSensitivityGroup(container.findViewById(R.id.record_creator_chooser_sensitivity_layout));
+		setSensitivitySeekBar(container.findViewById(R.id.record_creator_chooser_sensitivity));
 	}
 	
 	/**
@@ -132,18 +132,18 @@ public class RecordCreatorForm {
 		styleGroup.setVisibility(View.GONE);
 
 		RecordCreatorCheckListener checkListener = new RecordCreatorCheckListener(this, context);
-		timedCheck.setOnCheckedChangeListener(checkListener);
-		repeatCheck.setOnCheckedChangeListener(checkListener);
-		countedCheck.setOnCheckedChangeListener(checkListener);
+		descriptionCheck.setOnCheckedChangeListener(checkListener);
+		tagsCheck.setOnCheckedChangeListener(checkListener);
+		timeCheck.setOnCheckedChangeListener(checkListener);
 
 		rangeCheck.setOnCheckedChangeListener(new RecordCreatorStyleListener(this, context));
 		styleGroup.setOnCheckedChangeListener(new RecordCreatorRadioListener(this, context));
         colorButton.setOnClickListener(new RecordCreatorColorListener(this, context));
 		
 		RecordCreatorTextWatcher textListener = new RecordCreatorTextWatcher(this, context);
-		firstValueInput.addTextChangedListener(textListener);
-		secondValueInput.addTextChangedListener(textListener);
-		thirdValueInput.addTextChangedListener(textListener);
+		minInput.addTextChangedListener(textListener);
+		maxInput.addTextChangedListener(textListener);
+		fractionDigitsInput.addTextChangedListener(textListener);
 		nameInput.addTextChangedListener(textListener);
 
 		updateState(context);
@@ -159,9 +159,9 @@ public class RecordCreatorForm {
 		if (TextUtils.isEmpty(nameInput.getText().toString())) {
 			return;
 		}
-		if (timedCheck.isChecked() == false
-				&& countedCheck.isChecked() == false
-				&& repeatCheck.isChecked() == false
+		if (descriptionCheck.isChecked() == false
+				&& timeCheck.isChecked() == false
+				&& tagsCheck.isChecked() == false
 				&& rangeCheck.isChecked() == false) {
 			return;
 		}
@@ -173,20 +173,20 @@ public class RecordCreatorForm {
 
 		double min;
 		double max;
-		int duration;
+		int fractionDigits;
 
 		// Empty or non-numeric text, or a number outside int range, throws here and keeps save
 		// disabled.
 		try {
-			min = readFirstValue();
-			max = readSecondValue();
-			duration = readThirdValue();
+			min = readMin();
+			max = readMax();
+			fractionDigits = readFractionDigits();
 		} catch (NumberFormatException ex) {
 			return;
 		}
 		// For example, first "5" with second "3" stays disabled, while first "3", second "5",
 		// third "0" enables save.
-		if (min > max || duration < 0) {
+		if (min > max || fractionDigits < 0) {
 			return;
 		}
 		
@@ -207,34 +207,34 @@ public class RecordCreatorForm {
 		String recordName = nameInput.getText().toString();
 		Color2 style = getStyle();
 		
-		int firstValue, secondValue, thirdValue, thirdValue2 = 0;
+		int min, max, fractionDigits, sensitivity = 0;
 
 		// SCROLLERS records the seek bar progress, then falls through to read the same three
 		// values as SLIDERS.
 		switch (style) {
 		case SCROLLERS:
-			thirdValue2 = progressSeekBar.getProgress();
+			sensitivity = sensitivitySeekBar.getProgress();
 		case SLIDERS:
 			// These parse without a catch. updateState enables save only after these same fields
 			// have parsed.
-			firstValue = readFirstValue();
-			secondValue = readSecondValue();
-			thirdValue = readThirdValue();
+			min = readMin();
+			max = readMax();
+			fractionDigits = readFractionDigits();
 			break;
 
 		case NONE:
 		case STANDARD:
 		default:
 			// With no range, or with the standard style, all four values are stored as 0.
-			thirdValue = 0;
-			thirdValue2 = 0;
-			secondValue = 0;
-			firstValue = 0;
+			fractionDigits = 0;
+			sensitivity = 0;
+			max = 0;
+			min = 0;
 		}
 
-		store.createRecordType(recordName, colorValue, timedCheck.isChecked(),
-				repeatCheck.isChecked(), countedCheck.isChecked(), style,
-				firstValue, secondValue, thirdValue, thirdValue2);
+		store.createRecordType(recordName, colorValue, descriptionCheck.isChecked(),
+				tagsCheck.isChecked(), timeCheck.isChecked(), style,
+				min, max, fractionDigits, sensitivity);
 		return true;
 	}
 
@@ -267,31 +267,31 @@ public class RecordCreatorForm {
 		return style;
 	}
 
-	private int readFirstValue() {
-		return Integer.valueOf(firstValueInput.getText().toString());
+	private int readMin() {
+		return Integer.valueOf(minInput.getText().toString());
 	}
 
-	private int readSecondValue() {
-		return Integer.valueOf(secondValueInput.getText().toString());
+	private int readMax() {
+		return Integer.valueOf(maxInput.getText().toString());
 	}
 	
-	private int readThirdValue() {
-		return Integer.valueOf(thirdValueInput.getText().toString());
+	private int readFractionDigits() {
+		return Integer.valueOf(fractionDigitsInput.getText().toString());
 	}
 
 	/**
-	 * Standard hides only the range group and leaves sliderGroup as it was. Any other id,
+	 * Standard hides only the range group and leaves sensitivityGroup as it was. Any other id,
 	 * including no selection, changes nothing.
 	 */
 	void updateStyleVisibility(Context context, int checkedId) {
 		switch (checkedId) {
 
 		case R.id.record_creator_chooser_value_radio_sliders:
-			ViewUtils.setVisibilityAnimated(context, sliderGroup, View.GONE);
+			ViewUtils.setVisibilityAnimated(context, sensitivityGroup, View.GONE);
 			ViewUtils.setVisibilityAnimated(context, rangeGroup, View.VISIBLE);
 			break;
 		case R.id.record_creator_chooser_value_radio_scrollers:
-			ViewUtils.setVisibilityAnimated(context, sliderGroup,  View.VISIBLE);
+			ViewUtils.setVisibilityAnimated(context, sensitivityGroup,  View.VISIBLE);
 			ViewUtils.setVisibilityAnimated(context, rangeGroup, View.VISIBLE);
 			break;
 

@@ -17,7 +17,7 @@ class RecordCreatorStyleListener implements CompoundButton.OnCheckedChangeListen
 
 	@Override
 	public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // The style group follows the range box. When checked, the range and slider groups are
+        // The style group follows the range box. When checked, the range and sensitivity groups are
         // restored for the current radio choice. When unchecked, the range group is hidden, since
         // isChecked is false in that branch.
         ViewUtils.setVisibilityAnimated(context, owner.styleGroup, isChecked?View.VISIBLE:View.GONE);

@@ -25,17 +25,17 @@ public class RecordEditor extends RecordCreatorForm {
         super.attachListeners(context);
         // The checks are set after the listeners are attached, so those listeners run and update
         // the form's visibility.
-        timedCheck.setChecked(settings.isCompleted());
-        repeatCheck.setChecked(settings.isWarmup());
-        countedCheck.setChecked(settings.isFailed());
+        descriptionCheck.setChecked(settings.isCompleted());
+        tagsCheck.setChecked(settings.isWarmup());
+        timeCheck.setChecked(settings.isFailed());
         boolean showRange = !settings.getType().equals(Color2.NONE);
         // Values are filled only for a stored type other than NONE. rangeCheck is never unchecked
         // here.
         if(showRange){
             rangeCheck.setChecked(showRange);
-            thirdValueInput.setText(Integer.valueOf(settings.getFractionDigits()).toString());
-            secondValueInput.setText(Integer.valueOf(settings.getMax()).toString());
-            firstValueInput.setText(Integer.valueOf(settings.getMin()).toString());
+            fractionDigitsInput.setText(Integer.valueOf(settings.getFractionDigits()).toString());
+            maxInput.setText(Integer.valueOf(settings.getMax()).toString());
+            minInput.setText(Integer.valueOf(settings.getMin()).toString());
         }
         switch (settings.getType()) {
             case SLIDERS:
@@ -49,7 +49,7 @@ public class RecordEditor extends RecordCreatorForm {
                 break;
         }
         nameInput.setText(settings.getNote());
-        progressSeekBar.setProgress(settings.getSensitivity());
+        sensitivitySeekBar.setProgress(settings.getSensitivity());
     }
 
     /**
@@ -64,19 +64,19 @@ public class RecordEditor extends RecordCreatorForm {
     public boolean fillRecord(Context context, RecordTypeStore store) {
         settings.setReps(colorValue);
         settings.setNote(nameInput.getText().toString());
-        settings.setCompleted(timedCheck.isChecked());
-        settings.setWarmup(repeatCheck.isChecked());
-        settings.setFailed(countedCheck.isChecked());
+        settings.setCompleted(descriptionCheck.isChecked());
+        settings.setWarmup(tagsCheck.isChecked());
+        settings.setFailed(timeCheck.isChecked());
         if(rangeCheck.isChecked()) {
             // This compares the chosen style, which setValueType below then stores.
             if(getStyle().equals(Color2.SCROLLERS) || getStyle().equals(Color2.SLIDERS)) {
-                settings.setDistance(Integer.valueOf(secondValueInput.getText().toString()));
-                settings.setWeight(Integer.valueOf(firstValueInput.getText().toString()));
-                settings.setDuration(Integer.valueOf(thirdValueInput.getText().toString()));
+                settings.setDistance(Integer.valueOf(maxInput.getText().toString()));
+                settings.setWeight(Integer.valueOf(minInput.getText().toString()));
+                settings.setDuration(Integer.valueOf(fractionDigitsInput.getText().toString()));
             }
         }
         settings.setValueType(getStyle());
-        settings.setIntensity(progressSeekBar.getProgress());
+        settings.setIntensity(sensitivitySeekBar.getProgress());
         store.updateRecordType(settings);
         return true;
     }
