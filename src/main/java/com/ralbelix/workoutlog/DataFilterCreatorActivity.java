@@ -60,7 +60,7 @@ public class DataFilterCreatorActivity extends AnalyticsActivity {
 
         // Every view must be bound here, because initialize runs later in onCreateOptionsMenu and
         // works on these bindings.
-        filterEditor.setUnitToggle(button);
+        filterEditor.setTagsAndOrToggle(button);
         filterEditor.setEndDateView(endDate);
         filterEditor.setEndTimeView(endTime);
         filterEditor.setStartDateView(startDate);
@@ -77,7 +77,7 @@ public class DataFilterCreatorActivity extends AnalyticsActivity {
         filterEditor.setAmountCheck(amountCheck);
         filterEditor.setTagsCheck(tagsCheck);
         filterEditor.setExercisesCheck(exercisesCheck);
-        filterEditor.setExtraCheck(uncategorizedCheck);
+        filterEditor.setUntaggedCheck(uncategorizedCheck);
 
 
         // Each date and time field opens its own picker listener.

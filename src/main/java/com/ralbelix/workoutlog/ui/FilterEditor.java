@@ -30,15 +30,15 @@ public class FilterEditor extends LogEntryForm {
         setupExercises();
         setListeners();
         // The same widget-property pairs must be used in save(), e.g. endDateCheck with checked
-        // and unitToggle with hidden.
+        // and tagsAndOrToggle with hidden.
         endDateCheck.setChecked(filter.isChecked());
         startDateCheck.setChecked(filter.isCompleted());
         amountCheck.setChecked(filter.isWarmup());
         endTimeCheck.setChecked(filter.isArchived());
         startTimeCheck.setChecked(filter.isSkipped());
         tagsCheck.setChecked(filter.isFavorite());
-        extraCheck.setChecked(filter.isDeleted());
-        unitToggle.setChecked(filter.isHidden());
+        untaggedCheck.setChecked(filter.isDeleted());
+        tagsAndOrToggle.setChecked(filter.isHidden());
         exercisesCheck.setChecked(filter.isSynced());
 
         // These widgets take the filter's raw values as milliseconds.
@@ -88,10 +88,10 @@ public class FilterEditor extends LogEntryForm {
         if (TextUtils.isEmpty(count)) filter.setPosition(0);
         else filter.setPosition(Integer.valueOf(count));
         filter.setWarmup(amountCheck.isChecked());
-        filter.setDeleted(extraCheck.isChecked());
+        filter.setDeleted(untaggedCheck.isChecked());
         filter.setFavorite(tagsCheck.isChecked());
 
-        filter.setHidden(unitToggle.isChecked());
+        filter.setHidden(tagsAndOrToggle.isChecked());
 
         // Persists only after every field has been written.
         dataManager.saveFilter(filter);

@@ -57,11 +57,11 @@ public class LogEntryForm {
     protected CheckBox amountCheck;
     protected CheckBox startTimeCheck;
     protected CheckBox endTimeCheck;
-    protected CheckBox extraCheck;
+    protected CheckBox untaggedCheck;
     protected CheckBox exercisesCheck;
     protected CheckBox tagsCheck;
 
-    protected ToggleButton unitToggle;
+    protected ToggleButton tagsAndOrToggle;
     protected EditText nameField;
 
     protected View rootView;
@@ -99,29 +99,29 @@ public class LogEntryForm {
         long endDate = this.endDate.getTimeInMillis();
         long startTime = this.startTime.getTimeInMillis();
         long endTime = this.endTime.getTimeInMillis();
-        String sAmount = amountField.getText().toString();
+        String amountText = amountField.getText().toString();
 
         // strip leading zeros, keeping a single "0"
-        while(sAmount.startsWith("0") && sAmount.length() > 1)
-            sAmount = sAmount.subSequence(1, sAmount.length()).toString();
+        while(amountText.startsWith("0") && amountText.length() > 1)
+            amountText = amountText.subSequence(1, amountText.length()).toString();
 
         // Empty text counts as 0. After the stripping above, "007" becomes 7 and "000" becomes 0.
         // Text that is not an int, such as "1.5" or a value above Integer.MAX_VALUE, throws
         // NumberFormatException.
-        int amount = TextUtils.isEmpty(sAmount)? 0 : Integer.valueOf(sAmount);
+        int amount = TextUtils.isEmpty(amountText)? 0 : Integer.valueOf(amountText);
         boolean isStartDateChecked =  startDateCheck.isChecked();
         boolean isEndDateChecked =  endDateCheck.isChecked();
         boolean isAmountChecked =  amountCheck.isChecked();
         boolean isUseStartTime =  startTimeCheck.isChecked();
         boolean isUseEndTime =  endTimeCheck.isChecked();
         boolean isUseTags = tagsCheck.isChecked();
-        boolean isUseExtra = extraCheck.isChecked();
-        boolean isEndMinutes = unitToggle.isChecked();
+        boolean isUseUntagged = untaggedCheck.isChecked();
+        boolean isAllTags = tagsAndOrToggle.isChecked();
         boolean isUseExercises = exercisesCheck.isChecked();
 
         dataManager.createFilter(name, startDate, endDate, isStartDateChecked, isEndDateChecked, startTime, endTime,
-                isUseStartTime, isUseEndTime, amount, isAmountChecked, tagsChecked, isUseTags, isUseExtra,
-                exercisesChecked, isUseExercises, isEndMinutes);
+                isUseStartTime, isUseEndTime, amount, isAmountChecked, tagsChecked, isUseTags, isUseUntagged,
+                exercisesChecked, isUseExercises, isAllTags);
     }
 
     /**
@@ -134,9 +134,9 @@ public class LogEntryForm {
         for(Object o: exerciseChecks.keySet())
         {
             ExerciseSet exerciseSet = (ExerciseSet)o;
-            CheckBox exercisesCheck = (CheckBox)exerciseChecks.get(exerciseSet);
+            CheckBox checkBox = (CheckBox)exerciseChecks.get(exerciseSet);
 
-            if(exercisesCheck.isChecked())
+            if(checkBox.isChecked())
                 selected.add(exerciseSet);
         }
 
@@ -153,9 +153,9 @@ public class LogEntryForm {
         for(Object o: tagChecks.keySet())
         {
             BaseTag tag = (BaseTag)o;
-            CheckBox tagsCheck = (CheckBox)tagChecks.get(tag);
+            CheckBox checkBox = (CheckBox)tagChecks.get(tag);
 
-            if(tagsCheck.isChecked())
+            if(checkBox.isChecked())
                 selected.add(tag);
         }
 
@@ -205,12 +205,12 @@ public class LogEntryForm {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         for(Object o: exercises) {
-            ExerciseSet eSet = (ExerciseSet)o;
+            ExerciseSet exerciseSet = (ExerciseSet)o;
             final View selectorView = layoutInflater.inflate(R.layout.list_item_checkbox, null);
             CheckBox checkBox = (CheckBox) selectorView.findViewById(R.id.list_item_checkBox);
-            checkBox.setText(eSet.getNote());
+            checkBox.setText(exerciseSet.getNote());
             exercisesLayout.addView(selectorView);
-            exerciseChecks.put(eSet, checkBox);
+            exerciseChecks.put(exerciseSet, checkBox);
         }
     }
 
@@ -219,19 +219,19 @@ public class LogEntryForm {
      * With no workouts, both dates are now.
      */
     protected void initDates(List workouts) {
-        long zeroDateMillis = System.currentTimeMillis();
+        long nowMillis = System.currentTimeMillis();
 
         if(workouts.size() > 0) {
             Workout firstWorkout = (Workout)workouts.get(workouts.size() - 1);
             long firstDateMillis = firstWorkout.getTimestamp();
 
             startDate.setTimeInMillis(firstDateMillis);
-            endDate.setTimeInMillis(zeroDateMillis);
+            endDate.setTimeInMillis(nowMillis);
         }
         else
         {
-            startDate.setTimeInMillis(zeroDateMillis);
-            endDate.setTimeInMillis(zeroDateMillis);
+            startDate.setTimeInMillis(nowMillis);
+            endDate.setTimeInMillis(nowMillis);
         }
     }
 
@@ -432,8 +432,8 @@ public class LogEntryForm {
         rootView = v;
     }
 
-    public void setExtraCheck(View v) {
-        extraCheck = (CheckBox) v;
+    public void setUntaggedCheck(View v) {
+        untaggedCheck = (CheckBox) v;
     }
 
     public void setExercisesCheck(View v) {
@@ -444,8 +444,8 @@ public class LogEntryForm {
         tagsCheck = (CheckBox) v;
     }
 
-    public void setUnitToggle(View v) {
-        unitToggle = (ToggleButton) v;
+    public void setTagsAndOrToggle(View v) {
+        tagsAndOrToggle = (ToggleButton) v;
     }
 
     public void setExercisesGroup(View v) {
