@@ -16,11 +16,11 @@ class DataGroupListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         outer.hideKeyboard(activity);
         // The format choice only matters for data export. Other choices use INVISIBLE, which keeps
         // the layout space, unlike GONE at setup.
-        if (i == R.id.file_export_radio_data) {
+        if (checkedId == R.id.file_export_radio_data) {
             outer.formatContainer.setVisibility(View.VISIBLE);
             outer.animateVisibility(activity, outer.formatContainer, View.VISIBLE);
         } else {

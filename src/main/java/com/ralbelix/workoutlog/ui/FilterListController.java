@@ -49,21 +49,21 @@ public class FilterListController {
         return intent;
     }
 
-    public void editFilter(Exercise record) {
-        Intent intent = createIntent(record);
+    public void editFilter(Exercise filter) {
+        Intent intent = createIntent(filter);
         context.startActivity(intent);
     }
 
-    public void deleteFilter(Exercise record) {
-        DataManager.getInstance().deleteFilter(record);
+    public void deleteFilter(Exercise filter) {
+        DataManager.getInstance().deleteFilter(filter);
     }
 
     public void refresh() {
-        List<Exercise> recordTypes = DataManager.getInstance().getFilters();
+        List<Exercise> filters = DataManager.getInstance().getFilters();
         // Sorts the returned list in place, so Exercise must be Comparable.
-        Collections.sort(recordTypes);
+        Collections.sort(filters);
         filterAdapter.clear();
-        for(Exercise dataFilter : recordTypes) {
+        for(Exercise dataFilter : filters) {
             filterAdapter.add(dataFilter);
         }
         filterAdapter.notifyDataSetChanged();

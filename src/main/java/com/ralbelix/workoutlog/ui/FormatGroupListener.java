@@ -13,7 +13,7 @@ class FormatGroupListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Any choice hides the keyboard left open by the filename field.
         outer.hideKeyboard(activity);
     }

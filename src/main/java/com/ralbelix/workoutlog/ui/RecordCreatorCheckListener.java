@@ -16,7 +16,7 @@ class RecordCreatorCheckListener implements CompoundButton.OnCheckedChangeListen
 	}
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         owner.updateState(context);
     }
 }

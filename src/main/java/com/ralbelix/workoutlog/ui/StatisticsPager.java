@@ -63,15 +63,15 @@ public class StatisticsPager {
 		}
 	}
 
-	public void setContainer(View viewById) {
-		this.container = (ViewGroup) viewById;
+	public void setContainer(View container) {
+		this.container = (ViewGroup) container;
 	}
 
 	/**
 	 * The pager is hidden and the container's rows are rebuilt. The passed list itself is not
 	 * read.
 	 */
-	private void populate(List recordRecordSet) {
+	private void populate(List records) {
 		pager.setVisibility(View.GONE);
 		container.removeAllViews();
 		final DataManager manager = DataManager.getInstance();
@@ -101,7 +101,7 @@ public class StatisticsPager {
 		if (!record.getType().equals(Color2.NONE) && rangeList.size() > 0) {
 			StatsResult result = StatsCalculator.summarize(rangeList);
 			NumberFormat format = NumberFormat.getInstance();
-			// The type's duration sets the shown decimals. With 1, an average of 12.345 displays
+			// The type's fraction digits set the shown decimals. With 1, an average of 12.345 displays
 			// as "12.3", with the separator of the default locale.
 			format.setMaximumFractionDigits(record.getFractionDigits());
 			minView.setText(format.format(result.min));
