@@ -17,8 +17,7 @@ class AllTrendsListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        for(Object o: owner.exercises) {
-            ExerciseSet exercise = ((ExerciseSet)o);
+        for(ExerciseSet exercise : owner.exercises) {
             // A trend is shown only when the all box is on and the exercise's data layer is
             // visible.
             boolean toggleState = isChecked && owner.trendGraph.isLayerVisible(exercise.getNote());

@@ -2,7 +2,6 @@ package com.ralbelix.workoutlog.ui;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.CheckBox;
 
 import com.ralbelix.extras.ui.tags.BaseTag;
 import com.ralbelix.workoutlog.data.model.Exercise;
@@ -53,12 +52,12 @@ public class FilterEditor extends LogEntryForm {
 
         if (filter.getTags() != null)
             for (BaseTag tag : filter.getTags())
-                ((CheckBox) tagChecks.get(tag)).setChecked(true);
+                tagChecks.get(tag).setChecked(true);
 
         if (filter.getSets() != null)
             for (ExerciseSet exercise : filter.getSets())
                 if (exerciseChecks.containsKey(exercise))
-                    ((CheckBox) exerciseChecks.get(exercise)).setChecked(true);
+                    exerciseChecks.get(exercise).setChecked(true);
 
         // Runs after every field holds the loaded values.
         updateViews();

@@ -40,8 +40,8 @@ public class LogEntryForm {
     protected Calendar startDate;
     protected Calendar endDate;
 
-    protected Map tagChecks;
-    protected Map exerciseChecks;
+    protected Map<BaseTag, CheckBox> tagChecks;
+    protected Map<ExerciseSet, CheckBox> exerciseChecks;
 
     protected LinearLayout tagsLayout;
     protected LinearLayout exercisesLayout;
@@ -82,8 +82,8 @@ public class LogEntryForm {
         startDate = Calendar.getInstance();
         endDate = Calendar.getInstance();
 
-        tagChecks = new HashMap();
-        exerciseChecks = new HashMap();
+        tagChecks = new HashMap<>();
+        exerciseChecks = new HashMap<>();
     }
 
     /**
@@ -131,10 +131,9 @@ public class LogEntryForm {
     protected List selectedExercises() {
         List selected = new ArrayList();
 
-        for(Object o: exerciseChecks.keySet())
+        for(ExerciseSet exerciseSet: exerciseChecks.keySet())
         {
-            ExerciseSet exerciseSet = (ExerciseSet)o;
-            CheckBox checkBox = (CheckBox)exerciseChecks.get(exerciseSet);
+            CheckBox checkBox = exerciseChecks.get(exerciseSet);
 
             if(checkBox.isChecked())
                 selected.add(exerciseSet);
@@ -150,10 +149,9 @@ public class LogEntryForm {
     protected List selectedTags() {
         List selected = new ArrayList();
 
-        for(Object o: tagChecks.keySet())
+        for(BaseTag tag: tagChecks.keySet())
         {
-            BaseTag tag = (BaseTag)o;
-            CheckBox checkBox = (CheckBox)tagChecks.get(tag);
+            CheckBox checkBox = tagChecks.get(tag);
 
             if(checkBox.isChecked())
                 selected.add(tag);
@@ -201,11 +199,10 @@ public class LogEntryForm {
      * selectedExercises() can read it back. Inflating with a null parent means the row root's
      * layout params are not applied.
      */
-    protected void addExerciseCheckboxes(List exercises) {
+    protected void addExerciseCheckboxes(List<ExerciseSet> exercises) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        for(Object o: exercises) {
-            ExerciseSet exerciseSet = (ExerciseSet)o;
+        for(ExerciseSet exerciseSet: exercises) {
             final View selectorView = layoutInflater.inflate(R.layout.list_item_checkbox, null);
             CheckBox checkBox = (CheckBox) selectorView.findViewById(R.id.list_item_checkBox);
             checkBox.setText(exerciseSet.getNote());
@@ -282,11 +279,10 @@ public class LogEntryForm {
      * Inflates one check box row per tag and keys the box by its tag so selectedTags() can read it
      * back.
      */
-    protected void addTagCheckboxes(List tags) {
+    protected void addTagCheckboxes(List<BaseTag> tags) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        for(Object o: tags) {
-            BaseTag tag = (BaseTag)o;
+        for(BaseTag tag: tags) {
             final View selectorView = layoutInflater.inflate(R.layout.list_item_checkbox, null);
             CheckBox checkBox = (CheckBox) selectorView.findViewById(R.id.list_item_checkBox);
             checkBox.setText(tag.getName());

@@ -61,12 +61,11 @@ public class ProgressGraphPresenter {
 
         graph.clear();
 
-        List exercises = DataManager.getInstance().getRecordTypes();
+        List<ExerciseSet> exercises = DataManager.getInstance().getRecordTypes();
         List workouts = DataManager.getInstance().getWorkouts();
 
-        for(Object obj : exercises) {
+        for(ExerciseSet exercise : exercises) {
 
-            ExerciseSet exercise = ((ExerciseSet)obj);
             int color = exercise.getColor();
             List exerciseWorkouts = new ArrayList();
 

@@ -15,7 +15,7 @@ class TrendToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        String key = (String) owner.labelsByBox.get(buttonView);
+        String key = owner.labelsByBox.get(buttonView);
         owner.trendGraph.setLayerVisible(key, isChecked);
 
         boolean toggleState = owner.allTrendsCheck.isChecked() && isChecked;

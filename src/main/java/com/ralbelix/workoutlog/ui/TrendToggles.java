@@ -27,9 +27,9 @@ public class TrendToggles {
     private ViewGroup container;
     Context context;
     CheckBox allTrendsCheck;
-    List exercises;
+    List<ExerciseSet> exercises;
     Graph trendGraph;
-    Map labelsByBox = new HashMap();
+    Map<CheckBox, String> labelsByBox = new HashMap<>();
 
     public TrendToggles(Context context) {
         this.context = context;
@@ -48,8 +48,7 @@ public class TrendToggles {
      * Exercise boxes are added first, so the all-trends box always appears last in the container.
      */
     public void setupToggles() {
-        for(Object obj : exercises) {
-            ExerciseSet exercise = ((ExerciseSet)obj);
+        for(ExerciseSet exercise : exercises) {
             addExerciseToggle(exercise);
         }
         addAllTrendToggle();
@@ -63,8 +62,7 @@ public class TrendToggles {
         allTrendsCheck = new CheckBox(context);
         allTrendsCheck.setText(context.getString(R.string.trends_label));
 
-        for(Object obj : exercises) {
-            ExerciseSet exercise = ((ExerciseSet)obj);
+        for(ExerciseSet exercise : exercises) {
 
             String key = exercise.getNote() + "trend";
             if(trendGraph.isLayerVisible(key))
