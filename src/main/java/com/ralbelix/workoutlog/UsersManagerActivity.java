@@ -39,7 +39,7 @@ public class UsersManagerActivity extends LocalizedListActivity implements ItemC
 
     @Override
     public void onItemChosen(User user) {
-        controller.persistUser(user);
+        controller.switchUser(user);
     }
 
     @Override

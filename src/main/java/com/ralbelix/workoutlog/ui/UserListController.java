@@ -21,7 +21,7 @@ public class UserListController {
         this.adapter = adapter;
     }
 
-    public void persistUser(User user) {
+    public void switchUser(User user) {
 		DataManager.getInstance().saveProfile(user);
 	}
 
@@ -31,13 +31,14 @@ public class UserListController {
 
     public void removeUser(User user) {
 		// Nothing happens while the adapter holds one user or fewer, so the last user can't be
-		// removed. The adapter is updated before the data manager, then the active user is saved.
+		// removed. The adapter is updated before the data manager, then the current user is switched
+		// to again, which reloads its data.
 		if(adapter.getCount() > 1) {
 			adapter.remove(user);
 			adapter.notifyDataSetChanged();
 			DataManager manager = DataManager.getInstance();
 			manager.deleteProfile(user);
-            persistUser(manager.getCurrentProfile());
+            switchUser(manager.getCurrentProfile());
 		}
 	}
 
