@@ -14,6 +14,6 @@ class ItemEditDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.editor.onCreated();
+        activity.editor.pickDate();
     }
 }

@@ -3,7 +3,7 @@ package com.ralbelix.workoutlog.fragments;
 import android.view.View;
 
 /**
- * Forwards each click to owner.presenter.onCreated(), ignoring the clicked view.
+ * Forwards each click to owner.presenter.pickDate(), ignoring the clicked view.
  */
 class DataDateClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class DataDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        owner.presenter.onCreated();
+        owner.presenter.pickDate();
     }
 }

@@ -169,7 +169,7 @@ public class RecordEntryEditor {
             ticker.stop();
     }
 
-    public void onCreated() {
+    public void pickDate() {
         showDatePicker();
     }
 
