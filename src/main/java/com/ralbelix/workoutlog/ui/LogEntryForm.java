@@ -69,7 +69,7 @@ public class LogEntryForm {
 
     /**
      * All four Calendars start at the current moment. initialize() later overwrites the dates with
-     * initDates() and the times with resetDates().
+     * initDates() and the times with resetTimes().
      */
     public LogEntryForm(Context context)
     {
@@ -176,7 +176,7 @@ public class LogEntryForm {
 
         initDates(workouts);
 
-        resetDates();
+        resetTimes();
 
         updateViews();
     }
@@ -292,7 +292,7 @@ public class LogEntryForm {
     }
 
     // start time 00:00, end time 23:59
-    protected void resetDates() {
+    protected void resetTimes() {
         // Setting epoch 0 first drops the current date, so only the hour and minute matter. Adding
         // one day and subtracting one minute from midnight gives 23:59: day 1 00:00 becomes day 2
         // 00:00, then day 1 23:59.

@@ -100,15 +100,15 @@ public class ProgressGraphPresenter {
     }
 
     /**
-     * The stroke width is dens in density-independent pixels: dens 2 on a density-2.0 screen gives
-     * 4 px.
+     * The stroke width is widthDp in density-independent pixels: widthDp 2 on a density-2.0 screen
+     * gives 4 px.
      */
-    final Paint createPaint(int color, int dens) {
+    final Paint createPaint(int color, int widthDp) {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
 
         float density = activity.getResources().getDisplayMetrics().density;
-        paint.setStrokeWidth(dens * density);
+        paint.setStrokeWidth(widthDp * density);
         paint.setColor(color);
         paint.setStyle(Paint.Style.STROKE);
         return paint;
