@@ -79,7 +79,7 @@ public class RecordEntryEditor {
      * Change types collected by markChanged and replayed by flushPending; a type added twice is
      * handled once per flush.
      */
-    private Set pendingChanges = new HashSet<>();
+    private Set<DataChangeType> pendingChanges = new HashSet<>();
 
     public RecordEntryEditor(Activity activity, boolean followClock, ExerciseSet item) {
         this(activity, followClock, Calendar.getInstance(), item);
@@ -362,10 +362,9 @@ public class RecordEntryEditor {
 
     public void flushPending(final Context context) {
         if (!pendingChanges.isEmpty()) {
-            Iterator iterator = pendingChanges.iterator();
+            Iterator<DataChangeType> iterator = pendingChanges.iterator();
             while (iterator.hasNext()) {
-                DataChangeType pendingChange = (DataChangeType) iterator.next();
-                onChanged(context, pendingChange);
+                onChanged(context, iterator.next());
             }
             // Cleared only after every queued change has been handled.
             pendingChanges.clear();
