@@ -2,7 +2,6 @@ package com.ralbelix.workoutlog.ui;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.CheckBox;
 
 import com.ralbelix.extras.ui.tags.BaseTag;
 import com.ralbelix.workoutlog.data.model.Exercise;
@@ -30,15 +29,15 @@ public class FilterEditor extends LogEntryForm {
         setupExercises();
         setListeners();
         // The same widget-property pairs must be used in save(), e.g. endDateCheck with checked
-        // and unitToggle with hidden.
+        // and tagsAndOrToggle with hidden.
         endDateCheck.setChecked(filter.isChecked());
         startDateCheck.setChecked(filter.isCompleted());
         amountCheck.setChecked(filter.isWarmup());
         endTimeCheck.setChecked(filter.isArchived());
         startTimeCheck.setChecked(filter.isSkipped());
         tagsCheck.setChecked(filter.isFavorite());
-        extraCheck.setChecked(filter.isDeleted());
-        unitToggle.setChecked(filter.isHidden());
+        untaggedCheck.setChecked(filter.isDeleted());
+        tagsAndOrToggle.setChecked(filter.isHidden());
         exercisesCheck.setChecked(filter.isSynced());
 
         // These widgets take the filter's raw values as milliseconds.
@@ -53,12 +52,12 @@ public class FilterEditor extends LogEntryForm {
 
         if (filter.getTags() != null)
             for (BaseTag tag : filter.getTags())
-                ((CheckBox) tagChecks.get(tag)).setChecked(true);
+                tagChecks.get(tag).setChecked(true);
 
         if (filter.getSets() != null)
             for (ExerciseSet exercise : filter.getSets())
                 if (exerciseChecks.containsKey(exercise))
-                    ((CheckBox) exerciseChecks.get(exercise)).setChecked(true);
+                    exerciseChecks.get(exercise).setChecked(true);
 
         // Runs after every field holds the loaded values.
         updateViews();
@@ -88,10 +87,10 @@ public class FilterEditor extends LogEntryForm {
         if (TextUtils.isEmpty(count)) filter.setPosition(0);
         else filter.setPosition(Integer.valueOf(count));
         filter.setWarmup(amountCheck.isChecked());
-        filter.setDeleted(extraCheck.isChecked());
+        filter.setDeleted(untaggedCheck.isChecked());
         filter.setFavorite(tagsCheck.isChecked());
 
-        filter.setHidden(unitToggle.isChecked());
+        filter.setHidden(tagsAndOrToggle.isChecked());
 
         // Persists only after every field has been written.
         dataManager.saveFilter(filter);

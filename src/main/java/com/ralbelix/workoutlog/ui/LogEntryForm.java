@@ -40,8 +40,8 @@ public class LogEntryForm {
     protected Calendar startDate;
     protected Calendar endDate;
 
-    protected Map tagChecks;
-    protected Map exerciseChecks;
+    protected Map<BaseTag, CheckBox> tagChecks;
+    protected Map<ExerciseSet, CheckBox> exerciseChecks;
 
     protected LinearLayout tagsLayout;
     protected LinearLayout exercisesLayout;
@@ -57,11 +57,11 @@ public class LogEntryForm {
     protected CheckBox amountCheck;
     protected CheckBox startTimeCheck;
     protected CheckBox endTimeCheck;
-    protected CheckBox extraCheck;
+    protected CheckBox untaggedCheck;
     protected CheckBox exercisesCheck;
     protected CheckBox tagsCheck;
 
-    protected ToggleButton unitToggle;
+    protected ToggleButton tagsAndOrToggle;
     protected EditText nameField;
 
     protected View rootView;
@@ -69,7 +69,7 @@ public class LogEntryForm {
 
     /**
      * All four Calendars start at the current moment. initialize() later overwrites the dates with
-     * initDates() and the times with resetDates().
+     * initDates() and the times with resetTimes().
      */
     public LogEntryForm(Context context)
     {
@@ -82,8 +82,8 @@ public class LogEntryForm {
         startDate = Calendar.getInstance();
         endDate = Calendar.getInstance();
 
-        tagChecks = new HashMap();
-        exerciseChecks = new HashMap();
+        tagChecks = new HashMap<>();
+        exerciseChecks = new HashMap<>();
     }
 
     /**
@@ -99,29 +99,29 @@ public class LogEntryForm {
         long endDate = this.endDate.getTimeInMillis();
         long startTime = this.startTime.getTimeInMillis();
         long endTime = this.endTime.getTimeInMillis();
-        String sAmount = amountField.getText().toString();
+        String amountText = amountField.getText().toString();
 
         // strip leading zeros, keeping a single "0"
-        while(sAmount.startsWith("0") && sAmount.length() > 1)
-            sAmount = sAmount.subSequence(1, sAmount.length()).toString();
+        while(amountText.startsWith("0") && amountText.length() > 1)
+            amountText = amountText.subSequence(1, amountText.length()).toString();
 
         // Empty text counts as 0. After the stripping above, "007" becomes 7 and "000" becomes 0.
         // Text that is not an int, such as "1.5" or a value above Integer.MAX_VALUE, throws
         // NumberFormatException.
-        int amount = TextUtils.isEmpty(sAmount)? 0 : Integer.valueOf(sAmount);
+        int amount = TextUtils.isEmpty(amountText)? 0 : Integer.valueOf(amountText);
         boolean isStartDateChecked =  startDateCheck.isChecked();
         boolean isEndDateChecked =  endDateCheck.isChecked();
         boolean isAmountChecked =  amountCheck.isChecked();
         boolean isUseStartTime =  startTimeCheck.isChecked();
         boolean isUseEndTime =  endTimeCheck.isChecked();
         boolean isUseTags = tagsCheck.isChecked();
-        boolean isUseExtra = extraCheck.isChecked();
-        boolean isEndMinutes = unitToggle.isChecked();
+        boolean isUseUntagged = untaggedCheck.isChecked();
+        boolean isAllTags = tagsAndOrToggle.isChecked();
         boolean isUseExercises = exercisesCheck.isChecked();
 
         dataManager.createFilter(name, startDate, endDate, isStartDateChecked, isEndDateChecked, startTime, endTime,
-                isUseStartTime, isUseEndTime, amount, isAmountChecked, tagsChecked, isUseTags, isUseExtra,
-                exercisesChecked, isUseExercises, isEndMinutes);
+                isUseStartTime, isUseEndTime, amount, isAmountChecked, tagsChecked, isUseTags, isUseUntagged,
+                exercisesChecked, isUseExercises, isAllTags);
     }
 
     /**
@@ -131,12 +131,11 @@ public class LogEntryForm {
     protected List selectedExercises() {
         List selected = new ArrayList();
 
-        for(Object o: exerciseChecks.keySet())
+        for(ExerciseSet exerciseSet: exerciseChecks.keySet())
         {
-            ExerciseSet exerciseSet = (ExerciseSet)o;
-            CheckBox exercisesCheck = (CheckBox)exerciseChecks.get(exerciseSet);
+            CheckBox checkBox = exerciseChecks.get(exerciseSet);
 
-            if(exercisesCheck.isChecked())
+            if(checkBox.isChecked())
                 selected.add(exerciseSet);
         }
 
@@ -150,12 +149,11 @@ public class LogEntryForm {
     protected List selectedTags() {
         List selected = new ArrayList();
 
-        for(Object o: tagChecks.keySet())
+        for(BaseTag tag: tagChecks.keySet())
         {
-            BaseTag tag = (BaseTag)o;
-            CheckBox tagsCheck = (CheckBox)tagChecks.get(tag);
+            CheckBox checkBox = tagChecks.get(tag);
 
-            if(tagsCheck.isChecked())
+            if(checkBox.isChecked())
                 selected.add(tag);
         }
 
@@ -178,7 +176,7 @@ public class LogEntryForm {
 
         initDates(workouts);
 
-        resetDates();
+        resetTimes();
 
         updateViews();
     }
@@ -201,16 +199,15 @@ public class LogEntryForm {
      * selectedExercises() can read it back. Inflating with a null parent means the row root's
      * layout params are not applied.
      */
-    protected void addExerciseCheckboxes(List exercises) {
+    protected void addExerciseCheckboxes(List<ExerciseSet> exercises) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        for(Object o: exercises) {
-            ExerciseSet eSet = (ExerciseSet)o;
+        for(ExerciseSet exerciseSet: exercises) {
             final View selectorView = layoutInflater.inflate(R.layout.list_item_checkbox, null);
             CheckBox checkBox = (CheckBox) selectorView.findViewById(R.id.list_item_checkBox);
-            checkBox.setText(eSet.getNote());
+            checkBox.setText(exerciseSet.getNote());
             exercisesLayout.addView(selectorView);
-            exerciseChecks.put(eSet, checkBox);
+            exerciseChecks.put(exerciseSet, checkBox);
         }
     }
 
@@ -219,19 +216,19 @@ public class LogEntryForm {
      * With no workouts, both dates are now.
      */
     protected void initDates(List workouts) {
-        long zeroDateMillis = System.currentTimeMillis();
+        long nowMillis = System.currentTimeMillis();
 
         if(workouts.size() > 0) {
             Workout firstWorkout = (Workout)workouts.get(workouts.size() - 1);
             long firstDateMillis = firstWorkout.getTimestamp();
 
             startDate.setTimeInMillis(firstDateMillis);
-            endDate.setTimeInMillis(zeroDateMillis);
+            endDate.setTimeInMillis(nowMillis);
         }
         else
         {
-            startDate.setTimeInMillis(zeroDateMillis);
-            endDate.setTimeInMillis(zeroDateMillis);
+            startDate.setTimeInMillis(nowMillis);
+            endDate.setTimeInMillis(nowMillis);
         }
     }
 
@@ -282,11 +279,10 @@ public class LogEntryForm {
      * Inflates one check box row per tag and keys the box by its tag so selectedTags() can read it
      * back.
      */
-    protected void addTagCheckboxes(List tags) {
+    protected void addTagCheckboxes(List<BaseTag> tags) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        for(Object o: tags) {
-            BaseTag tag = (BaseTag)o;
+        for(BaseTag tag: tags) {
             final View selectorView = layoutInflater.inflate(R.layout.list_item_checkbox, null);
             CheckBox checkBox = (CheckBox) selectorView.findViewById(R.id.list_item_checkBox);
             checkBox.setText(tag.getName());
@@ -296,7 +292,7 @@ public class LogEntryForm {
     }
 
     // start time 00:00, end time 23:59
-    protected void resetDates() {
+    protected void resetTimes() {
         // Setting epoch 0 first drops the current date, so only the hour and minute matter. Adding
         // one day and subtracting one minute from midnight gives 23:59: day 1 00:00 becomes day 2
         // 00:00, then day 1 23:59.
@@ -432,8 +428,8 @@ public class LogEntryForm {
         rootView = v;
     }
 
-    public void setExtraCheck(View v) {
-        extraCheck = (CheckBox) v;
+    public void setUntaggedCheck(View v) {
+        untaggedCheck = (CheckBox) v;
     }
 
     public void setExercisesCheck(View v) {
@@ -444,8 +440,8 @@ public class LogEntryForm {
         tagsCheck = (CheckBox) v;
     }
 
-    public void setUnitToggle(View v) {
-        unitToggle = (ToggleButton) v;
+    public void setTagsAndOrToggle(View v) {
+        tagsAndOrToggle = (ToggleButton) v;
     }
 
     public void setExercisesGroup(View v) {
