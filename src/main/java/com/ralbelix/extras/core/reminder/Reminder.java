@@ -7,7 +7,7 @@ public class Reminder {
     private static final String TAG = Reminder.class.getName();
     private long id;
     private long time;
-    private long createdTime;
+    private long userId;
     /**
      * Bit n set means the DayOfWeek whose ordinal is n, not its getNumber value.
      */
@@ -19,18 +19,18 @@ public class Reminder {
      * Reminder constructor
      *
      * @param id
-     * @param createdTime
+     * @param userId
      * @param time        - time in milliseconds
      * @param dayMask     - bit mask of DayOfWeek ordinals
      * @param text
      */
-    public Reminder(long id, long createdTime, long time, int dayMask, String text, boolean enabled) {
+    public Reminder(long id, long userId, long time, int dayMask, String text, boolean enabled) {
         this.setId(id);
         this.setTime(time);
         this.setDayMask(dayMask);
         this.setText(text);
         this.setEnabled(enabled);
-        this.setCreatedTime(createdTime);
+        this.setUserId(userId);
     }
 
     private static int toDayBit(final int dayOfWeek) {
@@ -82,12 +82,12 @@ public class Reminder {
         return id;
     }
 
-    public void setCreatedTime(long createdTime) {
-        this.createdTime = createdTime;
+    public void setUserId(long userId) {
+        this.userId = userId;
     }
 
-    public long getCreatedTime() {
-        return createdTime;
+    public long getUserId() {
+        return userId;
     }
 
     public void setTime(long time) {

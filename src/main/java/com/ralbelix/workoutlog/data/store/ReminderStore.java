@@ -65,7 +65,7 @@ public class ReminderStore {
     }
 
     private ContentValues buildReminderValues(Reminder reminder) {
-        return buildValues(reminder.getCreatedTime(), reminder.getTime(), reminder.getText(), reminder.getDayMask(), reminder.isEnabled());
+        return buildValues(reminder.getUserId(), reminder.getTime(), reminder.getText(), reminder.getDayMask(), reminder.isEnabled());
     }
 
     private ContentValues buildValues(long userId, long hour, String description, int days, boolean active) {
