@@ -17,7 +17,7 @@ public class ToastHelper
     * Builds the toast from a string resource without showing it; the caller still has to call
     * show() on the result.
     */
-   public static Toast showToast(Activity activity, int strId, int toastLength)
+   public static Toast makeToast(Activity activity, int strId, int toastLength)
    {
       return makeToast(activity, activity.getString(strId), toastLength);
    }

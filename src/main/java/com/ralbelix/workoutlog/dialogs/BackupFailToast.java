@@ -18,7 +18,7 @@ class BackupFailToast implements Runnable {
 
     @Override
     public void run() {
-        ToastHelper.showToast(action.activity, R.string.message_COULDN_T_store_data, Toast.LENGTH_LONG)
+        ToastHelper.makeToast(action.activity, R.string.message_COULDN_T_store_data, Toast.LENGTH_LONG)
                 .show();
     }
 

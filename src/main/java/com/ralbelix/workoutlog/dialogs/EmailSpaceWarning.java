@@ -18,7 +18,7 @@ class EmailSpaceWarning implements Runnable {
 
     @Override
     public void run() {
-        ToastHelper.showToast(action.activity, R.string.warning_not_enough_space, Toast.LENGTH_LONG)
+        ToastHelper.makeToast(action.activity, R.string.warning_not_enough_space, Toast.LENGTH_LONG)
                 .show();
     }
 

@@ -57,7 +57,7 @@ public class FileExportDialog {
 
         // An empty filename shows a warning and exports nothing.
         if (TextUtils.isEmpty(filename)) {
-            ToastHelper.showToast(activity, R.string.warning_no_filename_entered, Toast.LENGTH_LONG).show();
+            ToastHelper.makeToast(activity, R.string.warning_no_filename_entered, Toast.LENGTH_LONG).show();
             return;
         }
 

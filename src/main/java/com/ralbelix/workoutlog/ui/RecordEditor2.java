@@ -269,7 +269,7 @@ public class RecordEditor2 {
         // Resumes the ticker so the next entry's date and time follow the clock again.
         startTicker();
 
-        Toast feedback = ToastHelper.showToast(activity, R.string.message_saved, Toast.LENGTH_SHORT);
+        Toast feedback = ToastHelper.makeToast(activity, R.string.message_saved, Toast.LENGTH_SHORT);
         feedback.setGravity(Gravity.CENTER, 0, 0);
         feedback.show();
 
