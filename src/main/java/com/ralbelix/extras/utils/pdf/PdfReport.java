@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 /**
- * The cursor's y counts down from height minus bottomLimit. A page counts as full once the next
- * line would fall below topLimit.
+ * The cursor's y counts down from height minus marginTop. A page counts as full once the next
+ * line would fall below marginBottom.
  */
 public class PdfReport {
     private o document;
@@ -25,23 +25,23 @@ public class PdfReport {
     private int pageWidth;
     private int marginLeft;
     private int marginRight;
-    private int marginBottom;
     private int marginTop;
+    private int marginBottom;
     private PageHeaderDrawer listener;
 
     public PdfReport(int width, int height,
-                         int leftLimit, int rightLimit,
-                         int bottomLimit, int topLimit,
+                         int marginLeft, int marginRight,
+                         int marginTop, int marginBottom,
                          PageHeaderDrawer listener, String title) throws FileNotFoundException {
         this.pageWidth = width;
         this.pageHeight = height;
-        this.marginLeft = leftLimit;
-        this.marginRight = rightLimit;
-        this.marginBottom = bottomLimit;
-        this.marginTop = topLimit;
+        this.marginLeft = marginLeft;
+        this.marginRight = marginRight;
+        this.marginTop = marginTop;
+        this.marginBottom = marginBottom;
         this.listener = listener;
         document = new o(width, height, title);
-        setCursor(new Point(leftLimit, height - bottomLimit));
+        setCursor(new Point(marginLeft, height - marginTop));
         // The listener is also told about the first page, not only later ones.
         notifyListener();
     }
@@ -55,33 +55,30 @@ public class PdfReport {
      * fit. Example: width 600 with margins of 50 and 50 leaves 500. At size 10, a line holds 100
      * chars, so 250 chars give ceil(2.5) = 3 lines. Empty text gives 0 lines.
      */
-    private int estimateLineCount(String text, int fontSize1) {
-        float charAvrgWidth = 0.5f * fontSize1;
+    private int estimateLineCount(String text, int size) {
+        float charAvrgWidth = 0.5f * size;
         float lineWidth = pageWidth - marginLeft - marginRight;
         return (int) Math.ceil(text.length() / Math.floor(lineWidth / charAvrgWidth));
     }
 
-    public void writeText(String fontName, int fontSize1, String text) {
+    public void writeText(String fontName, int size, String text) {
         // Stored so that endBlock spaces lines by this size.
-        fontSize = fontSize1;
+        fontSize = size;
         int start = 0;
         int end;
         // the line count is estimated upfront from the whole characters
         // a line holds
-        float charAvrgWidth = 0.5f * fontSize1;
-        int lineCount = estimateLineCount(text, fontSize1);
+        float charAvrgWidth = 0.5f * size;
+        int lineCount = estimateLineCount(text, size);
         for (int i = 0; i < lineCount; i++) {
-            int writtenSoFar = getCursor().x;
             // Characters that fit between the current x and the right margin. After the first
             // line, x is always marginLeft.
-            int proportionalWidth = (int) ((pageWidth - writtenSoFar - marginRight) / charAvrgWidth);
+            int proportionalWidth = (int) ((pageWidth - getCursor().x - marginRight) / charAvrgWidth);
             end = start + proportionalWidth;
             if (end > text.length()) {
                 end = text.length();
             }
-            int cursorX = getCursor().x;
-            int cursorY = getCursor().y;
-            drawText(cursorX, cursorY, fontName, fontSize1, text.substring(start, end));
+            drawText(getCursor().x, getCursor().y, fontName, size, text.substring(start, end));
             endBlock();
             start = end;
         }
@@ -94,9 +91,9 @@ public class PdfReport {
     public void addParagraph(PdfParagraph paragraph) {
         List<PdfText> chunks = paragraph.getChunks();
         // Uses the size of the last written text, not the sizes of these chunks. Example: 15 gives
-        // ceil(18) = 18; with y 500 and marginTop 50, that allows 450 / 18 = 25 lines.
+        // ceil(18) = 18; with y 500 and marginBottom 50, that allows 450 / 18 = 25 lines.
         int lineHeight = (int) Math.ceil(1.2f * fontSize);
-        int heighDiff = getCursor().y - marginTop;
+        int heighDiff = getCursor().y - marginBottom;
         int maxLines = heighDiff / lineHeight;
         int requiredLines = 0;
         for (PdfText chunk : chunks) {
@@ -134,7 +131,7 @@ public class PdfReport {
     public void endBlock() {
         getCursor().x = getLeftMargin();
         // no space left on this page, create new page
-        if (getCursor().y - 1.2f * fontSize < getMarginTop()) {
+        if (getCursor().y - 1.2f * fontSize < getBottomMargin()) {
             newPage();
             getCursor().y = getPageHeight() - getTopMargin();
         } else
@@ -148,7 +145,7 @@ public class PdfReport {
     public void addImage(Bitmap image) {
         // The image is drawn with its top edge at the cursor. Its pixel height is used directly as
         // page units.
-        if (cursor.y - image.getHeight() < marginTop)
+        if (cursor.y - image.getHeight() < marginBottom)
             newPage();
         drawImage(cursor.x, cursor.y - image.getHeight() , image);
         cursor.y -= image.getHeight();
@@ -195,11 +192,11 @@ public class PdfReport {
     }
 
     public int getTopMargin() {
-        return marginBottom;
+        return marginTop;
     }
 
-    public int getMarginTop() {
-        return marginTop;
+    public int getBottomMargin() {
+        return marginBottom;
     }
 
     public Point getCursor() {
