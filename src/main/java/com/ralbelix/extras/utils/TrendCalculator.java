@@ -21,10 +21,10 @@ public class TrendCalculator
    public static List calculateLinearFit(List points)
    {
       BigDecimal N = BigDecimal.valueOf(points.size());
-      BigDecimal sumXY = BigDecimal.valueOf(0L);
-      BigDecimal sumX = BigDecimal.valueOf(0L);
-      BigDecimal sumY = BigDecimal.valueOf(0L);
-      BigDecimal sumX2 = BigDecimal.valueOf(0L);
+      BigDecimal sumXY = BigDecimal.ZERO;
+      BigDecimal sumX = BigDecimal.ZERO;
+      BigDecimal sumY = BigDecimal.ZERO;
+      BigDecimal sumX2 = BigDecimal.ZERO;
       final List output = new ArrayList<>();
       // An empty list, or all x equal, makes the divisor zero; the ArithmeticException is caught
       // and an empty list is returned.
@@ -41,11 +41,10 @@ public class TrendCalculator
          }
          // least squares: slope B and intercept A
          double B = (N.multiply(sumXY).subtract(sumX.multiply(sumY))).divide(N.multiply(sumX2).subtract(sumX.multiply(sumX)), MathContext.DECIMAL128).doubleValue();
-         double A = (BigDecimal.valueOf(1).divide(N, MathContext.DECIMAL128)).multiply(sumY.subtract(BigDecimal.valueOf(B).multiply(sumX))).doubleValue();
+         double A = (BigDecimal.ONE.divide(N, MathContext.DECIMAL128)).multiply(sumY.subtract(BigDecimal.valueOf(B).multiply(sumX))).doubleValue();
 
-         // This limit is Float.MAX_VALUE; larger values would become infinity when cast to float
-         // below.
-         if(B > 3.4028234663852886E38 || A > 3.4028234663852886E38)
+         // Larger values would become infinity when cast to float below.
+         if(B > Float.MAX_VALUE || A > Float.MAX_VALUE)
             return null;
 
          if(points.size() > 0)
@@ -76,14 +75,14 @@ public class TrendCalculator
     */
    public static List calculateMovingAverage(final List input)
    {
-      BigDecimal sum     = BigDecimal.valueOf(0);
-      BigDecimal counter = BigDecimal.valueOf(0);
+      BigDecimal sum     = BigDecimal.ZERO;
+      BigDecimal counter = BigDecimal.ZERO;
       List output = new ArrayList();
       for(Object pointObj : input)
       {
          DataPoint in = (DataPoint) pointObj;
          BigDecimal y       = BigDecimal.valueOf(in.y);
-         counter = counter.add(BigDecimal.valueOf(1));
+         counter = counter.add(BigDecimal.ONE);
          sum     = sum.add(y);
          output.add(
                  new DataPoint(in.x, sum.divide(counter, MathContext.DECIMAL128).floatValue())
