@@ -22,11 +22,11 @@ import java.util.List;
  */
 public class ReminderAdapter extends ListItemAdapter {
     protected static final String TAG = ReminderAdapter.class.getName();
-    final ReminderToggleListener listener;
+    final ReminderToggleListener toggleListener;
 
-    public ReminderAdapter(Context context, int resource, ItemActionCallbacks listener, ReminderToggleListener listener2) {
+    public ReminderAdapter(Context context, int resource, ItemActionCallbacks listener, ReminderToggleListener toggleListener) {
         super(context, resource, listener);
-        this.listener=listener2;
+        this.toggleListener=toggleListener;
     }
 
     /**

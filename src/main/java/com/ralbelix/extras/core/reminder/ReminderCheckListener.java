@@ -18,6 +18,6 @@ class ReminderCheckListener implements View.OnClickListener {
     public void onClick(View v) {
         // By the time onClick runs the checkbox has already toggled, so isChecked is the new
         // state.
-        adapter.listener.onReminderToggled(reminder, holder.checkBox.isChecked());
+        adapter.toggleListener.onReminderToggled(reminder, holder.checkBox.isChecked());
     }
 }
