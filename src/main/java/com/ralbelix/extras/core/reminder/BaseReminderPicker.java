@@ -13,7 +13,6 @@ import com.ralbelix.extras.StringIds;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -29,7 +28,7 @@ public abstract class BaseReminderPicker
     protected TimePicker timePicker;
     protected TextView descrText;
     protected TextView daysLabel;
-    protected TreeMap selectedDays;
+    protected TreeMap<DayOfWeek, Boolean> selectedDays;
 
     public BaseReminderPicker(Context c)
     {
@@ -78,7 +77,7 @@ public abstract class BaseReminderPicker
         // both orders must match.
         boolean[] checked = new boolean[selectedDays.size()];
         for(int i = 0; i < selectedDays.size(); i++)
-            checked[i] = (Boolean) selectedDays.get(DayOfWeek.values()[i]);
+            checked[i] = selectedDays.get(DayOfWeek.values()[i]);
 
         // the dialog keeps "checked" up to date as items are toggled
         builder.setMultiChoiceItems(shortDaysNames, checked, new DaysChoiceListener(this));
@@ -97,10 +96,10 @@ public abstract class BaseReminderPicker
     {
         //go through checked buttons
         StringBuilder dysText = new StringBuilder();
-        for(DayOfWeek day : (Set<DayOfWeek>)selectedDays.keySet())
+        for(DayOfWeek day : selectedDays.keySet())
         {
             selectedDays.put(day, checkedBtns[day.ordinal()]);
-            if ((Boolean)selectedDays.get(day)) dysText.append(day.getShortName(context)).append(" ");
+            if (selectedDays.get(day)) dysText.append(day.getShortName(context)).append(" ");
         }
         Log.i(logTag, selectedDays.toString());
         daysLabel.setText(dysText);
@@ -127,9 +126,9 @@ public abstract class BaseReminderPicker
     {
         String reminderDescription = descrText.getText().toString();
         List<DayOfWeek> reminderDays = new ArrayList<DayOfWeek>();
-        for(DayOfWeek day : (Set<DayOfWeek>)selectedDays.keySet())
+        for(DayOfWeek day : selectedDays.keySet())
         {
-            if ((Boolean)selectedDays.get(day)) reminderDays.add(day);
+            if (selectedDays.get(day)) reminderDays.add(day);
         }
 
         Log.d(logTag, "Saving reminder " + calendar.getTime().toString());

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 public abstract class ExistingReminderPicker extends BaseReminderPicker
 {
@@ -29,9 +28,9 @@ public abstract class ExistingReminderPicker extends BaseReminderPicker
     {
         String reminderDescription = descrText.getText().toString();
         List<DayOfWeek> reminderDays = new ArrayList<DayOfWeek>();
-        for(DayOfWeek day : (Set<DayOfWeek>) selectedDays.keySet())
+        for(DayOfWeek day : selectedDays.keySet())
         {
-            if ((Boolean)selectedDays.get(day)) reminderDays.add(day);
+            if (selectedDays.get(day)) reminderDays.add(day);
         }
 
         reminder.setTime(calendar.getTimeInMillis());
