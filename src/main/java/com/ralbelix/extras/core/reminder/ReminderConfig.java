@@ -50,8 +50,6 @@ public abstract class ReminderConfig {
             if(triggerTime <= System.currentTimeMillis()) {
                 triggerTime += WEEK_MILLIS;
             }
-            Calendar alarmTime = Calendar.getInstance();
-            alarmTime.setTimeInMillis(triggerTime);
             am.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, WEEK_MILLIS, pendingIntent);
             } else {
                 // A disabled reminder keeps no alarm for any of its selected days.
