@@ -106,10 +106,10 @@ public abstract class BaseListActivity extends AnalyticsActivity implements b_2,
         selectedItem = null;
     }
 
-    public void onItemSelected(Object id) {
+    public void onItemSelected(Object item) {
         // Only the first selection calls a(this). Later selections just replace the current item.
         if (selectedItem == null)
             a(this);
-        selectedItem = id;
+        selectedItem = item;
     }
 }
