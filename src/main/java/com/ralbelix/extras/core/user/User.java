@@ -4,13 +4,13 @@ public class User {
     // ------------------------------ FIELDS ------------------------------
     
     private long id;
-    private String title;
+    private String name;
 
     // --------------------------- CONSTRUCTORS ---------------------------
 
-    public User(long id, String title) {
+    public User(long id, String name) {
         setId(id);
-        setName(title);
+        setName(name);
     }
 
     // --------------------- GETTER / SETTER METHODS ---------------------
@@ -24,11 +24,11 @@ public class User {
     }
 
     public String getName() {
-        return title;
+        return name;
     }
 
-    public void setName(String title) {
-        this.title = title;
+    public void setName(String name) {
+        this.name = name;
     }
 
     // ------------------------ CANONICAL METHODS ------------------------
@@ -44,7 +44,7 @@ public class User {
     public boolean equals(Object that) {
         User thatUser = that instanceof User ? (User) that : null;
         // A null argument, or one that is not a User, gives false. Identity is the id alone, and
-        // the title is ignored.
+        // the name is ignored.
         return thatUser != null && id == thatUser.id;
     }
 
