@@ -22,7 +22,7 @@ public abstract class PeriodicTask
     /**
      * Starting again cancels the previous timer first, so only one schedule is active.
      */
-    public void start(int milliseconds, int periodInMilliseconds)
+    public void start(int delayInMilliseconds, int periodInMilliseconds)
     {
         if (timer != null)
         {
@@ -32,7 +32,7 @@ public abstract class PeriodicTask
         timer = new Timer();
         running = true;
 
-        timer.schedule(new PeriodicTaskTimerTask(this), milliseconds, periodInMilliseconds);
+        timer.schedule(new PeriodicTaskTimerTask(this), delayInMilliseconds, periodInMilliseconds);
     }
 
     /**
