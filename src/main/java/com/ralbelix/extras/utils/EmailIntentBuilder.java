@@ -32,8 +32,7 @@ public class EmailIntentBuilder
     */
    public boolean send()
    {
-      Intent e_mail = createIntent();
-      Intent chooser = Intent.createChooser(e_mail, getActivity().getString(StringIds.e_mail_chooser_title));
+      Intent chooser = Intent.createChooser(createIntent(), getActivity().getString(StringIds.e_mail_chooser_title));
       getActivity().startActivityForResult(chooser, 0);
       getActivity().setResult(Activity.RESULT_OK, chooser);
       return true;

@@ -2,7 +2,6 @@ package com.ralbelix.extras.utils;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.text.Editable;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -28,16 +27,12 @@ class InputDialogClickListener implements DialogInterface.OnClickListener
 
    @Override public void onClick(DialogInterface dialog, int which)
    {
-      Editable result = editText.getText();
-      String enteredText = result.toString();
+      String enteredText = editText.getText().toString();
       // Only a zero-length string is rejected here; whitespace-only text still reaches the
       // callback.
       if(TextUtils.isEmpty(enteredText))
       {
-         String text = context.getString(StringIds.empty_string);
-         int duration = Toast.LENGTH_SHORT;
-         Toast toast = Toast.makeText(context, text, duration);
-         toast.show();
+         Toast.makeText(context, context.getString(StringIds.empty_string), Toast.LENGTH_SHORT).show();
       }
       else
       {
