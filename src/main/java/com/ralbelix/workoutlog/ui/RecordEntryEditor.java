@@ -266,7 +266,7 @@ public class RecordEntryEditor {
         // Resumes the ticker so the next entry's date and time follow the clock again.
         startTicker();
 
-        Toast feedback = ToastHelper.showToast(activity, R.string.message_saved, Toast.LENGTH_SHORT);
+        Toast feedback = ToastHelper.makeToast(activity, R.string.message_saved, Toast.LENGTH_SHORT);
         feedback.setGravity(Gravity.CENTER, 0, 0);
         feedback.show();
 
