@@ -4,9 +4,9 @@ package com.google.analytics.tracking.android;
 import android.util.Log;
 
 public class Tracker {
-    private r parser;
+    private ExceptionParser parser;
 
-    public void setExceptionParser(r exceptionParser) {
+    public void setExceptionParser(ExceptionParser exceptionParser) {
         parser = exceptionParser;
     }
 
@@ -21,6 +21,6 @@ public class Tracker {
 
     // sendException(threadName, throwable, fatal)
     public void a(String threadName, Throwable throwable, boolean fatal) {
-        a(parser.a(threadName, throwable), fatal);
+        a(parser.getDescription(threadName, throwable), fatal);
     }
 }

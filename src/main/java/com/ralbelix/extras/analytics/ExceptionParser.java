@@ -1,12 +1,12 @@
 package com.ralbelix.extras.analytics;
 
-import com.google.analytics.tracking.android.r;
+import org.apache.commons.lang3.exception.ExceptionUtils;
 
-public class ExceptionParser implements r {
+public class ExceptionParser implements com.google.analytics.tracking.android.ExceptionParser {
 
     @Override
-    public String a(final String s, final Throwable throwable) {
+    public String getDescription(final String s, final Throwable throwable) {
         // Produces "Thread: <s>, Exception: <...>". A null s appears as "null".
-        return "Thread: " + s + ", Exception: " + b.a.a.a.a.a_2.a(throwable);
+        return "Thread: " + s + ", Exception: " + ExceptionUtils.getStackTrace(throwable);
     }
 }

@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Build;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -118,7 +120,7 @@ public class PdfReport {
     }
 
     private String normalizeText(String str) {
-        String result = b.a.a.a.a_2.a(str);
+        String result = StringUtils.stripAccents(str);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             // NFD splits accented letters into a base letter plus marks, and the pattern drops the
             // marks, so "é" becomes "e". This step needs API 9. On older releases accents remain.

@@ -1,7 +1,6 @@
 // Stand-in for Google Analytics v2's ExceptionParser interface.
 package com.google.analytics.tracking.android;
 
-public interface r {
-    // getDescription
-    String a(String threadName, Throwable throwable);
+public interface ExceptionParser {
+    String getDescription(String threadName, Throwable throwable);
 }
