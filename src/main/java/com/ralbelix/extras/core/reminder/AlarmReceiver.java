@@ -7,7 +7,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
-import android.support.v4.app.as;
 import android.util.Log;
 
 /**
@@ -29,7 +28,7 @@ public abstract class AlarmReceiver extends BroadcastReceiver {
 
     private void showNotification(final Context context, Intent intent) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        as b = new as(context);
+        Notification.Builder b = new Notification.Builder(context);
 
         Intent notificationIntent = new Intent(context,getTargetActivity());
         // Together these bring an existing instance of the target activity forward instead of
@@ -47,16 +46,16 @@ public abstract class AlarmReceiver extends BroadcastReceiver {
         long[] pattern = new long[]{0L, 500L, 500L, 500L, 500L, 500L, 500L, 500L, 500L, 500L, 500L};
 
 
-        Notification n = b.b(desc)
-                .a(title)
-                .c(desc)
-                .a(getIconResId())
-                .a(true)
-                .a(contentIntent)
-                .a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .a(0xFF00FFFF,1000,500)
-                .a(pattern)
-                .a();
+        Notification n = b.setContentText(desc)
+                .setContentTitle(title)
+                .setTicker(desc)
+                .setSmallIcon(getIconResId())
+                .setAutoCancel(true)
+                .setContentIntent(contentIntent)
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                .setLights(0xFF00FFFF,1000,500)
+                .setVibrate(pattern)
+                .build();
 
 
         // The fixed id 1 means each reminder replaces the previous notification instead of adding
