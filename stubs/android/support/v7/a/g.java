@@ -1,4 +1,4 @@
-// Stand-in for appcompat's ActionBarActivity: the platform action bar and action mode behind the support names.
+// Stand-in for appcompat's ActionBarActivity: the platform action bar behind the support names.
 package android.support.v7.a;
 
 import android.support.v4.app.FragmentActivity;
@@ -11,12 +11,5 @@ public class g extends FragmentActivity {
 
     public a_2 f() {
         return getSupportActionBar();
-    }
-
-    // startSupportActionMode
-    public android.support.v7.c.a_2 a(android.support.v7.c.b_2 callback) {
-        android.support.v7.c.a_2 mode = new android.support.v7.c.a_2(callback);
-        startActionMode(mode);
-        return mode;
     }
 }

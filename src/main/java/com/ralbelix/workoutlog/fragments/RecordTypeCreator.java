@@ -2,6 +2,7 @@ package com.ralbelix.workoutlog.fragments;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.ActionMode;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -15,11 +16,11 @@ import com.ralbelix.workoutlog.ui.RecordCreatorForm;
  * Hosts the record-type form and passes itself as the callback object when bindViews starts its
  * mode.
  */
-public class RecordTypeCreator extends RetainableFragment implements android.support.v7.c.b_2 {
+public class RecordTypeCreator extends RetainableFragment implements ActionMode.Callback {
 
     private OnRecordTypeCreatedListener listener;
     RecordCreatorForm form;
-    android.support.v7.c.a_2 actionMode;
+    ActionMode actionMode;
 
     @Override
     public void a(Activity activity) {
@@ -49,12 +50,11 @@ public class RecordTypeCreator extends RetainableFragment implements android.sup
         View saveButton = container.findViewById(R.id.record_creator_chooser_save);
         form.setSaveButton(saveButton);
         saveButton.setOnClickListener(new RecordTypeCreatorSaveClickListener(this));
-        // The activity from j() must also be an android.support.v7.a.g, or the cast that follows
-        // throws; the returned mode is kept so v() and the save listener can close it.
+        // The returned mode is kept so v() and the save listener can close it.
         form.attachListeners(j());
 
         // kick off the action mode
-        actionMode = ((android.support.v7.a.g) j()).a((android.support.v7.c.b_2) this);
+        actionMode = j().startActionMode(this);
     }
 
     @Override
@@ -66,22 +66,22 @@ public class RecordTypeCreator extends RetainableFragment implements android.sup
     public void v() {
         super.v();
         listener.onRecordTypeCreated();
-        if (actionMode != null) actionMode.c();
+        if (actionMode != null) actionMode.finish();
     }
 
     @Override
-    public boolean a(android.support.v7.c.a_2 mode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         // do nothing
         return true;
     }
 
     @Override
-    public boolean b(android.support.v7.c.a_2 mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
     @Override
-    public boolean a(android.support.v7.c.a_2 mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         return true;
     }
 
@@ -90,7 +90,7 @@ public class RecordTypeCreator extends RetainableFragment implements android.sup
      * and must tolerate repeats.
      */
     @Override
-    public void a(android.support.v7.c.a_2 mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         listener.onRecordTypeCreated();
     }
 }

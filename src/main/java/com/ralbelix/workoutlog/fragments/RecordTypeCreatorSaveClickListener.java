@@ -24,7 +24,7 @@ class RecordTypeCreatorSaveClickListener implements View.OnClickListener {
             ViewUtils.hideKeyboard(owner.j(), view, false);
         }
         /* close action mode */
-        owner.actionMode.c();
+        owner.actionMode.finish();
         /* close creator frame */
         ab transaction = owner.j().e().a();
         transaction.a(owner);

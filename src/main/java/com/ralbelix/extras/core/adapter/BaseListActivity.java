@@ -1,8 +1,7 @@
 package com.ralbelix.extras.core.adapter;
 
 import android.os.Bundle;
-import android.support.v7.c.a_2;
-import android.support.v7.c.b_2;
+import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,7 +15,7 @@ import com.ralbelix.extras.app.AnalyticsActivity;
 import com.ralbelix.extras.core.theme.ActionBarHelper;
 import com.ralbelix.extras.core.theme.ThemeManager;
 
-public abstract class BaseListActivity extends AnalyticsActivity implements b_2, ItemActionCallbacks {
+public abstract class BaseListActivity extends AnalyticsActivity implements ActionMode.Callback, ItemActionCallbacks {
 
     private Object selectedItem;
 
@@ -76,40 +75,40 @@ public abstract class BaseListActivity extends AnalyticsActivity implements b_2,
     protected abstract void createItem();
 
     @Override
-    public boolean a(a_2 b, Menu menu) {
-        b.a().inflate(MenuIds.menu_mode_action_list, menu);
+    public boolean onCreateActionMode(ActionMode b, Menu menu) {
+        b.getMenuInflater().inflate(MenuIds.menu_mode_action_list, menu);
         return true;
     }
 
     @Override
-    public boolean b(a_2 b, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode b, Menu menu) {
         return false;
     }
 
     @Override
-    public boolean a(final a_2 b, final MenuItem item) {
-        // Edit and delete act on the last selected item. b.c() runs for any item id, matched or
+    public boolean onActionItemClicked(final ActionMode b, final MenuItem item) {
+        // Edit and delete act on the last selected item. b.finish() runs for any item id, matched or
         // not.
         int id = item.getItemId();
         if (id == ViewIds.menu_mode_action_list_edit)
             onItemEdited(selectedItem);
         else if (id == ViewIds.menu_mode_action_list_delete)
             onItemDeleted(selectedItem);
-        b.c();
+        b.finish();
         return true;
     }
 
     @Override
-    public void a(final a_2 b) {
-        // Clearing selectedItem here makes the next onItemSelected call a(this) again.
+    public void onDestroyActionMode(final ActionMode b) {
+        // Clearing selectedItem here makes the next onItemSelected call startActionMode(this) again.
         getAdapter().clearHighlight();
         selectedItem = null;
     }
 
     public void onItemSelected(Object id) {
-        // Only the first selection calls a(this). Later selections just replace the current item.
+        // Only the first selection calls startActionMode(this). Later selections just replace the current item.
         if (selectedItem == null)
-            a(this);
+            startActionMode(this);
         selectedItem = id;
     }
 }
