@@ -8,9 +8,9 @@ public class DialogFragment extends Fragment {
     private Dialog dialog;
 
     public void show(FragmentManager manager, String tag) {
-        ab transaction = manager.a();
+        FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(0, this, tag);
-        transaction.b();
+        transaction.commit();
     }
 
     // getDialog

@@ -128,8 +128,9 @@ public class Fragment extends android.app.Fragment {
         return (FragmentActivity) getActivity();
     }
 
-    public p m() {
-        return new p(getFragmentManager());
+    // The platform's getFragmentManager() is final and returns the platform manager.
+    public FragmentManager requireFragmentManager() {
+        return new FragmentManager(getFragmentManager());
     }
 
     public View s() {

@@ -5,11 +5,7 @@ import android.app.Activity;
 
 public class FragmentActivity extends Activity {
 
-    public p getSupportFragmentManager() {
-        return new p(getFragmentManager());
-    }
-
-    public p e() {
-        return getSupportFragmentManager();
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
     }
 }

@@ -8,13 +8,11 @@ public class FragmentManager {
         this.manager = manager;
     }
 
-    // beginTransaction
-    public ab a() {
-        return new ab(manager.beginTransaction());
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(manager.beginTransaction());
     }
 
-    // findFragmentById
-    public Fragment a(int id) {
+    public Fragment findFragmentById(int id) {
         return cast(manager.findFragmentById(id));
     }
 

@@ -8,27 +8,23 @@ public class FragmentTransaction {
         this.transaction = transaction;
     }
 
-    // setCustomAnimations: the ids are tween animations, which the platform cannot load, so they are dropped.
-    public void a(int enter, int exit, int popEnter, int popExit) {
+    // The ids are tween animations, which the platform cannot load, so they are dropped.
+    public void setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
     }
 
-    // add
-    public void a(int containerViewId, Fragment fragment) {
+    public void add(int containerViewId, Fragment fragment) {
         transaction.add(containerViewId, fragment);
     }
 
-    // remove
-    public void a(Fragment fragment) {
+    public void remove(Fragment fragment) {
         transaction.remove(fragment);
     }
 
-    // commit
-    public void b() {
+    public void commit() {
         transaction.commit();
     }
 
-    // commitAllowingStateLoss
-    public void c() {
+    public void commitAllowingStateLoss() {
         transaction.commitAllowingStateLoss();
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class x extends PagerAdapter {
-    private final p manager;
-    private ab pending;
+    private final FragmentManager manager;
+    private FragmentTransaction pending;
 
-    public x(p manager) {
+    public x(FragmentManager manager) {
         this.manager = manager;
     }
 
@@ -19,13 +19,13 @@ public abstract class x extends PagerAdapter {
     @Override
     protected Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = a(position);
-        transaction().a(container.getId(), fragment);
+        transaction().add(container.getId(), fragment);
         return fragment;
     }
 
     @Override
     protected void destroyItem(Object item) {
-        transaction().a((Fragment) item);
+        transaction().remove((Fragment) item);
     }
 
     @Override
@@ -36,13 +36,13 @@ public abstract class x extends PagerAdapter {
     @Override
     protected void finishUpdate() {
         if (pending != null) {
-            pending.c();
+            pending.commitAllowingStateLoss();
             pending = null;
         }
     }
 
-    private ab transaction() {
-        if (pending == null) pending = manager.a();
+    private FragmentTransaction transaction() {
+        if (pending == null) pending = manager.beginTransaction();
         return pending;
     }
 }

@@ -1,6 +1,7 @@
 package com.ralbelix.workoutlog.fragments;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.x;
 
 import com.ralbelix.workoutlog.data.model.ExerciseSet;
@@ -15,7 +16,7 @@ class DataPagerAdapter extends x {
     final DataPagerFragment owner;
     private LinkedList<ExerciseSet> items = new LinkedList<ExerciseSet>();
 
-    public DataPagerAdapter(DataPagerFragment owner, android.support.v4.app.p fm) {
+    public DataPagerAdapter(DataPagerFragment owner, FragmentManager fm) {
         super(fm);
         this.owner = owner;
 

@@ -140,7 +140,7 @@ public class DataPagerFragment extends Fragment implements DataChangeListener, B
         ViewPager pager = (ViewPager) root.findViewById(R.id.data_pager);
         if (pager != null) {
             // Each rebuild makes a fresh adapter whose pages follow the order of getRecordTypes.
-            pagerAdapter = new DataPagerAdapter(this, m());
+            pagerAdapter = new DataPagerAdapter(this, requireFragmentManager());
             List<ExerciseSet> types = DataManager.getInstance().getRecordTypes();
             for (ExerciseSet type : types) {
                 pagerAdapter.addCategory(type);

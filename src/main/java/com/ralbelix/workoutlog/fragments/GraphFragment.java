@@ -61,17 +61,17 @@ public class GraphFragment extends RetainableFragment implements DataChangeListe
         boolean result = true;
         switch (item.getItemId()) {
             case R.id.menu_graphSettings: {
-                FragmentManager fm = m();
-                Fragment f = fm.a(R.id.graph_settingsLayout);
-                FragmentTransaction ft = fm.a();
+                FragmentManager fm = requireFragmentManager();
+                Fragment f = fm.findFragmentById(R.id.graph_settingsLayout);
+                FragmentTransaction ft = fm.beginTransaction();
                 // An empty graph_settingsLayout gets a new GraphSettingsFragment. Otherwise the
-                // fragment already there is passed to ft.a(f).
+                // fragment already there is passed to ft.remove(f).
                 if (f == null) {
-                    ft.a(R.id.graph_settingsLayout, new GraphSettingsFragment());
+                    ft.add(R.id.graph_settingsLayout, new GraphSettingsFragment());
                 } else {
-                    ft.a(f);
+                    ft.remove(f);
                 }
-                ft.b();
+                ft.commit();
                 break;
             }
             case R.id.menu_filter: {

@@ -75,7 +75,7 @@ public class HistoryFragment extends ListFragment implements DataChangeListener,
             case R.id.menu_historySettings: {
                 HistorySettingsFragment hs = HistorySettingsFragment.newInstance();
                 // This tag must match the lookup in hideSettings.
-                hs.show(m(), "HISTORY_SETTINGS_FRAGMENT_TAG");
+                hs.show(requireFragmentManager(), "HISTORY_SETTINGS_FRAGMENT_TAG");
                 break;
             }
             case R.id.menu_filter: {
@@ -169,14 +169,14 @@ public class HistoryFragment extends ListFragment implements DataChangeListener,
     }
 
     private void hideSettings() {
-        FragmentManager fm = m();
+        FragmentManager fm = requireFragmentManager();
         // Finds the dialog by the tag used in show(). If it is not there, nothing happens.
         Fragment f = fm.findFragmentByTag("HISTORY_SETTINGS_FRAGMENT_TAG");
 
         if (f != null) {
-            FragmentTransaction ft = fm.a();
-            ft.a(f);
-            ft.b();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(f);
+            ft.commit();
         }
     }
 }

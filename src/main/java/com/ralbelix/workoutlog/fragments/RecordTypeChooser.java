@@ -52,15 +52,15 @@ public class RecordTypeChooser extends Fragment implements OnRecordTypeCreatedLi
     }
 
     private void dismissCreator() {
-        FragmentManager fm = m();
-        FragmentTransaction ft = fm.a();
-        Fragment f = fm.a(R.id.record_creator_fragment_container);
+        FragmentManager fm = requireFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        Fragment f = fm.findFragmentById(R.id.record_creator_fragment_container);
         if (f != null) {
             // The creator is removed only when f.q() is true and f.p() is false. Otherwise no
             // transaction is committed.
             if (f.q() && !f.p()) {
-                ft.a(f);
-                ft.c();
+                ft.remove(f);
+                ft.commitAllowingStateLoss();
             }
         }
     }

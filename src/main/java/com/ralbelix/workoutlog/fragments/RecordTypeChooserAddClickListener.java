@@ -1,7 +1,7 @@
 package com.ralbelix.workoutlog.fragments;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.ralbelix.workoutlog.R;
@@ -16,14 +16,14 @@ class RecordTypeChooserAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ab transaction = owner.m().a();
+        FragmentTransaction transaction = owner.requireFragmentManager().beginTransaction();
         // Four animation ids are passed, the from-left and to-right pair given twice.
-        transaction.a(R.anim.translate_from_left, R.anim.translate_to_right,
+        transaction.setCustomAnimations(R.anim.translate_from_left, R.anim.translate_to_right,
                 R.anim.translate_from_left, R.anim.translate_to_right);
         Fragment creator = new RecordTypeCreator();
         // Each click adds a new RecordTypeCreator, whose a(Activity) rejects any activity that
         // does not implement OnRecordTypeCreatedListener.
-        transaction.a(R.id.record_creator_fragment_container, creator);
-        transaction.b();
+        transaction.add(R.id.record_creator_fragment_container, creator);
+        transaction.commit();
     }
 }

@@ -1,6 +1,6 @@
 package com.ralbelix.workoutlog.fragments;
 
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.ralbelix.extras.utils.ViewUtils;
@@ -26,9 +26,9 @@ class RecordTypeCreatorSaveClickListener implements View.OnClickListener {
         /* close action mode */
         owner.actionMode.finish();
         /* close creator frame */
-        ab transaction = owner.j().e().a();
-        transaction.a(owner);
-        transaction.b();
+        FragmentTransaction transaction = owner.requireFragmentManager().beginTransaction();
+        transaction.remove(owner);
+        transaction.commit();
 
         // The form is read last, after the keyboard, mode and removal steps, still through owner.
         owner.form.fillRecord(owner.j(), DataManager.getInstance());
