@@ -108,48 +108,8 @@ public class Fragment extends android.app.Fragment {
         return false;
     }
 
-    public void c(boolean retain) {
-        setRetainInstance(retain);
-    }
-
-    public void d(boolean hasMenu) {
-        setHasOptionsMenu(hasMenu);
-    }
-
-    public void g(Bundle args) {
-        setArguments(args);
-    }
-
-    public Bundle i() {
-        return getArguments();
-    }
-
-    public FragmentActivity j() {
-        return (FragmentActivity) getActivity();
-    }
-
     // The platform's getFragmentManager() is final and returns the platform manager.
     public FragmentManager requireFragmentManager() {
         return new FragmentManager(getFragmentManager());
-    }
-
-    public View s() {
-        return getView();
-    }
-
-    public boolean q() {
-        return isResumed();
-    }
-
-    public boolean p() {
-        return isRemoving();
-    }
-
-    public boolean o() {
-        return isHidden();
-    }
-
-    public String a(int resId) {
-        return getString(resId);
     }
 }

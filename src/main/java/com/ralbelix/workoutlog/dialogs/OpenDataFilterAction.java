@@ -1,7 +1,7 @@
 package com.ralbelix.workoutlog.dialogs;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 
 import com.ralbelix.workoutlog.DataFilterActivity;
 
@@ -10,9 +10,9 @@ import com.ralbelix.workoutlog.DataFilterActivity;
  */
 public class OpenDataFilterAction implements MenuAction {
 
-    private FragmentActivity activity;
+    private Activity activity;
 
-    public OpenDataFilterAction(FragmentActivity activity) {
+    public OpenDataFilterAction(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,15 +1,15 @@
 package com.ralbelix.workoutlog.dialogs;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 
 import com.ralbelix.workoutlog.ItemInfoActivity;
 
 public class OpenItemInfoAction implements MenuAction {
     private long itemId;
-    private FragmentActivity activity;
+    private Activity activity;
 
-    public OpenItemInfoAction(long itemId, FragmentActivity activity) {
+    public OpenItemInfoAction(long itemId, Activity activity) {
         this.itemId = itemId;
         this.activity = activity;
     }

@@ -38,7 +38,7 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
         Bundle args = new Bundle();
         args.putLong("record_type_id", recordId);
         Fragment f = new DataFragment();
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -60,7 +60,7 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
     public void a(Bundle savedInstanceState) {
         Log.d(tag, "onCreate");
         super.a(savedInstanceState);
-        d(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
         // added only on this branch.
         if (recordType != null) {
             DataManager.getInstance().addListener(this);
-            presenter = new RecordEditor2(j(), true, recordType);
+            presenter = new RecordEditor2(getActivity(), true, recordType);
             root = inflater.inflate(R.layout.data, container, false);
             initViews(root, savedInstanceState);
             if (savedInstanceState != null) {
@@ -130,7 +130,7 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
         switch (item.getItemId()) {
             case R.id.menu_filter: {
                 result = true;
-                new OpenDataFilterAction(j()).execute();
+                new OpenDataFilterAction(getActivity()).execute();
                 break;
             }
             default:
@@ -144,7 +144,7 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
     public void t() {
         super.t();
         if (presenter != null)
-            presenter.flushPending(j());
+            presenter.flushPending(getActivity());
     }
 
     // onDestroyView
@@ -160,10 +160,10 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
     @Override
     public void onDataChanged(DataChangeType type) {
         if (presenter != null) {
-            // When q() is true the presenter reloads at once; otherwise the reload is only
+            // When isResumed() is true the presenter reloads at once; otherwise the reload is only
             // scheduled.
-            if (q()) {
-                presenter.onChanged(j(), type);
+            if (isResumed()) {
+                presenter.onChanged(getActivity(), type);
             } else {
                 presenter.markChanged(type);
             }
@@ -172,7 +172,7 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
 
     private ExerciseSet getRecordType() {
         // A missing "record_type_id" makes getLong return 0, and 0 is passed on as the id.
-        long recordsTypeId = i().getLong("record_type_id");
+        long recordsTypeId = getArguments().getLong("record_type_id");
         ExerciseSet unicorn = DataManager.getInstance().getRecordType(recordsTypeId);
         return unicorn;
     }
@@ -201,6 +201,6 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
 
         saveButton.setOnClickListener(new DataSaveClickListener(this));
 
-        presenter.refreshViews(j());
+        presenter.refreshViews(getActivity());
     }
 }

@@ -78,12 +78,12 @@ public class DataPagerFragment extends Fragment implements DataChangeListener, B
     @Override
     public void t() {
         super.t();
-        j().setTitle(R.string.action_data);
-        // A change that arrived while q() was false is applied here once, then the flag is
+        getActivity().setTitle(R.string.action_data);
+        // A change that arrived while isResumed() was false is applied here once, then the flag is
         // cleared.
         if (pendingRefresh) {
             clearPager();
-            setupPager(s());
+            setupPager(getView());
             pendingRefresh = false;
         }
     }
@@ -104,9 +104,9 @@ public class DataPagerFragment extends Fragment implements DataChangeListener, B
             case USER:
             case RECORD_TYPE:
             case GENARAL:
-                if (q()) {
+                if (isResumed()) {
                     clearPager();
-                    setupPager(s());
+                    setupPager(getView());
                 } else {
                     pendingRefresh = true;
                 }
@@ -127,7 +127,7 @@ public class DataPagerFragment extends Fragment implements DataChangeListener, B
 
     // =================== Utils  ===================
     private void clearPager() {
-        ViewPager pager = (ViewPager) s().findViewById(R.id.data_pager);
+        ViewPager pager = (ViewPager) getView().findViewById(R.id.data_pager);
         // Nothing to clear before the first setupPager, or when the layout has no pager.
         if (pagerAdapter != null && pager != null) {
             pagerAdapter.clearCategories();

@@ -34,8 +34,8 @@ public class GraphFragment extends RetainableFragment implements DataChangeListe
         super.a(savedInstanceState);
         // One plotter per fragment instance, made before any view exists. initViews binds each
         // newly inflated layout to it.
-        plotter = new ProgressGraphPresenter(j());
-        d(true);
+        plotter = new ProgressGraphPresenter(getActivity());
+        setHasOptionsMenu(true);
         // Registered in a() and removed in v(), so the listener outlives view recreation.
         DataManager.getInstance().addListener(this);
     }
@@ -75,7 +75,7 @@ public class GraphFragment extends RetainableFragment implements DataChangeListe
                 break;
             }
             case R.id.menu_filter: {
-                new OpenDataFilterAction(j()).execute();
+                new OpenDataFilterAction(getActivity()).execute();
                 break;
             }
             default: {
@@ -89,7 +89,7 @@ public class GraphFragment extends RetainableFragment implements DataChangeListe
     @Override
     public void t() {
         super.t();
-        j().setTitle(R.string.action_plot);
+        getActivity().setTitle(R.string.action_plot);
         if (needsRefresh) {
             plotter.redraw();
             needsRefresh = false;

@@ -19,10 +19,10 @@ public class GraphSettingsFragment extends RetainableFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.graph_settings, container, false);
-        TrendToggles presenter = new TrendToggles(j());
-        // Looked up through j() rather than in root, so the plot must belong to a layout already
+        TrendToggles presenter = new TrendToggles(getActivity());
+        // Looked up through getActivity() rather than in root, so the plot must belong to a layout already
         // inflated. If it is absent, graph is null.
-        graph = (Graph) j().findViewById(R.id.plot);
+        graph = (Graph) getActivity().findViewById(R.id.plot);
 
         presenter.setTrendGraph(graph);
         presenter.setContainer(root.findViewById(R.id.graph_settings_checkboxContainer));

@@ -36,8 +36,8 @@ public class HistoryFragment extends ListFragment implements DataChangeListener,
     @Override
     public void a(Bundle savedInstanceState) {
         super.a(savedInstanceState);
-        d(true);
-        controller = new HistoryListController(j());
+        setHasOptionsMenu(true);
+        controller = new HistoryListController(getActivity());
         DataManager.getInstance().addListener(this);
     }
 
@@ -46,9 +46,9 @@ public class HistoryFragment extends ListFragment implements DataChangeListener,
     public void d(Bundle savedInstanceState) {
         super.d(savedInstanceState);
         a(false);
-        initViews(s(), savedInstanceState);
+        initViews(getView(), savedInstanceState);
         // Text the list shows while it has no rows.
-        setEmptyText(a(R.string.message_too_few_data));
+        setEmptyText(getString(R.string.message_too_few_data));
     }
 
     // onStart
@@ -60,8 +60,8 @@ public class HistoryFragment extends ListFragment implements DataChangeListener,
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        // The history menu is added only when o() is false.
-        if (!o()) {
+        // The history menu is added only when isHidden() is false.
+        if (!isHidden()) {
             inflater.inflate(R.menu.menu_history, menu);
         }
         super.onCreateOptionsMenu(menu, inflater);
@@ -79,7 +79,7 @@ public class HistoryFragment extends ListFragment implements DataChangeListener,
                 break;
             }
             case R.id.menu_filter: {
-                new OpenDataFilterAction(j()).execute();
+                new OpenDataFilterAction(getActivity()).execute();
                 break;
             }
             default: {
@@ -94,7 +94,7 @@ public class HistoryFragment extends ListFragment implements DataChangeListener,
     @Override
     public void t() {
         super.t();
-        j().setTitle(R.string.action_history);
+        getActivity().setTitle(R.string.action_history);
         if (needsRefresh) {
             controller.setupList(this, createAdapter());
             needsRefresh = false;
@@ -114,8 +114,8 @@ public class HistoryFragment extends ListFragment implements DataChangeListener,
         // each get their own instance.
         createAdapter().clear();
         createAdapter().notifyDataSetChanged();
-        // Rebuilt now when q() is true; otherwise on the next t().
-        if (q()) {
+        // Rebuilt now when isResumed() is true; otherwise on the next t().
+        if (isResumed()) {
             controller.setupList(this, createAdapter());
         } else {
             needsRefresh = true;
@@ -152,13 +152,13 @@ public class HistoryFragment extends ListFragment implements DataChangeListener,
      */
     private ArrayAdapter createAdapter() {
         ArrayAdapter adapter;
-        switch (HistorySettingsFragment.getAdapterType(j())) {
+        switch (HistorySettingsFragment.getAdapterType(getActivity())) {
             case EXTENDED: {
-                adapter = new DetailedItemListAdapter(j(), R.layout.list_item_extended);
+                adapter = new DetailedItemListAdapter(getActivity(), R.layout.list_item_extended);
                 break;
             }
             case SIMPLE: {
-                adapter = new ItemListAdapter(j(), R.layout.list_item);
+                adapter = new ItemListAdapter(getActivity(), R.layout.list_item);
                 break;
             }
             default: {

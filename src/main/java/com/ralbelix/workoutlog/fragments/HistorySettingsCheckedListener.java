@@ -18,11 +18,11 @@ class HistorySettingsCheckedListener implements RadioGroup.OnCheckedChangeListen
         // is cleared, changes nothing.
         switch (resourceId) {
             case R.id.history_settings_simple:
-                HistorySettingsFragment.setAdapterType(owner.j(), HistoryStyle.SIMPLE);
+                HistorySettingsFragment.setAdapterType(owner.getActivity(), HistoryStyle.SIMPLE);
                 owner.mediator.onStyleChanged(HistoryStyle.SIMPLE);
                 break;
             case R.id.history_settings_extended:
-                HistorySettingsFragment.setAdapterType(owner.j(), HistoryStyle.EXTENDED);
+                HistorySettingsFragment.setAdapterType(owner.getActivity(), HistoryStyle.EXTENDED);
                 owner.mediator.onStyleChanged(HistoryStyle.EXTENDED);
                 break;
         }

@@ -108,7 +108,7 @@ public class HistorySettingsFragment extends DialogFragment {
 
         // The stored style is checked before the listener is attached, so this preselection does
         // not reach the listener.
-        switch (getAdapterType(j())) {
+        switch (getAdapterType(getActivity())) {
             case SIMPLE:
                 group.check(R.id.history_settings_simple);
                 break;

@@ -56,9 +56,9 @@ public class RecordTypeChooser extends Fragment implements OnRecordTypeCreatedLi
         FragmentTransaction ft = fm.beginTransaction();
         Fragment f = fm.findFragmentById(R.id.record_creator_fragment_container);
         if (f != null) {
-            // The creator is removed only when f.q() is true and f.p() is false. Otherwise no
+            // The creator is removed only when f.isResumed() is true and f.isRemoving() is false. Otherwise no
             // transaction is committed.
-            if (f.q() && !f.p()) {
+            if (f.isResumed() && !f.isRemoving()) {
                 ft.remove(f);
                 ft.commitAllowingStateLoss();
             }

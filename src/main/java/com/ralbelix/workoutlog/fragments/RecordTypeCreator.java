@@ -51,10 +51,10 @@ public class RecordTypeCreator extends RetainableFragment implements ActionMode.
         form.setSaveButton(saveButton);
         saveButton.setOnClickListener(new RecordTypeCreatorSaveClickListener(this));
         // The returned mode is kept so v() and the save listener can close it.
-        form.attachListeners(j());
+        form.attachListeners(getActivity());
 
         // kick off the action mode
-        actionMode = j().startActionMode(this);
+        actionMode = getActivity().startActionMode(this);
     }
 
     @Override

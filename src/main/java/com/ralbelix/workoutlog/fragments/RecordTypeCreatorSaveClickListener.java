@@ -17,11 +17,11 @@ class RecordTypeCreatorSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         /* close keyboard */
-        View view = owner.s().findFocus();
+        View view = owner.getView().findFocus();
         // findFocus returns null when nothing in the view has focus, so the keyboard is hidden
         // only when something does.
         if (view != null) {
-            ViewUtils.hideKeyboard(owner.j(), view, false);
+            ViewUtils.hideKeyboard(owner.getActivity(), view, false);
         }
         /* close action mode */
         owner.actionMode.finish();
@@ -31,6 +31,6 @@ class RecordTypeCreatorSaveClickListener implements View.OnClickListener {
         transaction.commit();
 
         // The form is read last, after the keyboard, mode and removal steps, still through owner.
-        owner.form.fillRecord(owner.j(), DataManager.getInstance());
+        owner.form.fillRecord(owner.getActivity(), DataManager.getInstance());
     }
 }

@@ -6,6 +6,6 @@ public class RetainableFragment extends Fragment {
     public RetainableFragment() {
         // Every subclass passes true to c() in its constructor, before any other method of the
         // fragment runs.
-        c(true);
+        setRetainInstance(true);
     }
 }

@@ -17,13 +17,13 @@ import com.ralbelix.workoutlog.dialogs.OpenDataFilterAction;
 import com.ralbelix.workoutlog.ui.StatisticsPager;
 
 /**
- * Redraws the statistics pager on DataManager changes, deferring the redraw while q() is false.
+ * Redraws the statistics pager on DataManager changes, deferring the redraw while isResumed() is false.
  */
 public class StatisticsFragment extends RetainableFragment implements DataChangeListener, BillingChecker {
 
     private final String tag = "com.ralbelix.workoutlog.StatisticsFragment";
     /**
-     * Set when a change arrives while q() is false; cleared by the next refresh in t() or
+     * Set when a change arrives while isResumed() is false; cleared by the next refresh in t() or
      * bindViews.
      */
     private boolean reloadPending;
@@ -32,10 +32,10 @@ public class StatisticsFragment extends RetainableFragment implements DataChange
     @Override
     public void a(Bundle savedInstanceState) {
         super.a(savedInstanceState);
-        d(true);
+        setHasOptionsMenu(true);
         // The pager is created once from the saved bundle; each later inflation binds its new
         // views to this same object.
-        views = new StatisticsPager(j(), savedInstanceState);
+        views = new StatisticsPager(getActivity(), savedInstanceState);
         DataManager.getInstance().addListener(this);
     }
 
@@ -76,7 +76,7 @@ public class StatisticsFragment extends RetainableFragment implements DataChange
         switch (menuItem.getItemId()) {
             // Only the filter item is handled here; every other item goes to super.
             case R.id.menu_filter:
-                new OpenDataFilterAction(j()).execute();
+                new OpenDataFilterAction(getActivity()).execute();
                 rv = true;
                 break;
 
@@ -89,9 +89,9 @@ public class StatisticsFragment extends RetainableFragment implements DataChange
     @Override
     public void t() {
         super.t();
-        j().setTitle(R.string.action_stats);
+        getActivity().setTitle(R.string.action_stats);
 
-        // Catches up on changes skipped while q() was false; unlike bindViews, it passes no saved
+        // Catches up on changes skipped while isResumed() was false; unlike bindViews, it passes no saved
         // state.
         if (reloadPending) {
             views.refresh(null);
@@ -107,8 +107,8 @@ public class StatisticsFragment extends RetainableFragment implements DataChange
 
     @Override
     public void onDataChanged(final DataChangeType type) {
-        // Any number of changes while q() is false collapse into one refresh in t().
-        if (q()) {
+        // Any number of changes while isResumed() is false collapse into one refresh in t().
+        if (isResumed()) {
             views.refresh(null);
         } else {
             reloadPending = true;

@@ -1,7 +1,7 @@
 package com.ralbelix.workoutlog.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -21,11 +21,11 @@ import java.util.List;
  */
 public class HistoryListController {
 
-    private FragmentActivity activity;
+    private Activity activity;
     ArrayAdapter adapter;
     private ListView listView;
 
-    public HistoryListController(FragmentActivity activity) {
+    public HistoryListController(Activity activity) {
         this.activity = activity;
     }
 
