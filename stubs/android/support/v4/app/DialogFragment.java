@@ -13,8 +13,7 @@ public class DialogFragment extends Fragment {
         transaction.commit();
     }
 
-    // getDialog
-    public Dialog b() {
+    public Dialog getDialog() {
         return dialog;
     }
 

@@ -16,7 +16,7 @@ public class ListFragment extends Fragment {
     private TextView empty;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(getActivity());
         list = new ListView(getActivity());
         list.setId(android.R.id.list);
@@ -37,8 +37,7 @@ public class ListFragment extends Fragment {
         empty.setText(text);
     }
 
-    // setListShown
-    public void a(boolean shown) {
+    public void setListShown(boolean shown) {
         getView().setVisibility(shown ? View.VISIBLE : View.GONE);
     }
 }

@@ -55,11 +55,10 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
         }
     }
 
-    // onCreate
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Log.d(tag, "onCreate");
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
     }
 
@@ -86,35 +85,32 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
         return root;
     }
 
-    // onStart
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         // While the id still resolves to nothing, a reload of record types is requested on each
-        // e().
+        // onStart().
         if (getRecordType() == null)
             DataManager.getInstance().notifyListeners(DataChangeType.RECORD_TYPE);
     }
 
-    // onDestroy
     @Override
-    public void v() {
+    public void onDestroy() {
         Log.d(tag, "onDestroy");
-        super.v();
+        super.onDestroy();
         // Unregisters from both sources so neither keeps this fragment after it is gone.
         broadcaster.removeListener(this);
         DataManager.getInstance().removeListener(this);
     }
 
-    // onSaveInstanceState
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // With only the progress layout shown there is no presenter, so no editor state is
         // written.
         if (presenter != null) {
             presenter.saveState(outState);
         }
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -123,9 +119,8 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
             presenter.applyTags(records, recordType);
     }
 
-    // onOptionsItemSelected
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean result;
         switch (item.getItemId()) {
             case R.id.menu_filter: {
@@ -134,24 +129,22 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
                 break;
             }
             default:
-                result = super.a(item);
+                result = super.onOptionsItemSelected(item);
         }
         return result;
     }
 
-    // onResume
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         if (presenter != null)
             presenter.flushPending(getActivity());
     }
 
-    // onDestroyView
     @Override
-    public void g() {
+    public void onDestroyView() {
         Log.d(tag, "onDestroyView");
-        super.g();
+        super.onDestroyView();
         if (presenter != null) {
             presenter.stopTicker();
         }

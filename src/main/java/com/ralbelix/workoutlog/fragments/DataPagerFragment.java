@@ -42,42 +42,38 @@ public class DataPagerFragment extends Fragment implements DataChangeListener, B
         }
     }
 
-    // onCreate
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Log.d(tag, "onCreate");
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(tag, "onCreateView");
-        // Added on every view creation but removed only in v().
+        // Added on every view creation but removed only in onDestroy().
         DataManager.getInstance().addListener(this);
         View mainLayout = inflater.inflate(R.layout.data_chooser, container, false);
         setupPager(mainLayout);
         return mainLayout;
     }
 
-    // onDestroy
     @Override
-    public void v() {
+    public void onDestroy() {
         Log.d(tag, "onDestroy");
-        super.v();
+        super.onDestroy();
         DataManager.getInstance().removeListener(this);
     }
 
-    // onDestroyView
     @Override
-    public void g() {
+    public void onDestroyView() {
         Log.d(tag, "onDestroyView");
-        super.g();
+        super.onDestroyView();
     }
 
-    // onResume
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         getActivity().setTitle(R.string.action_data);
         // A change that arrived while isResumed() was false is applied here once, then the flag is
         // cleared.

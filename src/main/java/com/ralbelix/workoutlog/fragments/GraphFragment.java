@@ -21,22 +21,21 @@ import com.ralbelix.workoutlog.data.DataManager;
 import com.ralbelix.workoutlog.ui.ProgressGraphPresenter;
 
 /**
- * Progress graph. Data changes only set a flag, and the redraw waits for the next t().
+ * Progress graph. Data changes only set a flag, and the redraw waits for the next onResume().
  */
 public class GraphFragment extends RetainableFragment implements DataChangeListener, BillingChecker {
 
     ProgressGraphPresenter plotter;
     private boolean needsRefresh;
 
-    // onCreate
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // One plotter per fragment instance, made before any view exists. initViews binds each
         // newly inflated layout to it.
         plotter = new ProgressGraphPresenter(getActivity());
         setHasOptionsMenu(true);
-        // Registered in a() and removed in v(), so the listener outlives view recreation.
+        // Registered in onCreate() and removed in onDestroy(), so the listener outlives view recreation.
         DataManager.getInstance().addListener(this);
     }
 
@@ -53,9 +52,8 @@ public class GraphFragment extends RetainableFragment implements DataChangeListe
         inflater.inflate(R.menu.menu_plot, menu);
     }
 
-    // onOptionsItemSelected
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Starts true so both handled items report the event as consumed. Only the default branch
         // asks super.
         boolean result = true;
@@ -79,16 +77,15 @@ public class GraphFragment extends RetainableFragment implements DataChangeListe
                 break;
             }
             default: {
-                result = super.a(item);
+                result = super.onOptionsItemSelected(item);
             }
         }
         return result;
     }
 
-    // onResume
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         getActivity().setTitle(R.string.action_plot);
         if (needsRefresh) {
             plotter.redraw();
@@ -96,10 +93,9 @@ public class GraphFragment extends RetainableFragment implements DataChangeListe
         }
     }
 
-    // onDestroy
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         DataManager.getInstance().removeListener(this);
     }
 

@@ -32,30 +32,27 @@ public class HistoryFragment extends ListFragment implements DataChangeListener,
     HistoryListController controller;
     private boolean needsRefresh;
 
-    // onCreate
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         controller = new HistoryListController(getActivity());
         DataManager.getInstance().addListener(this);
     }
 
-    // onActivityCreated
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        a(false);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setListShown(false);
         initViews(getView(), savedInstanceState);
         // Text the list shows while it has no rows.
         setEmptyText(getString(R.string.message_too_few_data));
     }
 
-    // onStart
     @Override
-    public void e() {
-        super.e();
-        a(true);
+    public void onStart() {
+        super.onStart();
+        setListShown(true);
     }
 
     @Override
@@ -67,9 +64,8 @@ public class HistoryFragment extends ListFragment implements DataChangeListener,
         super.onCreateOptionsMenu(menu, inflater);
     }
 
-    // onOptionsItemSelected
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = true;
         switch (item.getItemId()) {
             case R.id.menu_historySettings: {
@@ -83,17 +79,16 @@ public class HistoryFragment extends ListFragment implements DataChangeListener,
                 break;
             }
             default: {
-                result = super.a(item);
+                result = super.onOptionsItemSelected(item);
             }
         }
 
         return result;
     }
 
-    // onResume
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         getActivity().setTitle(R.string.action_history);
         if (needsRefresh) {
             controller.setupList(this, createAdapter());
@@ -101,10 +96,9 @@ public class HistoryFragment extends ListFragment implements DataChangeListener,
         }
     }
 
-    // onDestroy
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         DataManager.getInstance().removeListener(this);
     }
 
@@ -114,7 +108,7 @@ public class HistoryFragment extends ListFragment implements DataChangeListener,
         // each get their own instance.
         createAdapter().clear();
         createAdapter().notifyDataSetChanged();
-        // Rebuilt now when isResumed() is true; otherwise on the next t().
+        // Rebuilt now when isResumed() is true; otherwise on the next onResume().
         if (isResumed()) {
             controller.setupList(this, createAdapter());
         } else {

@@ -117,7 +117,7 @@ public class HistorySettingsFragment extends DialogFragment {
                 break;
         }
         group.setOnCheckedChangeListener(new HistorySettingsCheckedListener(this));
-        b().setTitle(R.string.title_list_style);
+        getDialog().setTitle(R.string.title_list_style);
 
         return contentView;
     }

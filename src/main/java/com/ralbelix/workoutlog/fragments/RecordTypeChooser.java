@@ -24,7 +24,7 @@ public class RecordTypeChooser extends Fragment implements OnRecordTypeCreatedLi
         super.onAttach(activity);
         try {
             // The host must implement RecordTypeCreatedListenerRegistry. The registration is
-            // removed again in v().
+            // removed again in onDestroy().
             notifier = (RecordTypeCreatedListenerRegistry) activity;
             notifier.addListener(this);
         } catch (ClassCastException e) {
@@ -39,10 +39,9 @@ public class RecordTypeChooser extends Fragment implements OnRecordTypeCreatedLi
         return root;
     }
 
-    // onDestroy
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         notifier.removeListener(this);
     }
 

@@ -21,7 +21,7 @@ class RecordTypeChooserAddClickListener implements View.OnClickListener {
         transaction.setCustomAnimations(R.anim.translate_from_left, R.anim.translate_to_right,
                 R.anim.translate_from_left, R.anim.translate_to_right);
         Fragment creator = new RecordTypeCreator();
-        // Each click adds a new RecordTypeCreator, whose a(Activity) rejects any activity that
+        // Each click adds a new RecordTypeCreator, whose onAttach(Activity) rejects any activity that
         // does not implement OnRecordTypeCreatedListener.
         transaction.add(R.id.record_creator_fragment_container, creator);
         transaction.commit();

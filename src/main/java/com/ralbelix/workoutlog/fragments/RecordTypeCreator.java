@@ -23,8 +23,8 @@ public class RecordTypeCreator extends RetainableFragment implements ActionMode.
     ActionMode actionMode;
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The activity passed in must implement OnRecordTypeCreatedListener; any other activity
         // fails here with a readable ClassCastException instead of a bare one later.
         try {
@@ -35,7 +35,7 @@ public class RecordTypeCreator extends RetainableFragment implements ActionMode.
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.record_type_creator, container, false);
         bindViews(view);
         return view;
@@ -50,7 +50,7 @@ public class RecordTypeCreator extends RetainableFragment implements ActionMode.
         View saveButton = container.findViewById(R.id.record_creator_chooser_save);
         form.setSaveButton(saveButton);
         saveButton.setOnClickListener(new RecordTypeCreatorSaveClickListener(this));
-        // The returned mode is kept so v() and the save listener can close it.
+        // The returned mode is kept so onDestroy() and the save listener can close it.
         form.attachListeners(getActivity());
 
         // kick off the action mode
@@ -58,13 +58,13 @@ public class RecordTypeCreator extends RetainableFragment implements ActionMode.
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         listener.onRecordTypeCreated();
         if (actionMode != null) actionMode.finish();
     }

@@ -23,15 +23,15 @@ public class StatisticsFragment extends RetainableFragment implements DataChange
 
     private final String tag = "com.ralbelix.workoutlog.StatisticsFragment";
     /**
-     * Set when a change arrives while isResumed() is false; cleared by the next refresh in t() or
+     * Set when a change arrives while isResumed() is false; cleared by the next refresh in onResume() or
      * bindViews.
      */
     private boolean reloadPending;
     private StatisticsPager views;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         // The pager is created once from the saved bundle; each later inflation binds its new
         // views to this same object.
@@ -40,15 +40,15 @@ public class StatisticsFragment extends RetainableFragment implements DataChange
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Pager state is written here so the StatisticsPager constructor can restore it from the
         // bundle.
         views.saveState(outState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.statistics, container, false);
         bindViews(root, savedInstanceState);
         return root;
@@ -65,13 +65,13 @@ public class StatisticsFragment extends RetainableFragment implements DataChange
     }
 
     @Override
-    public void a(final Menu menu, final MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_statistics, menu);
     }
 
     @Override
-    public boolean a(final MenuItem menuItem) {
+    public boolean onOptionsItemSelected(final MenuItem menuItem) {
         final boolean rv;
         switch (menuItem.getItemId()) {
             // Only the filter item is handled here; every other item goes to super.
@@ -81,14 +81,14 @@ public class StatisticsFragment extends RetainableFragment implements DataChange
                 break;
 
             default:
-                rv = super.a(menuItem);
+                rv = super.onOptionsItemSelected(menuItem);
         }
         return rv;
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         getActivity().setTitle(R.string.action_stats);
 
         // Catches up on changes skipped while isResumed() was false; unlike bindViews, it passes no saved
@@ -100,14 +100,14 @@ public class StatisticsFragment extends RetainableFragment implements DataChange
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         DataManager.getInstance().removeListener(this);
     }
 
     @Override
     public void onDataChanged(final DataChangeType type) {
-        // Any number of changes while isResumed() is false collapse into one refresh in t().
+        // Any number of changes while isResumed() is false collapse into one refresh in onResume().
         if (isResumed()) {
             views.refresh(null);
         } else {
