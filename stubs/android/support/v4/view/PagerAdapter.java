@@ -5,23 +5,22 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
+    public static final int POSITION_UNCHANGED = -1;
+    public static final int POSITION_NONE = -2;
+
     ViewPager observer;
 
-    // getCount
-    public abstract int b();
+    public abstract int getCount();
 
-    // getItemPosition: -1 unchanged, -2 gone
-    public int a(Object item) {
-        return -1;
+    public int getItemPosition(Object item) {
+        return POSITION_UNCHANGED;
     }
 
-    // getPageTitle
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return null;
     }
 
-    // notifyDataSetChanged
-    public void c() {
+    public void notifyDataSetChanged() {
         if (observer != null) observer.dataSetChanged();
     }
 

@@ -9,8 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class ViewPager extends ViewGroup {
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        void onPageSelected(int position);
+
+        void onPageScrollStateChanged(int state);
+    }
+
     private PagerAdapter adapter;
-    private co listener;
+    private OnPageChangeListener listener;
     private int current;
     private Object page;
     private boolean populating;
@@ -45,18 +53,18 @@ public class ViewPager extends ViewGroup {
         }
     }
 
-    public void setOnPageChangeListener(co pageListener) {
+    public void setOnPageChangeListener(OnPageChangeListener pageListener) {
         listener = pageListener;
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {
-        if (adapter == null || adapter.b() == 0) return;
-        item = Math.max(0, Math.min(item, adapter.b() - 1));
+        if (adapter == null || adapter.getCount() == 0) return;
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == current) return;
         current = item;
         drop();
         show();
-        if (listener != null) listener.b(item);
+        if (listener != null) listener.onPageSelected(item);
     }
 
     public int getCurrentItem() {
@@ -64,8 +72,8 @@ public class ViewPager extends ViewGroup {
     }
 
     void dataSetChanged() {
-        int last = Math.max(0, adapter.b() - 1);
-        if (page != null && (adapter.a(page) == -2 || current > last)) drop();
+        int last = Math.max(0, adapter.getCount() - 1);
+        if (page != null && (adapter.getItemPosition(page) == PagerAdapter.POSITION_NONE || current > last)) drop();
         current = Math.min(current, last);
         show();
     }
@@ -84,12 +92,12 @@ public class ViewPager extends ViewGroup {
         populating = true;
         post(() -> {
             populating = false;
-            if (adapter != null && page == null && adapter.b() > 0 && isAttachedToWindow()) {
+            if (adapter != null && page == null && adapter.getCount() > 0 && isAttachedToWindow()) {
                 page = adapter.instantiateItem(this, current);
                 adapter.finishUpdate();
             }
-            for (int i = 0; adapter != null && current < adapter.b() && i < getChildCount(); i++) {
-                if (getChildAt(i) instanceof PagerTitleStrip) ((PagerTitleStrip) getChildAt(i)).setText(adapter.b(current));
+            for (int i = 0; adapter != null && current < adapter.getCount() && i < getChildCount(); i++) {
+                if (getChildAt(i) instanceof PagerTitleStrip) ((PagerTitleStrip) getChildAt(i)).setText(adapter.getPageTitle(current));
             }
         });
     }

@@ -2,7 +2,7 @@ package com.ralbelix.workoutlog.fragments;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.ralbelix.workoutlog.data.model.ExerciseSet;
 
@@ -11,7 +11,7 @@ import java.util.LinkedList;
 /**
  * One page per distinct ExerciseSet in insertion order, plus one trailing RecordTypeChooser page.
  */
-class DataPagerAdapter extends x {
+class DataPagerAdapter extends FragmentStatePagerAdapter {
 
     final DataPagerFragment owner;
     private LinkedList<ExerciseSet> items = new LinkedList<ExerciseSet>();
@@ -33,7 +33,7 @@ class DataPagerAdapter extends x {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // With 3 sets, positions 0 to 2 are DataFragments and 3 is the chooser.
         if (position == getCategoryCount()) return new RecordTypeChooser();
 
@@ -41,13 +41,13 @@ class DataPagerAdapter extends x {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Always one more than the set count, so an empty list still shows the chooser.
         return items.size() + 1;
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         // The chooser page gets an empty title.
         if (position >= getCategoryCount()) return "";
         return items.get(position).getNote();
@@ -58,8 +58,8 @@ class DataPagerAdapter extends x {
     }
 
     @Override
-    public int a(Object object) {
-        // position none: pages are always recreated
-        return -2;
+    public int getItemPosition(Object object) {
+        // pages are always recreated
+        return POSITION_NONE;
     }
 }

@@ -127,7 +127,7 @@ public class DataPagerFragment extends Fragment implements DataChangeListener, B
         // Nothing to clear before the first setupPager, or when the layout has no pager.
         if (pagerAdapter != null && pager != null) {
             pagerAdapter.clearCategories();
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
             pager.setAdapter(null);
         }
     }
@@ -143,7 +143,7 @@ public class DataPagerFragment extends Fragment implements DataChangeListener, B
             }
             pager.setAdapter(pagerAdapter);
             pager.setOnPageChangeListener(new DataPagerPageChangeListener(this));
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
             // Every rebuild jumps back to the first page, without a scroll animation.
             pager.setCurrentItem(0, false);
         } else {

@@ -1,8 +1,8 @@
 package com.ralbelix.workoutlog.fragments;
 
-import android.support.v4.view.co;
+import android.support.v4.view.ViewPager;
 
-class DataPagerPageChangeListener implements co {
+class DataPagerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final DataPagerFragment owner;
 
@@ -11,17 +11,17 @@ class DataPagerPageChangeListener implements co {
     }
 
     /**
-     * Every b() call is reported as onRecordTypeCreated, whatever the position; the other two
+     * Every onPageSelected call is reported as onRecordTypeCreated, whatever the position; the other two
      * callbacks do nothing.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         owner.listener.onRecordTypeCreated();
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {}
+    public void onPageScrolled(int arg0, float arg1, int arg2) {}
 
     @Override
-    public void a(int arg0) {}
+    public void onPageScrollStateChanged(int arg0) {}
 }
