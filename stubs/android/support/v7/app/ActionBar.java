@@ -2,6 +2,7 @@
 package android.support.v7.app;
 
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 
 public class ActionBar {
     public static final int NAVIGATION_MODE_TABS = android.app.ActionBar.NAVIGATION_MODE_TABS;
@@ -22,6 +23,26 @@ public class ActionBar {
 
     public void setNavigationMode(int mode) {
         bar.setNavigationMode(mode);
+    }
+
+    public void setCustomView(View view) {
+        bar.setCustomView(view);
+    }
+
+    public View getCustomView() {
+        return bar.getCustomView();
+    }
+
+    public void setDisplayShowHomeEnabled(boolean show) {
+        bar.setDisplayShowHomeEnabled(show);
+    }
+
+    public void setDisplayShowTitleEnabled(boolean show) {
+        bar.setDisplayShowTitleEnabled(show);
+    }
+
+    public void setDisplayShowCustomEnabled(boolean show) {
+        bar.setDisplayShowCustomEnabled(show);
     }
 
     public interface TabListener {

@@ -1,11 +1,11 @@
 package com.ralbelix.extras.app;
 
-import android.support.v7.a.g;
+import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 
 import com.ralbelix.extras.utils.ViewUtils;
 
-public abstract class TaskHost extends g {
+public abstract class TaskHost extends ActionBarActivity {
 
     @Override
     protected void onPause() {

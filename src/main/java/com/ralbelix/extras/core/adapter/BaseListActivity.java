@@ -30,7 +30,7 @@ public abstract class BaseListActivity extends AnalyticsActivity implements Acti
         ListView listView = (ListView) findViewById(getListId());
         listView.setAdapter(getAdapter());
         // By default the close button finishes the activity, via createClickListener.
-        ActionBarHelper.setupCloseButton(f(),this,createClickListener());
+        ActionBarHelper.setupCloseButton(getSupportActionBar(),this,createClickListener());
 
         updateTitle();
     }

@@ -1,7 +1,7 @@
 package com.ralbelix.extras.core.theme;
 
 import android.app.Activity;
-import android.support.v7.a.a_2;
+import android.support.v7.app.ActionBar;
 import android.view.View;
 
 import com.ralbelix.extras.LayoutIds;
@@ -9,20 +9,20 @@ import com.ralbelix.extras.ViewIds;
 
 public class ActionBarHelper {
 
-    public static void setupCloseButton(final a_2 actionBar,final Activity activity) {
+    public static void setupCloseButton(final ActionBar actionBar,final Activity activity) {
         // With no client listener, the close button finishes the activity.
         setupCloseButton(actionBar, activity, null);
     }
 
-    public static void setupCloseButton(final a_2 actionBar, final Activity activity, final View.OnClickListener clientListener) {
+    public static void setupCloseButton(final ActionBar actionBar, final Activity activity, final View.OnClickListener clientListener) {
         // Inflated without a parent, so the root layout parameters from the XML are ignored.
         final View v = activity.getLayoutInflater().inflate(LayoutIds.actionbar_close, null);
-        actionBar.a(v);
-        View closeButton = actionBar.b().findViewById(ViewIds.action_bar_cose_button);
+        actionBar.setCustomView(v);
+        View closeButton = actionBar.getCustomView().findViewById(ViewIds.action_bar_cose_button);
         closeButton.setOnClickListener(new CloseClickListener(clientListener,activity));
 
-        actionBar.d(true);
-        actionBar.a(false);
-        actionBar.c(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
     }
 }
