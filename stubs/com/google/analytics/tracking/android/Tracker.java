@@ -11,16 +11,16 @@ public class Tracker {
     }
 
     public void sendException(String description, boolean fatal) {
-        a(description, fatal);
-    }
-
-    // sendException(description, fatal)
-    public void a(String description, boolean fatal) {
         Log.d("Analytics", "exception" + (fatal ? " (fatal): " : ": ") + description);
     }
 
-    // sendException(threadName, throwable, fatal)
+    // sendException(description, fatal), under its obfuscated name
+    public void a(String description, boolean fatal) {
+        sendException(description, fatal);
+    }
+
+    // sendException(threadName, throwable, fatal), under its obfuscated name
     public void a(String threadName, Throwable throwable, boolean fatal) {
-        a(parser.getDescription(threadName, throwable), fatal);
+        sendException(parser.getDescription(threadName, throwable), fatal);
     }
 }

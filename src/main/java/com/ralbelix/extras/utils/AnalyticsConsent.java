@@ -55,7 +55,7 @@ public class AnalyticsConsent
    {
       if(checkLicense(activity))
       {
-         com.google.analytics.tracking.android.n.a().a(activity);
+         com.google.analytics.tracking.android.EasyTracker.getInstance().activityStart(activity);
       }
    }
 
@@ -63,7 +63,7 @@ public class AnalyticsConsent
    {
       if(checkLicense(activity))
       {
-         com.google.analytics.tracking.android.n.a().b(activity);
+         com.google.analytics.tracking.android.EasyTracker.getInstance().activityStop(activity);
       }
    }
 
