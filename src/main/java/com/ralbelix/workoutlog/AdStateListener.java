@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Places the ad view into the main layout and tracks its loaded and dismissed state on
  * MainActivity.
  */
-class AdStateListener extends a_2 {
+class AdStateListener extends AdListener {
     final MainActivity activity;
 
     AdStateListener(MainActivity activity) {
@@ -20,9 +20,9 @@ class AdStateListener extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // adsDismissed is static, so it applies to every MainActivity instance, not just this one.
-        super.a();
+        super.onAdClosed();
         Log.d(MainActivity.TAG, "Ad closed!");
         MainActivity.adsDismissed = true;
         // The null check avoids removing a banner that was never created.
@@ -32,8 +32,8 @@ class AdStateListener extends a_2 {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         Log.d(MainActivity.TAG, "Ad loaded!");
 
         // The flag is set before the guard, so it holds even when the view is already attached.

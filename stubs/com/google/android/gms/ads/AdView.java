@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class AdView extends LinearLayout {
-    private a_2 listener;
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -25,15 +25,15 @@ public class AdView extends LinearLayout {
         Button close = new Button(context);
         close.setId(android.R.id.closeButton);
         close.setText("\u00d7");
-        close.setOnClickListener(v -> listener.a());
+        close.setOnClickListener(v -> listener.onAdClosed());
         addView(close);
     }
 
-    public void setAdListener(a_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         listener = adListener;
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.d());
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded());
     }
 }
