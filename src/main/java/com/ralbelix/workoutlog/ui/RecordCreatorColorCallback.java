@@ -1,8 +1,8 @@
 package com.ralbelix.workoutlog.ui;
 
-import net.margaritov.preference.colorpicker.d;
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
 
-class RecordCreatorColorCallback implements d {
+class RecordCreatorColorCallback implements ColorPickerDialog.OnColorChangedListener {
     final RecordCreatorColorListener owner;
 
     RecordCreatorColorCallback(RecordCreatorColorListener owner) {
@@ -10,7 +10,7 @@ class RecordCreatorColorCallback implements d {
     }
 
     @Override
-    public void a(int i) {
+    public void onColorChanged(int i) {
         // The value is stored before repainting, so the preview and the colour later saved match.
         owner.owner.colorValue = i;
         owner.owner.colorPreview.setBackgroundColor(owner.owner.colorValue);

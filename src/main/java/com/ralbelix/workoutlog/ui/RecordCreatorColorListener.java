@@ -3,7 +3,7 @@ package com.ralbelix.workoutlog.ui;
 import android.content.Context;
 import android.view.View;
 
-import net.margaritov.preference.colorpicker.b_2;
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
 
 class RecordCreatorColorListener implements View.OnClickListener {
     final RecordCreatorForm owner;
@@ -18,9 +18,9 @@ class RecordCreatorColorListener implements View.OnClickListener {
     public void onClick(View view) {
         // The picker starts from the current colorValue. RecordCreatorColorCallback, handed over
         // after show(), is what updates colorValue and the preview.
-        b_2 colorPickerDialog = new b_2(context, owner.colorValue);
-        colorPickerDialog.b(true);
+        ColorPickerDialog colorPickerDialog = new ColorPickerDialog(context, owner.colorValue);
+        colorPickerDialog.setAlphaSliderVisible(true);
         colorPickerDialog.show();
-        colorPickerDialog.a(new RecordCreatorColorCallback(this));
+        colorPickerDialog.setOnColorChangedListener(new RecordCreatorColorCallback(this));
     }
 }

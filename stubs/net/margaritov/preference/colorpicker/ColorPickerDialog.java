@@ -8,12 +8,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-public class b_2 extends AlertDialog implements SeekBar.OnSeekBarChangeListener, DialogInterface.OnClickListener {
+public class ColorPickerDialog extends AlertDialog implements SeekBar.OnSeekBarChangeListener, DialogInterface.OnClickListener {
+    public interface OnColorChangedListener {
+        void onColorChanged(int color);
+    }
+
     private final SeekBar[] bars = new SeekBar[4];
     private final View swatch;
-    private d listener;
+    private OnColorChangedListener listener;
 
-    public b_2(Context context, int initialColor) {
+    public ColorPickerDialog(Context context, int initialColor) {
         super(context);
         LinearLayout box = new LinearLayout(context);
         box.setOrientation(LinearLayout.VERTICAL);
@@ -33,13 +37,11 @@ public class b_2 extends AlertDialog implements SeekBar.OnSeekBarChangeListener,
         setButton(BUTTON_NEGATIVE, context.getText(android.R.string.cancel), (OnClickListener) null);
     }
 
-    // setAlphaSliderVisible
-    public void b(boolean visible) {
+    public void setAlphaSliderVisible(boolean visible) {
         bars[0].setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    // setOnColorChangedListener
-    public void a(d colorListener) {
+    public void setOnColorChangedListener(OnColorChangedListener colorListener) {
         listener = colorListener;
     }
 
@@ -64,6 +66,6 @@ public class b_2 extends AlertDialog implements SeekBar.OnSeekBarChangeListener,
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        listener.a(color());
+        listener.onColorChanged(color());
     }
 }
