@@ -1,6 +1,6 @@
 package com.ralbelix.extras.utils.pdf;
 
-import a.a.a.o;
+import crl.android.pdfwriter.PDFWriter;
 
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  * line would fall below topLimit.
  */
 public class PdfReport {
-    private o document;
+    private PDFWriter document;
     private float fontSize = 15;
     private Point cursor;
     private int pageHeight;
@@ -42,14 +42,14 @@ public class PdfReport {
         this.marginBottom = bottomLimit;
         this.marginTop = topLimit;
         this.listener = listener;
-        document = new o(width, height, title);
+        document = new PDFWriter(width, height, title);
         setCursor(new Point(leftLimit, height - bottomLimit));
         // The listener is also told about the first page, not only later ones.
         notifyListener();
     }
 
     public void writeTo(FileOutputStream fileOutputStream) throws IOException {
-        document.a(fileOutputStream);
+        document.writeTo(fileOutputStream);
     }
 
     /**
@@ -114,9 +114,9 @@ public class PdfReport {
     }
 
     public void drawText(int x, int y, String fontName, int fontSize, String text) {
-        document.a("Type1", fontName);
+        document.setFont("Type1", fontName);
         String normalizeText = normalizeText(text);
-        document.a(x, y, fontSize, normalizeText);
+        document.addText(x, y, fontSize, normalizeText);
     }
 
     private String normalizeText(String str) {
@@ -144,7 +144,7 @@ public class PdfReport {
     }
 
     public void drawImage(int left, int top, Bitmap image) {
-        document.a(left, top, image);
+        document.addImage(left, top, image);
     }
 
     public void addImage(Bitmap image) {
@@ -162,7 +162,7 @@ public class PdfReport {
     }
 
     public void newPage() {
-        document.a();
+        document.newPage();
         resetCursor();
         // Every page break resets the cursor to the first writing position and notifies the
         // listener.
@@ -176,12 +176,12 @@ public class PdfReport {
     }
 
     public void close() {
-        document.c();
+        document.close();
     }
 
     @Override
     public String toString() {
-        return document.b();
+        return document.asString();
     }
 
     public int getPageHeight() {

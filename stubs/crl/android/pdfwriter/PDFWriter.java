@@ -1,5 +1,5 @@
-// Stand-in for the PDF writer library: builds a PDF 1.4 file in memory (base-14 Type1 fonts, text, Flate RGB images); points, origin bottom-left.
-package a.a.a;
+// Stand-in for the Android PDF Writer (APW) PDFWriter: builds a PDF 1.4 file in memory (base-14 Type1 fonts, text, Flate RGB images); points, origin bottom-left.
+package crl.android.pdfwriter;
 
 import android.graphics.Bitmap;
 
@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.zip.Deflater;
 
-public class o {
+public class PDFWriter {
     private static final Charset L1 = StandardCharsets.ISO_8859_1;
     private final int width;
     private final int height;
@@ -22,19 +22,17 @@ public class o {
     private final List<byte[]> images = new ArrayList<>();
     private int font;
 
-    public o(int width, int height, String cacheDir) {
+    public PDFWriter(int width, int height, String cacheDir) {
         this.width = width;
         this.height = height;
-        a();
+        newPage();
     }
 
-    // newPage
-    public void a() {
+    public void newPage() {
         pages.add(new StringBuilder());
     }
 
-    // setFont
-    public void a(String subType, String baseFont) {
+    public void setFont(String subType, String baseFont) {
         String dict = "<< /Type /Font /Subtype /" + subType + " /BaseFont /" + baseFont + " /Encoding /WinAnsiEncoding >>";
         font = fonts.indexOf(dict) + 1;
         if (font == 0) {
@@ -43,14 +41,14 @@ public class o {
         }
     }
 
-    // addText: (x, y) is the baseline start
-    public void a(int x, int y, int size, String text) {
+    // (x, y) is the baseline start
+    public void addText(int x, int y, int size, String text) {
         page().append("BT /F").append(font).append(' ').append(size).append(" Tf ")
                 .append(x).append(' ').append(y).append(" Td (").append(escape(text)).append(") Tj ET\n");
     }
 
-    // addImage: (left, bottom) is the lower left corner; one pixel is one point
-    public void a(int left, int bottom, Bitmap bitmap) {
+    // (left, bottom) is the lower left corner; one pixel is one point
+    public void addImage(int left, int bottom, Bitmap bitmap) {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         int[] pixels = new int[w * h];
@@ -72,17 +70,15 @@ public class o {
                 .append(bottom).append(" cm /Im").append(images.size()).append(" Do Q\n");
     }
 
-    // close: the document stays in memory until written, so there is nothing to release
-    public void c() {
+    // The document stays in memory until written, so there is nothing to release.
+    public void close() {
     }
 
-    // asString
-    public String b() {
+    public String asString() {
         return new String(render(), L1);
     }
 
-    // write the document
-    public void a(OutputStream out) throws IOException {
+    public void writeTo(OutputStream out) throws IOException {
         out.write(render());
     }
 
