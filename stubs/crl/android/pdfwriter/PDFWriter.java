@@ -22,7 +22,7 @@ public class PDFWriter {
     private final List<byte[]> images = new ArrayList<>();
     private int font;
 
-    public PDFWriter(int width, int height, String cacheDir) {
+    public PDFWriter(int width, int height, String title) {
         this.width = width;
         this.height = height;
         newPage();

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 public class RetainableFragment extends Fragment {
     public RetainableFragment() {
-        // Every subclass passes true to c() in its constructor, before any other method of the
+        // Every subclass passes true to setRetainInstance() in its constructor, before any other method of the
         // fragment runs.
         setRetainInstance(true);
     }
