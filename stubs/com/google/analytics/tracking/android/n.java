@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics v2's EasyTracker under its obfuscated name, as the purchase classes call it.
+// Stand-in for Google Analytics v2's EasyTracker under the short name the purchase classes call it by.
 package com.google.analytics.tracking.android;
 
 public class n {
