@@ -4,23 +4,23 @@ package com.google.analytics.tracking.android;
 import android.util.Log;
 
 public class Tracker {
-    private r parser;
+    private ExceptionParser parser;
 
-    public void setExceptionParser(r exceptionParser) {
+    public void setExceptionParser(ExceptionParser exceptionParser) {
         parser = exceptionParser;
     }
 
     public void sendException(String description, boolean fatal) {
-        a(description, fatal);
-    }
-
-    // sendException(description, fatal)
-    public void a(String description, boolean fatal) {
         Log.d("Analytics", "exception" + (fatal ? " (fatal): " : ": ") + description);
     }
 
-    // sendException(threadName, throwable, fatal)
+    // sendException(description, fatal), under the short name n's callers use
+    public void a(String description, boolean fatal) {
+        sendException(description, fatal);
+    }
+
+    // sendException(threadName, throwable, fatal), under the short name n's callers use
     public void a(String threadName, Throwable throwable, boolean fatal) {
-        a(parser.a(threadName, throwable), fatal);
+        sendException(parser.getDescription(threadName, throwable), fatal);
     }
 }

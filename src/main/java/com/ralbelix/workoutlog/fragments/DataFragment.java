@@ -38,7 +38,7 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
         Bundle args = new Bundle();
         args.putLong("record_type_id", recordTypeId);
         Fragment f = new DataFragment();
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -55,12 +55,11 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
         }
     }
 
-    // onCreate
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Log.d(tag, "onCreate");
-        super.a(savedInstanceState);
-        d(true);
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -74,7 +73,7 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
         // added only on this branch.
         if (recordType != null) {
             DataManager.getInstance().addListener(this);
-            presenter = new RecordEntryEditor(j(), true, recordType);
+            presenter = new RecordEntryEditor(getActivity(), true, recordType);
             root = inflater.inflate(R.layout.data, container, false);
             initViews(root, savedInstanceState);
             if (savedInstanceState != null) {
@@ -86,35 +85,32 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
         return root;
     }
 
-    // onStart
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         // While the id still resolves to nothing, a reload of record types is requested on each
-        // e().
+        // onStart().
         if (getRecordType() == null)
             DataManager.getInstance().notifyListeners(DataChangeType.RECORD_TYPE);
     }
 
-    // onDestroy
     @Override
-    public void v() {
+    public void onDestroy() {
         Log.d(tag, "onDestroy");
-        super.v();
+        super.onDestroy();
         // Unregisters from both sources so neither keeps this fragment after it is gone.
         broadcaster.removeListener(this);
         DataManager.getInstance().removeListener(this);
     }
 
-    // onSaveInstanceState
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // With only the progress layout shown there is no presenter, so no editor state is
         // written.
         if (presenter != null) {
             presenter.saveState(outState);
         }
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -123,35 +119,32 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
             presenter.applyTags(tags, tagsViewKey);
     }
 
-    // onOptionsItemSelected
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean result;
         switch (item.getItemId()) {
             case R.id.menu_filter: {
                 result = true;
-                new OpenDataFilterAction(j()).execute();
+                new OpenDataFilterAction(getActivity()).execute();
                 break;
             }
             default:
-                result = super.a(item);
+                result = super.onOptionsItemSelected(item);
         }
         return result;
     }
 
-    // onResume
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         if (presenter != null)
-            presenter.flushPending(j());
+            presenter.flushPending(getActivity());
     }
 
-    // onDestroyView
     @Override
-    public void g() {
+    public void onDestroyView() {
         Log.d(tag, "onDestroyView");
-        super.g();
+        super.onDestroyView();
         if (presenter != null) {
             presenter.stopTicker();
         }
@@ -160,10 +153,10 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
     @Override
     public void onDataChanged(DataChangeType type) {
         if (presenter != null) {
-            // When q() is true the presenter reloads at once; otherwise the reload is only
+            // When isResumed() is true the presenter reloads at once; otherwise the reload is only
             // scheduled.
-            if (q()) {
-                presenter.onChanged(j(), type);
+            if (isResumed()) {
+                presenter.onChanged(getActivity(), type);
             } else {
                 presenter.markChanged(type);
             }
@@ -172,7 +165,7 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
 
     private ExerciseSet getRecordType() {
         // A missing "record_type_id" makes getLong return 0, and 0 is passed on as the id.
-        long recordsTypeId = i().getLong("record_type_id");
+        long recordsTypeId = getArguments().getLong("record_type_id");
         return DataManager.getInstance().getRecordType(recordsTypeId);
     }
 
@@ -200,6 +193,6 @@ public class DataFragment extends Fragment implements TagSelectionListener, Data
 
         saveButton.setOnClickListener(new DataSaveClickListener(this));
 
-        presenter.refreshViews(j());
+        presenter.refreshViews(getActivity());
     }
 }

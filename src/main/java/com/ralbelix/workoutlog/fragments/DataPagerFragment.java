@@ -42,48 +42,44 @@ public class DataPagerFragment extends Fragment implements DataChangeListener, B
         }
     }
 
-    // onCreate
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Log.d(tag, "onCreate");
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(tag, "onCreateView");
-        // Added on every view creation but removed only in v().
+        // Added on every view creation but removed only in onDestroy().
         DataManager.getInstance().addListener(this);
         View mainLayout = inflater.inflate(R.layout.data_chooser, container, false);
         setupPager(mainLayout);
         return mainLayout;
     }
 
-    // onDestroy
     @Override
-    public void v() {
+    public void onDestroy() {
         Log.d(tag, "onDestroy");
-        super.v();
+        super.onDestroy();
         DataManager.getInstance().removeListener(this);
     }
 
-    // onDestroyView
     @Override
-    public void g() {
+    public void onDestroyView() {
         Log.d(tag, "onDestroyView");
-        super.g();
+        super.onDestroyView();
     }
 
-    // onResume
     @Override
-    public void t() {
-        super.t();
-        j().setTitle(R.string.action_data);
-        // A change that arrived while q() was false is applied here once, then the flag is
+    public void onResume() {
+        super.onResume();
+        getActivity().setTitle(R.string.action_data);
+        // A change that arrived while isResumed() was false is applied here once, then the flag is
         // cleared.
         if (pendingRefresh) {
             clearPager();
-            setupPager(s());
+            setupPager(getView());
             pendingRefresh = false;
         }
     }
@@ -104,9 +100,9 @@ public class DataPagerFragment extends Fragment implements DataChangeListener, B
             case USER:
             case RECORD_TYPE:
             case GENARAL:
-                if (q()) {
+                if (isResumed()) {
                     clearPager();
-                    setupPager(s());
+                    setupPager(getView());
                 } else {
                     pendingRefresh = true;
                 }
@@ -127,11 +123,11 @@ public class DataPagerFragment extends Fragment implements DataChangeListener, B
 
     // =================== Utils  ===================
     private void clearPager() {
-        ViewPager pager = (ViewPager) s().findViewById(R.id.data_pager);
+        ViewPager pager = (ViewPager) getView().findViewById(R.id.data_pager);
         // Nothing to clear before the first setupPager, or when the layout has no pager.
         if (pagerAdapter != null && pager != null) {
             pagerAdapter.clearCategories();
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
             pager.setAdapter(null);
         }
     }
@@ -140,14 +136,14 @@ public class DataPagerFragment extends Fragment implements DataChangeListener, B
         ViewPager pager = (ViewPager) root.findViewById(R.id.data_pager);
         if (pager != null) {
             // Each rebuild makes a fresh adapter whose pages follow the order of getRecordTypes.
-            pagerAdapter = new DataPagerAdapter(this, m());
+            pagerAdapter = new DataPagerAdapter(this, requireFragmentManager());
             List<ExerciseSet> types = DataManager.getInstance().getRecordTypes();
             for (ExerciseSet type : types) {
                 pagerAdapter.addCategory(type);
             }
             pager.setAdapter(pagerAdapter);
             pager.setOnPageChangeListener(new DataPagerPageChangeListener(this));
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
             // Every rebuild jumps back to the first page, without a scroll animation.
             pager.setCurrentItem(0, false);
         } else {

@@ -32,79 +32,73 @@ public class HistoryFragment extends ListFragment implements DataChangeListener,
     HistoryListController controller;
     private boolean needsRefresh;
 
-    // onCreate
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        d(true);
-        controller = new HistoryListController(j());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        controller = new HistoryListController(getActivity());
         DataManager.getInstance().addListener(this);
     }
 
-    // onActivityCreated
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        a(false);
-        initViews(s(), savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setListShown(false);
+        initViews(getView(), savedInstanceState);
         // Text the list shows while it has no rows.
-        setEmptyText(a(R.string.message_too_few_data));
+        setEmptyText(getString(R.string.message_too_few_data));
     }
 
-    // onStart
     @Override
-    public void e() {
-        super.e();
-        a(true);
+    public void onStart() {
+        super.onStart();
+        setListShown(true);
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        // The history menu is added only when o() is false.
-        if (!o()) {
+        // The history menu is added only when isHidden() is false.
+        if (!isHidden()) {
             inflater.inflate(R.menu.menu_history, menu);
         }
         super.onCreateOptionsMenu(menu, inflater);
     }
 
-    // onOptionsItemSelected
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = true;
         switch (item.getItemId()) {
             case R.id.menu_historySettings: {
                 HistorySettingsFragment hs = HistorySettingsFragment.newInstance();
                 // This tag must match the lookup in hideSettings.
-                hs.show(m(), "HISTORY_SETTINGS_FRAGMENT_TAG");
+                hs.show(requireFragmentManager(), "HISTORY_SETTINGS_FRAGMENT_TAG");
                 break;
             }
             case R.id.menu_filter: {
-                new OpenDataFilterAction(j()).execute();
+                new OpenDataFilterAction(getActivity()).execute();
                 break;
             }
             default: {
-                result = super.a(item);
+                result = super.onOptionsItemSelected(item);
             }
         }
 
         return result;
     }
 
-    // onResume
     @Override
-    public void t() {
-        super.t();
-        j().setTitle(R.string.action_history);
+    public void onResume() {
+        super.onResume();
+        getActivity().setTitle(R.string.action_history);
         if (needsRefresh) {
             controller.setupList(this, createAdapter());
             needsRefresh = false;
         }
     }
 
-    // onDestroy
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         DataManager.getInstance().removeListener(this);
     }
 
@@ -114,8 +108,8 @@ public class HistoryFragment extends ListFragment implements DataChangeListener,
         // each get their own instance.
         createAdapter().clear();
         createAdapter().notifyDataSetChanged();
-        // Rebuilt now when q() is true; otherwise on the next t().
-        if (q()) {
+        // Rebuilt now when isResumed() is true; otherwise on the next onResume().
+        if (isResumed()) {
             controller.setupList(this, createAdapter());
         } else {
             needsRefresh = true;
@@ -152,13 +146,13 @@ public class HistoryFragment extends ListFragment implements DataChangeListener,
      */
     private ArrayAdapter createAdapter() {
         ArrayAdapter adapter;
-        switch (HistorySettingsFragment.getAdapterType(j())) {
+        switch (HistorySettingsFragment.getAdapterType(getActivity())) {
             case EXTENDED: {
-                adapter = new DetailedItemListAdapter(j(), R.layout.list_item_extended);
+                adapter = new DetailedItemListAdapter(getActivity(), R.layout.list_item_extended);
                 break;
             }
             case SIMPLE: {
-                adapter = new ItemListAdapter(j(), R.layout.list_item);
+                adapter = new ItemListAdapter(getActivity(), R.layout.list_item);
                 break;
             }
             default: {
@@ -169,14 +163,14 @@ public class HistoryFragment extends ListFragment implements DataChangeListener,
     }
 
     private void hideSettings() {
-        FragmentManager fm = m();
+        FragmentManager fm = requireFragmentManager();
         // Finds the dialog by the tag used in show(). If it is not there, nothing happens.
         Fragment f = fm.findFragmentByTag("HISTORY_SETTINGS_FRAGMENT_TAG");
 
         if (f != null) {
-            FragmentTransaction ft = fm.a();
-            ft.a(f);
-            ft.b();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(f);
+            ft.commit();
         }
     }
 }

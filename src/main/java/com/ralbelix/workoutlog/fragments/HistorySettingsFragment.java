@@ -107,7 +107,7 @@ public class HistorySettingsFragment extends DialogFragment {
 
         // The stored style is checked before the listener is attached, so this preselection does
         // not reach the listener.
-        switch (getAdapterType(j())) {
+        switch (getAdapterType(getActivity())) {
             case SIMPLE:
                 group.check(R.id.history_settings_simple);
                 break;
@@ -116,7 +116,7 @@ public class HistorySettingsFragment extends DialogFragment {
                 break;
         }
         group.setOnCheckedChangeListener(new HistorySettingsCheckedListener(this));
-        b().setTitle(R.string.title_list_style);
+        getDialog().setTitle(R.string.title_list_style);
 
         return contentView;
     }

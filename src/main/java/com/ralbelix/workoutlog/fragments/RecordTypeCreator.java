@@ -2,6 +2,7 @@ package com.ralbelix.workoutlog.fragments;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.ActionMode;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -15,15 +16,15 @@ import com.ralbelix.workoutlog.ui.RecordCreatorForm;
  * Hosts the record-type form and passes itself as the callback object when bindViews starts its
  * mode.
  */
-public class RecordTypeCreator extends RetainableFragment implements android.support.v7.c.b_2 {
+public class RecordTypeCreator extends RetainableFragment implements ActionMode.Callback {
 
     private OnRecordTypeCreatedListener listener;
     RecordCreatorForm form;
-    android.support.v7.c.a_2 actionMode;
+    ActionMode actionMode;
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The activity passed in must implement OnRecordTypeCreatedListener; any other activity
         // fails here with a readable ClassCastException instead of a bare one later.
         try {
@@ -34,7 +35,7 @@ public class RecordTypeCreator extends RetainableFragment implements android.sup
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.record_type_creator, container, false);
         bindViews(view);
         return view;
@@ -49,39 +50,38 @@ public class RecordTypeCreator extends RetainableFragment implements android.sup
         View saveButton = container.findViewById(R.id.record_creator_chooser_save);
         form.setSaveButton(saveButton);
         saveButton.setOnClickListener(new RecordTypeCreatorSaveClickListener(this));
-        // The activity from j() must also be an android.support.v7.a.g, or the cast that follows
-        // throws; the returned mode is kept so v() and the save listener can close it.
-        form.attachListeners(j());
+        // The returned mode is kept so onDestroy() and the save listener can close it.
+        form.attachListeners(getActivity());
 
         // kick off the action mode
-        actionMode = ((android.support.v7.a.g) j()).a((android.support.v7.c.b_2) this);
+        actionMode = getActivity().startActionMode(this);
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         listener.onRecordTypeCreated();
-        if (actionMode != null) actionMode.c();
+        if (actionMode != null) actionMode.finish();
     }
 
     @Override
-    public boolean a(android.support.v7.c.a_2 mode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         // do nothing
         return true;
     }
 
     @Override
-    public boolean b(android.support.v7.c.a_2 mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
     @Override
-    public boolean a(android.support.v7.c.a_2 mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         return true;
     }
 
@@ -90,7 +90,7 @@ public class RecordTypeCreator extends RetainableFragment implements android.sup
      * and must tolerate repeats.
      */
     @Override
-    public void a(android.support.v7.c.a_2 mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         listener.onRecordTypeCreated();
     }
 }

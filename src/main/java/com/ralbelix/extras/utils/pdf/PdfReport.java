@@ -1,10 +1,12 @@
 package com.ralbelix.extras.utils.pdf;
 
-import a.a.a.o;
+import crl.android.pdfwriter.PDFWriter;
 
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Build;
+
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -18,7 +20,7 @@ import java.util.regex.Pattern;
  * line would fall below marginBottom.
  */
 public class PdfReport {
-    private o document;
+    private PDFWriter document;
     private float fontSize = 15;
     private Point cursor;
     private int pageHeight;
@@ -40,14 +42,14 @@ public class PdfReport {
         this.marginTop = marginTop;
         this.marginBottom = marginBottom;
         this.listener = listener;
-        document = new o(width, height, title);
+        document = new PDFWriter(width, height, title);
         setCursor(new Point(marginLeft, height - marginTop));
         // The listener is also told about the first page, not only later ones.
         notifyListener();
     }
 
     public void writeTo(FileOutputStream fileOutputStream) throws IOException {
-        document.a(fileOutputStream);
+        document.writeTo(fileOutputStream);
     }
 
     /**
@@ -109,13 +111,13 @@ public class PdfReport {
     }
 
     public void drawText(int x, int y, String fontName, int fontSize, String text) {
-        document.a("Type1", fontName);
+        document.setFont("Type1", fontName);
         String normalizeText = normalizeText(text);
-        document.a(x, y, fontSize, normalizeText);
+        document.addText(x, y, fontSize, normalizeText);
     }
 
     private String normalizeText(String str) {
-        String result = b.a.a.a.a_2.a(str);
+        String result = StringUtils.stripAccents(str);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             // NFD splits accented letters into a base letter plus marks, and the pattern drops the
             // marks, so "é" becomes "e". This step needs API 9. On older releases accents remain.
@@ -139,7 +141,7 @@ public class PdfReport {
     }
 
     public void drawImage(int left, int top, Bitmap image) {
-        document.a(left, top, image);
+        document.addImage(left, top, image);
     }
 
     public void addImage(Bitmap image) {
@@ -157,7 +159,7 @@ public class PdfReport {
     }
 
     public void newPage() {
-        document.a();
+        document.newPage();
         resetCursor();
         // Every page break resets the cursor to the first writing position and notifies the
         // listener.
@@ -171,12 +173,12 @@ public class PdfReport {
     }
 
     public void close() {
-        document.c();
+        document.close();
     }
 
     @Override
     public String toString() {
-        return document.b();
+        return document.asString();
     }
 
     public int getPageHeight() {

@@ -5,27 +5,26 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class x extends PagerAdapter {
-    private final p manager;
-    private ab pending;
+public abstract class FragmentStatePagerAdapter extends PagerAdapter {
+    private final FragmentManager manager;
+    private FragmentTransaction pending;
 
-    public x(p manager) {
+    public FragmentStatePagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 
-    // getItem
-    public abstract Fragment a(int position);
+    public abstract Fragment getItem(int position);
 
     @Override
     protected Object instantiateItem(ViewGroup container, int position) {
-        Fragment fragment = a(position);
-        transaction().a(container.getId(), fragment);
+        Fragment fragment = getItem(position);
+        transaction().add(container.getId(), fragment);
         return fragment;
     }
 
     @Override
     protected void destroyItem(Object item) {
-        transaction().a((Fragment) item);
+        transaction().remove((Fragment) item);
     }
 
     @Override
@@ -36,13 +35,13 @@ public abstract class x extends PagerAdapter {
     @Override
     protected void finishUpdate() {
         if (pending != null) {
-            pending.c();
+            pending.commitAllowingStateLoss();
             pending = null;
         }
     }
 
-    private ab transaction() {
-        if (pending == null) pending = manager.a();
+    private FragmentTransaction transaction() {
+        if (pending == null) pending = manager.beginTransaction();
         return pending;
     }
 }
