@@ -37,6 +37,6 @@ class PurchaseCallback implements PurchaseListener {
         parent.activity.showAds(false);
         DialogHelper.showMessage(parent.activity, parent.activity.getString(R.string.billing_error_message),
                 parent.activity.getString(R.string.billing_error_title));
-        com.google.analytics.tracking.android.n.b().a("Failed to start purchase!", false);
+        com.google.analytics.tracking.android.EasyTracker.getTracker().sendException("Failed to start purchase!", false);
     }
 }

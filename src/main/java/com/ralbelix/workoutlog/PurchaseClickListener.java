@@ -28,7 +28,7 @@ class PurchaseClickListener implements DialogInterface.OnClickListener {
             activity.showAds(false);
             DialogHelper.showMessage(activity, activity.getString(R.string.billing_error_message),
                     activity.getString(R.string.billing_error_title));
-            com.google.analytics.tracking.android.n.b().a("Could not purchase item!", ex, false);
+            com.google.analytics.tracking.android.EasyTracker.getTracker().sendException("Could not purchase item!", ex, false);
         }
     }
 }

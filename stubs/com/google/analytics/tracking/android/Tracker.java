@@ -14,13 +14,7 @@ public class Tracker {
         Log.d("Analytics", "exception" + (fatal ? " (fatal): " : ": ") + description);
     }
 
-    // sendException(description, fatal), under the short name n's callers use
-    public void a(String description, boolean fatal) {
-        sendException(description, fatal);
-    }
-
-    // sendException(threadName, throwable, fatal), under the short name n's callers use
-    public void a(String threadName, Throwable throwable, boolean fatal) {
+    public void sendException(String threadName, Throwable throwable, boolean fatal) {
         sendException(parser.getDescription(threadName, throwable), fatal);
     }
 }
