@@ -75,31 +75,31 @@ public abstract class BaseListActivity extends AnalyticsActivity implements Acti
     protected abstract void createItem();
 
     @Override
-    public boolean onCreateActionMode(ActionMode b, Menu menu) {
-        b.getMenuInflater().inflate(MenuIds.menu_mode_action_list, menu);
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        mode.getMenuInflater().inflate(MenuIds.menu_mode_action_list, menu);
         return true;
     }
 
     @Override
-    public boolean onPrepareActionMode(ActionMode b, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
     @Override
-    public boolean onActionItemClicked(final ActionMode b, final MenuItem item) {
-        // Edit and delete act on the last selected item. b.finish() runs for any item id, matched or
+    public boolean onActionItemClicked(final ActionMode mode, final MenuItem item) {
+        // Edit and delete act on the last selected item. mode.finish() runs for any item id, matched or
         // not.
         int id = item.getItemId();
         if (id == ViewIds.menu_mode_action_list_edit)
             onItemEdited(selectedItem);
         else if (id == ViewIds.menu_mode_action_list_delete)
             onItemDeleted(selectedItem);
-        b.finish();
+        mode.finish();
         return true;
     }
 
     @Override
-    public void onDestroyActionMode(final ActionMode b) {
+    public void onDestroyActionMode(final ActionMode mode) {
         // Clearing selectedItem here makes the next onItemSelected call startActionMode(this) again.
         getAdapter().clearHighlight();
         selectedItem = null;

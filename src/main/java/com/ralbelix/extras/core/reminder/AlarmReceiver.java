@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.util.Log;
 
@@ -28,7 +29,7 @@ public abstract class AlarmReceiver extends BroadcastReceiver {
 
     private void showNotification(final Context context, Intent intent) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification.Builder b = new Notification.Builder(context);
+        Notification.Builder builder = new Notification.Builder(context);
 
         Intent notificationIntent = new Intent(context,getTargetActivity());
         // Together these bring an existing instance of the target activity forward instead of
@@ -46,21 +47,21 @@ public abstract class AlarmReceiver extends BroadcastReceiver {
         long[] pattern = new long[]{0L, 500L, 500L, 500L, 500L, 500L, 500L, 500L, 500L, 500L, 500L};
 
 
-        Notification n = b.setContentText(desc)
+        Notification notification = builder.setContentText(desc)
                 .setContentTitle(title)
                 .setTicker(desc)
                 .setSmallIcon(getIconResId())
                 .setAutoCancel(true)
                 .setContentIntent(contentIntent)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .setLights(0xFF00FFFF,1000,500)
+                .setLights(Color.CYAN,1000,500)
                 .setVibrate(pattern)
                 .build();
 
 
         // The fixed id 1 means each reminder replaces the previous notification instead of adding
         // another.
-        notificationManager.notify(1, n);
+        notificationManager.notify(1, notification);
     }
 
     public abstract Class getTargetActivity();
