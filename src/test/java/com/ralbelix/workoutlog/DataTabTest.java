@@ -196,7 +196,7 @@ public class DataTabTest {
         startMain();
         List<String> read = new ArrayList<>();
         for (Object o : DataManager.getInstance().getRecordsOfType(onlyType())) {
-            read.add(((Workout) o).getWeight() + " " + ((Workout) o).getComment() + " "
+            read.add(((Workout) o).getValue() + " " + ((Workout) o).getComment() + " "
                     + new SimpleDateFormat("yyyy-MM-dd").format(new Date(((Workout) o).getTimestamp())));
         }
         Collections.sort(read);
@@ -229,7 +229,7 @@ public class DataTabTest {
         row(picker, "gym");
         row(picker, "legs").performClick();
         assertEquals("[gym, legs]", names(dm.getTags()).toString());
-        assertEquals("[]", names(dm.getRecord(old.getSessionId()).getExercises()).toString());
+        assertEquals("[]", names(dm.getRecord(old.getId()).getTags()).toString());
 
         picker.getActionBar().getCustomView().findViewById(ViewIds.action_bar_cose_button).performClick();
         assertTrue(picker.isFinishing());
@@ -240,11 +240,11 @@ public class DataTabTest {
 
         startMain();
         assertEquals("[gym, legs]", names(dm.getTags()).toString());
-        assertEquals("[]", names(dm.getRecord(old.getSessionId()).getExercises()).toString());
+        assertEquals("[]", names(dm.getRecord(old.getId()).getTags()).toString());
         Workout entry = null;
-        for (Object o : dm.getRecordsOfType(onlyType())) if (((Workout) o).getWeight() == 3) entry = (Workout) o;
+        for (Object o : dm.getRecordsOfType(onlyType())) if (((Workout) o).getValue() == 3) entry = (Workout) o;
         assertNotNull(entry);
-        assertEquals("[legs]", names(entry.getExercises()).toString());
+        assertEquals("[legs]", names(entry.getTags()).toString());
     }
 
     @Test

@@ -243,10 +243,10 @@ public class ExportImportTest {
             // CSV keeps whole seconds only.
             boolean first = w.getTimestamp() / 1000 == t1 / 1000;
             assertEquals((first ? t1 : t2) / 1000, w.getTimestamp() / 1000);
-            assertEquals(first ? 42.5 : 50, w.getWeight(), 0);
+            assertEquals(first ? 42.5 : 50, w.getValue(), 0);
             assertEquals(first ? "heavy" : "light", w.getComment());
             assertEquals(first ? "legs" : "legs, gym", w.getTagNames());
-            assertEquals("Squat", DataManager.getInstance().getRecordType(w.getStartTime()).getNote());
+            assertEquals("Squat", DataManager.getInstance().getRecordType(w.getTypeId()).getNote());
         }
     }
 

@@ -104,7 +104,7 @@ public class HistoryTest {
 
     private static int tagLinks(Workout record) {
         try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(TagsMeasurementTable.CONTENT_URI,
-                null, "measurement_id = ?", new String[]{"" + record.getSessionId()}, null)) {
+                null, "measurement_id = ?", new String[]{"" + record.getId()}, null)) {
             return c.getCount();
         }
     }
@@ -166,11 +166,11 @@ public class HistoryTest {
         assertEquals("45.5 Squat " + date(3) + "|42.5 Squat " + date(2) + "|", rows()); // moved to its new place
 
         startMain();
-        Workout read = DataManager.getInstance().getRecord(older.getSessionId());
-        assertEquals(45.5, read.getWeight(), 0);
+        Workout read = DataManager.getInstance().getRecord(older.getId());
+        assertEquals(45.5, read.getValue(), 0);
         assertEquals("better", read.getComment());
         assertEquals(at(3), read.getTimestamp());
-        assertEquals("legs", read.getExercises().get(0).getName());
+        assertEquals("legs", read.getTags().get(0).getName());
     }
 
     @Test
@@ -185,8 +185,8 @@ public class HistoryTest {
         assertEquals("40 Squat " + date(1) + "|", rows());
 
         startMain();
-        assertNull(DataManager.getInstance().getRecord(newer.getSessionId()));
-        assertNull(DataManager.getInstance().getRecord(third.getSessionId()));
+        assertNull(DataManager.getInstance().getRecord(newer.getId()));
+        assertNull(DataManager.getInstance().getRecord(third.getId()));
         assertEquals(0, tagLinks(newer));
         assertEquals(1, DataManager.getInstance().getAllRecords().size());
         assertEquals(1, tagLinks(older));

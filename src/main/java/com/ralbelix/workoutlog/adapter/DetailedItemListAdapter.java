@@ -50,12 +50,12 @@ public class DetailedItemListAdapter extends ArrayAdapter {
 
         // Name, value format and colour come from the record type found from the workout's start
         // time.
-        ExerciseSet note = DataManager.getInstance().getRecordType(workout.getStartTime());
+        ExerciseSet note = DataManager.getInstance().getRecordType(workout.getTypeId());
         holder.nameView.setText(note.getNote());
         // Default-locale format. With 2 fraction digits, 80.456 shows as "80.46".
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMaximumFractionDigits(note.getFractionDigits());
-        holder.valueView.setText(nf.format(workout.getWeight()));
+        holder.valueView.setText(nf.format(workout.getValue()));
         holder.valueView.setTextColor(note.getColor());
         holder.nameView.setTextColor(note.getColor());
 
@@ -69,10 +69,10 @@ public class DetailedItemListAdapter extends ArrayAdapter {
             holder.descriptionView.setVisibility(View.GONE);
         }
 
-        if (workout.hasExercises()) {
+        if (workout.hasTags()) {
             StringBuilder tagsString = new StringBuilder();
             // Exercises are cast to BaseTag, so every element must be a BaseTag or null.
-            for (BaseTag tag : (List<BaseTag>) workout.getExercises()) {
+            for (BaseTag tag : (List<BaseTag>) workout.getTags()) {
                 // Null tags and tags with empty names are skipped.
                 if (tag != null && !TextUtils.isEmpty((tag.getName()))) {
                     tagsString.append(tag.getName() + ", ");

@@ -46,7 +46,7 @@ public class ItemListAdapter extends ArrayAdapter {
         Workout workout = (Workout) getItem(position);
         // Display settings come from this record type. Date and time come from getTimestamp, not
         // from the start time.
-        ExerciseSet note = DataManager.getInstance().getRecordType(workout.getStartTime());
+        ExerciseSet note = DataManager.getInstance().getRecordType(workout.getTypeId());
 
         // Every branch sets both visibility and image, so recycled rows keep no icon state from
         // earlier items.
@@ -64,7 +64,7 @@ public class ItemListAdapter extends ArrayAdapter {
 
         if (note.isWarmup()) {
             holder.tagsIcon.setVisibility(View.VISIBLE);
-            if (workout.hasExercises()) {
+            if (workout.hasTags()) {
                 holder.tagsIcon.setImageResource(R.drawable.ic_tags_active);
             } else {
                 holder.tagsIcon.setImageResource(R.drawable.ic_tags_normal);
@@ -79,7 +79,7 @@ public class ItemListAdapter extends ArrayAdapter {
         // shows as "73".
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMaximumFractionDigits(note.getFractionDigits());
-        holder.valueView.setText(nf.format(workout.getWeight()));
+        holder.valueView.setText(nf.format(workout.getValue()));
         holder.valueView.setTextColor(note.getColor());
         holder.nameView.setText(note.getNote());
         holder.nameView.setTextColor(note.getColor());

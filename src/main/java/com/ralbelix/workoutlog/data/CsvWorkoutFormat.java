@@ -71,14 +71,14 @@ public class CsvWorkoutFormat implements DataFormat {
 
             c.setTimeInMillis(w.getTimestamp());
 
-            for (BaseTag t : (List<BaseTag>) w.getExercises()) {
+            for (BaseTag t : w.getTags()) {
                 // Each tag name is followed by " # ", and read() splits on the same token.
                 sb.append(stripSeparator(t.getName()) + " # ");
             }
 
             builder.append(sdf.format(c.getTime()) + separator
-                    + stripSeparator(manager.getRecordType(w.getStartTime()).getNote()) + separator
-                    + w.getWeight() + separator
+                    + stripSeparator(manager.getRecordType(w.getTypeId()).getNote()) + separator
+                    + w.getValue() + separator
                     + stripSeparator(w.getComment()) + separator
                     + sb.toString() + "\n");
         }
@@ -185,7 +185,7 @@ public class CsvWorkoutFormat implements DataFormat {
 
                 w.setTimestamp(c.getTimeInMillis());
                 if (value != null) {
-                    w.setWeight(value.doubleValue());
+                    w.setValue(value.doubleValue());
                 }
                 w.setComment(comment);
 

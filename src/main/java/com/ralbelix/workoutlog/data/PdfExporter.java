@@ -143,11 +143,11 @@ public class PdfExporter implements DataFormat {
 
         document.addText(new PdfText(DATA_SECTION_NAME+":",
                 "Times-Bold", 20));
-        // Groups records by the type looked up from getStartTime. HashMap keys make section order
+        // Groups records by the type looked up from getTypeId. HashMap keys make section order
         // unrelated to record order. Records of one type keep their input order.
         Map<ExerciseSet, List<Workout>> records2Templates = new HashMap();
         for(Workout sourceRecord : (List<Workout>)records){
-            ExerciseSet sourceTemplate = DataManager.getInstance().getRecordType(sourceRecord.getStartTime());
+            ExerciseSet sourceTemplate = DataManager.getInstance().getRecordType(sourceRecord.getTypeId());
             List<Workout> flattenRecords;
             if(!records2Templates.containsKey(sourceTemplate)){
                 flattenRecords = new ArrayList();
@@ -176,7 +176,7 @@ public class PdfExporter implements DataFormat {
                         "Times-Bold", 13));
                 StringBuilder sb = new StringBuilder();
                 sb.append(getLocalizedString(R.string.value)).append('=')
-                        .append(formatNumber(record.getWeight()));
+                        .append(formatNumber(record.getValue()));
                 paragraph.addText(new PdfText(sb.toString(),
                         "Times-Roman", 12));
                 String comment = record.getComment();

@@ -33,7 +33,7 @@ class RecordSeries extends GraphLayer {
         List<Workout> workouts = (List) recordsByType.get(recordType);
         for (Workout workout : workouts) {
             long date = workout.getTimestamp();
-            double value = workout.getWeight();
+            double value = workout.getValue();
             // x is the record timestamp; the value is narrowed to float.
             DataPoint dataPoint = new DataPoint(date, (float) value);
             items.add(dataPoint);

@@ -224,7 +224,7 @@ public class WorkoutDataStore implements DataManager2{
             ExerciseSet type = data.recordTypeByRecord.get(measurement);
             type = findRecordType(type.getNote());
             List<BaseTag> tags = resolveTags(measurement, data.tagNamesByRecord.get(measurement));
-            this.createRecord(getCurrentProfile(), type, measurement.getWeight(), measurement.getTimestamp(), measurement.getComment(), tags);
+            this.createRecord(getCurrentProfile(), type, measurement.getValue(), measurement.getTimestamp(), measurement.getComment(), tags);
         }
     }
 
@@ -379,7 +379,7 @@ public class WorkoutDataStore implements DataManager2{
         List<Workout> allMeasurements = getAllRecords();
         List result = new ArrayList<>();
         for(Workout m : allMeasurements){
-            if(m.getStartTime() == recordType.getRestSeconds())
+            if(m.getTypeId() == recordType.getRestSeconds())
                 result.add(m);
         }
         return result;

@@ -89,7 +89,7 @@ public class WorkoutFilters {
         }
 
         if(filter.isFavorite()) {
-            List sourceTags = sourceRecord.getExercises();
+            List sourceTags = sourceRecord.getTags();
             // An untagged record fails unless isDeleted allows it.
             if (sourceTags.size() == 0 && !filter.isDeleted()) {
                 return false;
@@ -117,12 +117,12 @@ public class WorkoutFilters {
             }
         }
 
-        // The record's getStartTime must equal the getRestSeconds of some listed set. A null list
+        // The record's getTypeId must equal the getRestSeconds of some listed set. A null list
         // skips the check; an empty list rejects.
         if(filter.isSynced()) {
             List sourceTemplates = filter.getSets();
             if (sourceTemplates != null) {
-                long sourceTemplateId = sourceRecord.getStartTime();
+                long sourceTemplateId = sourceRecord.getTypeId();
                 boolean containsTemplate = false;
                 for (ExerciseSet template : (List<ExerciseSet>) sourceTemplates) {
                     boolean contains = template.getRestSeconds() == sourceTemplateId;

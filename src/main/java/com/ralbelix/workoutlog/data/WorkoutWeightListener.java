@@ -18,6 +18,6 @@ class WorkoutWeightListener implements EndTextElementListener {
     public void end(String body) {
         // Double.valueOf trims surrounding whitespace and throws NumberFormatException on
         // non-numeric text.
-        workout.setWeight(Double.valueOf(body));
+        workout.setValue(Double.valueOf(body));
     }
 }

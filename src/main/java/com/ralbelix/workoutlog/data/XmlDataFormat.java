@@ -192,7 +192,7 @@ public class XmlDataFormat implements DataFormat {
     private void writeRecordTypeName(XmlSerializer serializer, Workout workout)
             throws IOException {
         // The file links a record to its type only through this name.
-        ExerciseSet template = DataManager.getInstance().getRecordType(workout.getStartTime());
+        ExerciseSet template = DataManager.getInstance().getRecordType(workout.getTypeId());
         writeElement(serializer, "TAG_RECORD_TYPE", template.getNote());
     }
 
@@ -283,7 +283,7 @@ public class XmlDataFormat implements DataFormat {
             throws IOException {
         // Double.toString always uses '.', and large values use exponent form: 10000000.0 becomes
         // 1.0E7.
-        String weight = Double.valueOf(workout.getWeight()).toString();
+        String weight = Double.valueOf(workout.getValue()).toString();
         writeElement(serializer, "value", weight);
     }
 
@@ -295,7 +295,7 @@ public class XmlDataFormat implements DataFormat {
 
     private void writeTags(XmlSerializer serializer, Workout workout)
             throws IOException {
-        List<BaseTag> tags = workout.getExercises();
+        List<BaseTag> tags = workout.getTags();
         // Always written, empty when there are no tags.
         serializer.startTag(NAMESPACE, "tags");
         for (BaseTag tag : tags) {

@@ -20,7 +20,7 @@ public class EditItemAction implements MenuAction {
         Intent intent = new Intent(context, ItemEditActivity.class);
         // Passes the workout's session id under "ITEM_ID"; the receiving screen must read the same
         // key.
-        intent.putExtra("ITEM_ID", item.getSessionId());
+        intent.putExtra("ITEM_ID", item.getId());
         context.startActivity(intent);
     }
 

@@ -18,6 +18,6 @@ class HistoryFragmentItemClickListener implements AdapterView.OnItemClickListene
         // Every item in this list must be a Workout, or this cast throws ClassCastException; only
         // its session id is passed on.
         final Workout workout = (Workout) parent.getItemAtPosition(position);
-        owner.controller.deleteById(workout.getSessionId());
+        owner.controller.deleteById(workout.getId());
     }
 }

@@ -16,11 +16,11 @@ public final class StatsCalculator {
 
         int counter = 0;
         for (Workout w : (List<Workout>) workouts) {
-            resul.max = Math.max(resul.max, w.getWeight());
-            resul.min = Math.min(resul.min, w.getWeight());
+            resul.max = Math.max(resul.max, w.getValue());
+            resul.min = Math.min(resul.min, w.getValue());
             // Running mean without a sum: weights 10 then 20 give 0+(10-0)/1=10, then
             // 10+(20-10)/2=15.
-            resul.average = resul.average + (w.getWeight() - resul.average) / ++counter;
+            resul.average = resul.average + (w.getValue() - resul.average) / ++counter;
         }
         return resul;
     }

@@ -33,7 +33,7 @@ class DataSeries extends GraphLayer {
         for(Object obj: workouts)
         {
             Workout workout = (Workout)obj;
-            items.add(new DataPoint(workout.getTimestamp(), (float) workout.getWeight()));
+            items.add(new DataPoint(workout.getTimestamp(), (float) workout.getValue()));
         }
 
         return items;

@@ -19,7 +19,7 @@ public class ExistingRecordEditor extends RecordEditor2 {
 
     public ExistingRecordEditor(Activity activity, Workout record) {
         // The ExerciseSet is looked up by the record's start time.
-        super(activity, false, Calendar.getInstance(), DataManager.getInstance().getRecordType(record.getStartTime()));
+        super(activity, false, Calendar.getInstance(), DataManager.getInstance().getRecordType(record.getTypeId()));
         this.record = record;
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(record.getTimestamp());
@@ -30,7 +30,7 @@ public class ExistingRecordEditor extends RecordEditor2 {
     public boolean saveChanges() {
         // Without a valid value, returns false and leaves the record untouched.
         try {
-            record.setWeight(ratingControl.getValue());
+            record.setValue(ratingControl.getValue());
         } catch (IllegalStateException ex) {
             return false;
         }
@@ -47,7 +47,7 @@ public class ExistingRecordEditor extends RecordEditor2 {
                     checkedTags.add(tag);
                 }
             }
-            record.setExercises(checkedTags);
+            record.setTags(checkedTags);
         }
         DataManager.getInstance().saveRecord(record);
         return true;
@@ -67,8 +67,8 @@ public class ExistingRecordEditor extends RecordEditor2 {
         if (item.isWarmup()) {
             // The record's tags come first and checked, then the other store tags unchecked.
             List<CheckableTag> tagsList = new ArrayList<>();
-            if (record.getExercises() != null) {
-                for (BaseTag tag : record.getExercises()) {
+            if (record.getTags() != null) {
+                for (BaseTag tag : record.getTags()) {
                     tagsList.add(new CheckableTag(tag, true));
                 }
             }
@@ -89,6 +89,6 @@ public class ExistingRecordEditor extends RecordEditor2 {
             setTimeText(timestamp);
         }
 
-        ratingControl.setValue(record.getWeight());
+        ratingControl.setValue(record.getValue());
     }
 }

@@ -76,7 +76,7 @@ public class LogItemViewHolder
     public void bind(Context context, Workout workout)
     {
         DataManager dataManager = DataManager.getInstance();
-        ExerciseSet exerciseSet = dataManager.getRecordType(workout.getStartTime());
+        ExerciseSet exerciseSet = dataManager.getRecordType(workout.getTypeId());
 
         // The note row appears only when the set's isCompleted() is true and the comment is
         // non-empty.
@@ -93,8 +93,8 @@ public class LogItemViewHolder
         if(exerciseSet.isWarmup()) {
             tagsContainer.setVisibility(View.VISIBLE);
             StringBuilder stringBuilder = new StringBuilder();
-            if(workout.getExercises() != null) {
-                for (Object obj : workout.getExercises()) {
+            if(workout.getTags() != null) {
+                for (Object obj : workout.getTags()) {
                     BaseTag tag = (BaseTag) obj;
                     stringBuilder.append(tag.getName() + "; ");
                 }
@@ -112,7 +112,7 @@ public class LogItemViewHolder
         // "80.0" for 80 and "12.5" for 12.5.
         if(!(exerciseSet.getType().equals(Color2.NONE))) {
             amountContainer.setVisibility(View.VISIBLE);
-            amountView.setText(Double.valueOf(workout.getWeight()).toString());
+            amountView.setText(Double.valueOf(workout.getValue()).toString());
         }
         else
         {

@@ -74,7 +74,7 @@ public class ProgressGraphPresenter {
             {
                 Workout workout = (Workout)woObj;
 
-                if(workout.getStartTime() == exercise.getRestSeconds())
+                if(workout.getTypeId() == exercise.getRestSeconds())
                     exerciseWorkouts.add(workout);
             }
 

@@ -408,6 +408,6 @@ public class RecordEditor2 {
         if (lastRecord.isEmpty())
             ratingControl.setValue(item.getMin() + (item.getMax()-item.getMin())/2);
         else
-            ratingControl.setValue(lastRecord.get(0).getWeight());
+            ratingControl.setValue(lastRecord.get(0).getValue());
     }
 }

@@ -34,7 +34,7 @@ class TrendSeries extends GraphLayer {
         for(Object obj: workouts)
         {
             Workout workout = (Workout)obj;
-            items.add(new DataPoint(workout.getTimestamp(), (float) workout.getWeight()));
+            items.add(new DataPoint(workout.getTimestamp(), (float) workout.getValue()));
         }
 
         // The trend algorithm is fetched from the factory on every createItems() call, using the

@@ -73,16 +73,16 @@ public class DataManagerTest {
                 false, new ArrayList<>(Arrays.asList(bench)), true, true);
         String user = "" + dm.getCurrentProfile().getId();
         List<String> ids = new ArrayList<>();
-        for (Workout w : (List<Workout>) dm.getAllRecords()) ids.add("" + w.getSessionId());
+        for (Workout w : (List<Workout>) dm.getAllRecords()) ids.add("" + w.getId());
         Collections.sort(ids);
         assertEquals(ids, column(RecordsTable.CONTENT_URI, "_id", "user_id=?", user));
-        Uri record = Uri.parse(RecordsTable.CONTENT_URI + "/" + r1.getSessionId());
+        Uri record = Uri.parse(RecordsTable.CONTENT_URI + "/" + r1.getId());
         assertEquals(Arrays.asList("80.5"), column(record, "value", null));
         assertEquals(Arrays.asList("first"), column(record, "description", null));
         assertEquals(Arrays.asList("" + T1), column(record, "hour", null));
         assertEquals(Arrays.asList("" + bench.getRestSeconds()), column(record, "type_id", null));
         assertEquals(Arrays.asList("" + heavy.getId(), "" + light.getId()),
-                column(TagsMeasurementTable.CONTENT_URI, "tag_id", "measurement_id=?", "" + r1.getSessionId()));
+                column(TagsMeasurementTable.CONTENT_URI, "tag_id", "measurement_id=?", "" + r1.getId()));
         assertEquals(Arrays.asList("Bench"),
                 column(Uri.parse(RecordTypesTable.CONTENT_URI + "/" + bench.getRestSeconds()), "name", null));
         assertEquals(Arrays.asList("heavy", "light"), column(TagsTable.CONTENT_URI, "tag_name", "user_id=?", user));
@@ -108,7 +108,7 @@ public class DataManagerTest {
         // A tag link's URI, as insert returns it, reads, updates and deletes that link.
         ContentValues link = new ContentValues();
         link.put("tag_id", light.getId());
-        link.put("measurement_id", r2.getSessionId());
+        link.put("measurement_id", r2.getId());
         Uri linkUri = app.getContentResolver().insert(TagsMeasurementTable.CONTENT_URI, link);
         assertEquals(Arrays.asList("" + light.getId()), column(linkUri, "tag_id", null));
         assertEquals(1, app.getContentResolver().update(linkUri, link, null, null));
@@ -116,7 +116,7 @@ public class DataManagerTest {
                 new String[]{linkUri.getLastPathSegment()}));
         assertEquals(1, app.getContentResolver().delete(linkUri, null, null));
         assertEquals(Arrays.asList("" + heavy.getId()),
-                column(TagsMeasurementTable.CONTENT_URI, "tag_id", "measurement_id=?", "" + r2.getSessionId()));
+                column(TagsMeasurementTable.CONTENT_URI, "tag_id", "measurement_id=?", "" + r2.getId()));
         // A row the provider refuses (a taken user name) gives no URI.
         ContentValues taken = new ContentValues();
         taken.put("user_name", dm.getCurrentProfile().getName());

@@ -97,7 +97,7 @@ public class WorkoutFiltersTest {
     private String apply(boolean matchAll, Exercise... filters) {
         dm.saveRecords(Arrays.asList(filters), matchAll);
         List<Double> values = new ArrayList<>();
-        for (Workout w : (List<Workout>) dm.getWorkouts()) values.add(w.getWeight());
+        for (Workout w : (List<Workout>) dm.getWorkouts()) values.add(w.getValue());
         return values.toString();
     }
 

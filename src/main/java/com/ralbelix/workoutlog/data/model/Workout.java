@@ -38,27 +38,23 @@ public class Workout implements Comparable {
         this.tags = tags;
     }
 
-    /** Row id. */
-    public long getSessionId() {
+    public long getId() {
         return id;
     }
 
-    /** User id. */
-    public long getRoutineId() {
+    public long getUserId() {
         return userId;
     }
 
-    /** Record type id. */
-    public long getStartTime() {
+    public long getTypeId() {
         return typeId;
     }
 
-    /** The value. */
-    public double getWeight() {
+    public double getValue() {
         return value;
     }
 
-    public void setWeight(double value) {
+    public void setValue(double value) {
         this.value = value;
     }
 
@@ -78,12 +74,11 @@ public class Workout implements Comparable {
         this.comment = comment;
     }
 
-    /** The tags. */
-    public List<BaseTag> getExercises() {
+    public List<BaseTag> getTags() {
         return tags;
     }
 
-    public void setExercises(List<BaseTag> tags) {
+    public void setTags(List<BaseTag> tags) {
         this.tags = tags;
     }
 
@@ -91,7 +86,7 @@ public class Workout implements Comparable {
         return !TextUtils.isEmpty(comment);
     }
 
-    public boolean hasExercises() {
+    public boolean hasTags() {
         return tags != null && !tags.isEmpty();
     }
 

@@ -52,7 +52,7 @@ public class MeasurementStore {
             TagStore tagStore = TagStore.getInstance();
             do {
                 final Workout measurement = readMeasurement(cursor);
-                measurement.setExercises(tagStore.getTagsForMeasurement(context, measurement));
+                measurement.setTags(tagStore.getTagsForMeasurement(context, measurement));
                 newMeasurements.add(measurement);
             } while (cursor.moveToNext());
         }
@@ -102,7 +102,7 @@ public class MeasurementStore {
 
     private int deleteTagLinks(ContentResolver contentResolver, Workout workout) {
         return contentResolver.delete(TagsMeasurementTable.CONTENT_URI,
-                "measurement_id = " + workout.getSessionId(), null);
+                "measurement_id = " + workout.getId(), null);
     }
 
     /**
@@ -142,7 +142,7 @@ public class MeasurementStore {
 
     private ContentValues buildTagLinkValues(Workout workout, BaseTag tag) {
         ContentValues cv = new ContentValues();
-        cv.put("measurement_id", workout.getSessionId());
+        cv.put("measurement_id", workout.getId());
         cv.put("tag_id", tag.getId());
         return cv;
     }
@@ -158,7 +158,7 @@ public class MeasurementStore {
         }
         ContentResolver contentResolver = context.getContentResolver();
         deleteTagLinks(contentResolver, workout);
-        contentResolver.delete(Uri.parse(RecordsTable.CONTENT_URI + "/" + workout.getSessionId()), null, null);
+        contentResolver.delete(Uri.parse(RecordsTable.CONTENT_URI + "/" + workout.getId()), null, null);
     }
 
     /**
@@ -166,7 +166,7 @@ public class MeasurementStore {
      */
     public Workout findById(long measurementId) {
         for (Workout workout : measurements) {
-            if (workout.getSessionId() == measurementId) {
+            if (workout.getId() == measurementId) {
                 return workout;
             }
         }
@@ -181,13 +181,13 @@ public class MeasurementStore {
         ContentValues cv = buildUpdateValues(editedRecord);
         ContentResolver contentResolver = context.getContentResolver();
         contentResolver.update(
-                Uri.parse(RecordsTable.CONTENT_URI + "/" + editedRecord.getSessionId()),
+                Uri.parse(RecordsTable.CONTENT_URI + "/" + editedRecord.getId()),
                 cv, null, null);
 
-        final List<BaseTag> exercises = editedRecord.getExercises();
+        final List<BaseTag> exercises = editedRecord.getTags();
         if (exercises != null) {
             context.getContentResolver().delete(TagsMeasurementTable.CONTENT_URI,
-                    "measurement_id = " + editedRecord.getSessionId(), null);
+                    "measurement_id = " + editedRecord.getId(), null);
 
             for (BaseTag tag : exercises) {
                 context.getContentResolver().insert(TagsMeasurementTable.CONTENT_URI, buildTagLinkValues(editedRecord, tag));
@@ -197,13 +197,13 @@ public class MeasurementStore {
     }
 
     private ContentValues buildUpdateValues(Workout editedRecord) {
-        return buildValues(editedRecord.getRoutineId(), editedRecord.getComment(),
-                editedRecord.getTimestamp(), editedRecord.getWeight(), editedRecord.getStartTime());
+        return buildValues(editedRecord.getUserId(), editedRecord.getComment(),
+                editedRecord.getTimestamp(), editedRecord.getValue(), editedRecord.getTypeId());
     }
 
     public void removeTag(BaseTag tag) {
         for (Workout workout : measurements) {
-            workout.getExercises().remove(tag);
+            workout.getTags().remove(tag);
         }
     }
 
@@ -222,7 +222,7 @@ public class MeasurementStore {
     public void removeByType(Context context, ExerciseSet exerciseSet) {
         List<Workout> toRemove = new ArrayList<>();
         for (Workout workout : measurements) {
-            if (workout.getStartTime() == exerciseSet.getRestSeconds()) {
+            if (workout.getTypeId() == exerciseSet.getRestSeconds()) {
                 toRemove.add(workout);
             }
         }

@@ -123,7 +123,7 @@ public class TagStore {
                 TagsMeasurementTable.CONTENT_URI,
                 TagsMeasurementTable.COLUMNS,
                 "measurement_id =?",
-                new String[]{Long.valueOf(workout.getSessionId()).toString()},
+                new String[]{Long.valueOf(workout.getId()).toString()},
                 null
         );
         List<BaseTag> tags = new ArrayList<>();
