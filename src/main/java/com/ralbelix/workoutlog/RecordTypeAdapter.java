@@ -36,7 +36,7 @@ public class RecordTypeAdapter extends ListItemAdapter {
         // Items must be ExerciseSet, or the cast throws ClassCastException.
         ExerciseSet recordType = (ExerciseSet) getItem(position);
 
-        holder.label.setText(recordType.getNote());
+        holder.label.setText(recordType.getName());
         holder.label.setTextColor(recordType.getColor());
     }
 

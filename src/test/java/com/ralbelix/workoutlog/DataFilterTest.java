@@ -226,8 +226,8 @@ public class DataFilterTest {
         Exercise stored = (Exercise) reload().get(2);
         assertEquals("Squats", stored.getNote());
         assertTrue(stored.isSynced());
-        assertEquals(squat.getRestSeconds(), stored.getSets().get(0).getRestSeconds());
-        dm.deleteRecordType(dm.getRecordType(bench.getRestSeconds()));
+        assertEquals(squat.getId(), stored.getSets().get(0).getId());
+        dm.deleteRecordType(dm.getRecordType(bench.getId()));
         openList();
         form = openForm(rowAction(2, ViewIds.menu_mode_action_list_edit));
         assertEquals(View.GONE, form.findViewById(R.id.data_filter_record_type_main_layout).getVisibility());

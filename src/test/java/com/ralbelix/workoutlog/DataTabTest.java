@@ -167,7 +167,7 @@ public class DataTabTest {
             assertEquals(1, c.getInt(c.getColumnIndex("description_toggle")));
             assertEquals(0, c.getInt(c.getColumnIndex("tags_toggle")));
         }
-        assertEquals("Squat", onlyType().getNote());
+        assertEquals("Squat", onlyType().getName());
         assertTrue(view(R.id.data_save).isShown());
         assertTrue(view(ViewIds.scroller_left).isShown());
         assertEquals("30.0", ((EditText) view(ViewIds.input_field)).getText().toString()); // the middle of 10..50

@@ -246,7 +246,7 @@ public class ExportImportTest {
             assertEquals(first ? 42.5 : 50, w.getValue(), 0);
             assertEquals(first ? "heavy" : "light", w.getComment());
             assertEquals(first ? "legs" : "legs, gym", w.getTagNames());
-            assertEquals("Squat", DataManager.getInstance().getRecordType(w.getTypeId()).getNote());
+            assertEquals("Squat", DataManager.getInstance().getRecordType(w.getTypeId()).getName());
         }
     }
 
@@ -277,8 +277,8 @@ public class ExportImportTest {
             // sensitivity 25 and no time switch.
             ExerciseSet t = (ExerciseSet) dm.getRecordTypes().get(0);
             assertEquals(file.endsWith("xml") ? "Squat " + 0xFFCC0000 + " truetruefalse SLIDERS 10-100 1 30"
-                    : "Squat " + t.getColor() + " truetruefalse STANDARD 42-50 0 25", t.getNote() + " " + t.getColor() + " "
-                    + t.isCompleted() + t.isWarmup() + t.isFailed() + " " + t.getType() + " " + t.getMin() + "-" + t.getMax() + " "
+                    : "Squat " + t.getColor() + " truetruefalse STANDARD 42-50 0 25", t.getName() + " " + t.getColor() + " "
+                    + t.isDescriptionOn() + t.isTagsOn() + t.isTimeOn() + " " + t.getType() + " " + t.getMin() + "-" + t.getMax() + " "
                     + t.getFractionDigits() + " " + t.getSensitivity());
         }
     }

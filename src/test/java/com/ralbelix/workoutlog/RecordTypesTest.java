@@ -74,9 +74,9 @@ public class RecordTypesTest {
         assertEquals("Incline bench", label(0).getText().toString());
 
         openList();
-        ExerciseSet read = dm.getRecordType(bench.getRestSeconds());
+        ExerciseSet read = dm.getRecordType(bench.getId());
         assertEquals("Incline bench " + 0xFF336699 + " truetruefalse SLIDERS 20-60 1 30",
-                read.getNote() + " " + read.getColor() + " " + read.isCompleted() + read.isWarmup() + read.isFailed() + " " + read.getType()
+                read.getName() + " " + read.getColor() + " " + read.isDescriptionOn() + read.isTagsOn() + read.isTimeOn() + " " + read.getType()
                         + " " + read.getMin() + "-" + read.getMax() + " " + read.getFractionDigits() + " " + read.getSensitivity());
         assertEquals(2, dm.getRecordsOfType(read).size());
 
@@ -93,7 +93,7 @@ public class RecordTypesTest {
         rowAction(0, ViewIds.menu_mode_action_list_delete);
         assertEquals(1, list(types, ViewIds.action_list).getAdapter().getCount());
         assertEquals("Run", label(0).getText().toString());
-        String type = "" + bench.getRestSeconds();
+        String type = "" + bench.getId();
         assertEquals(0, count(RecordTypesTable.CONTENT_URI, "_id=?", type));
         assertEquals(0, count(RecordsTable.CONTENT_URI, "type_id=?", type));
         assertEquals(0, count(TagsMeasurementTable.CONTENT_URI, null));

@@ -51,7 +51,7 @@ public class DetailedItemListAdapter extends ArrayAdapter {
         // Name, value format and colour come from the record type found from the workout's start
         // time.
         ExerciseSet note = DataManager.getInstance().getRecordType(workout.getTypeId());
-        holder.nameView.setText(note.getNote());
+        holder.nameView.setText(note.getName());
         // Default-locale format. With 2 fraction digits, 80.456 shows as "80.46".
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMaximumFractionDigits(note.getFractionDigits());

@@ -50,7 +50,7 @@ public class ItemListAdapter extends ArrayAdapter {
 
         // Every branch sets both visibility and image, so recycled rows keep no icon state from
         // earlier items.
-        if (note.isCompleted()) {
+        if (note.isDescriptionOn()) {
             holder.descriptionIcon.setVisibility(View.VISIBLE);
             if (workout.hasComment()) {
                 holder.descriptionIcon.setImageResource(R.drawable.ic_description_active);
@@ -62,7 +62,7 @@ public class ItemListAdapter extends ArrayAdapter {
             holder.descriptionIcon.setVisibility(View.INVISIBLE);
         }
 
-        if (note.isWarmup()) {
+        if (note.isTagsOn()) {
             holder.tagsIcon.setVisibility(View.VISIBLE);
             if (workout.hasTags()) {
                 holder.tagsIcon.setImageResource(R.drawable.ic_tags_active);
@@ -81,7 +81,7 @@ public class ItemListAdapter extends ArrayAdapter {
         nf.setMaximumFractionDigits(note.getFractionDigits());
         holder.valueView.setText(nf.format(workout.getValue()));
         holder.valueView.setTextColor(note.getColor());
-        holder.nameView.setText(note.getNote());
+        holder.nameView.setText(note.getName());
         holder.nameView.setTextColor(note.getColor());
 
         return convertView;

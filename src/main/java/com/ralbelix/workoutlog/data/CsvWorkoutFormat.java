@@ -77,7 +77,7 @@ public class CsvWorkoutFormat implements DataFormat {
             }
 
             builder.append(sdf.format(c.getTime()) + separator
-                    + stripSeparator(manager.getRecordType(w.getTypeId()).getNote()) + separator
+                    + stripSeparator(manager.getRecordType(w.getTypeId()).getName()) + separator
                     + w.getValue() + separator
                     + stripSeparator(w.getComment()) + separator
                     + sb.toString() + "\n");
@@ -222,7 +222,7 @@ public class CsvWorkoutFormat implements DataFormat {
         ExerciseSet rt = null;
         // Exercises are matched by exact note text, and the first match wins.
         for (ExerciseSet t : data.recordTypes) {
-            if (t.getNote().equals(exercise)) {
+            if (t.getName().equals(exercise)) {
                 rt = t;
 
                 int maxScore = rt.getMax();
@@ -231,10 +231,10 @@ public class CsvWorkoutFormat implements DataFormat {
                     // The value is truncated with intValue() before it is compared to the existing
                     // limits.
                     if (value.intValue() > maxScore) {
-                        rt.setDistance(value.intValue());
+                        rt.setMax(value.intValue());
                     }
                     if (value.intValue() < minScore) {
-                        rt.setWeight(value.intValue());
+                        rt.setMin(value.intValue());
                     }
                     rt.setValueType(Color2.STANDARD);
                 }
@@ -246,21 +246,21 @@ public class CsvWorkoutFormat implements DataFormat {
         if (rt == null) {
             // exercise was not found create new entry for it
             rt = new ExerciseSet();
-            // A new entry starts with intensity 25 and a random colour.
-            rt.setIntensity(25);
-            rt.setNote(exercise);
-            rt.setReps(randomColor());
+            // A new entry starts with sensitivity 25 and a random colour.
+            rt.setSensitivity(25);
+            rt.setName(exercise);
+            rt.setColor(randomColor());
             if (value != null) {
-                rt.setDistance(value.intValue());
-                rt.setWeight(value.intValue());
+                rt.setMax(value.intValue());
+                rt.setMin(value.intValue());
                 rt.setValueType(Color2.STANDARD);
             } else {
                 rt.setValueType(Color2.NONE);
             }
         }
         // Set again on every row, so the last row for an exercise decides both flags.
-        rt.setWarmup(!tags.isEmpty());
-        rt.setCompleted(!TextUtils.isEmpty(comment));
+        rt.setTagsOn(!tags.isEmpty());
+        rt.setDescriptionOn(!TextUtils.isEmpty(comment));
         return rt;
     }
 

@@ -17,6 +17,6 @@ class DescriptionToggleListener implements EndTextElementListener {
 	@Override
 	public void end(String body) {
 		ExerciseSet recType = (ExerciseSet)state.recordTypes.get(state.recordTypes.size() - 1);
-		recType.setCompleted(ViewUtils.stringToBoolean(body));
+		recType.setDescriptionOn(ViewUtils.stringToBoolean(body));
 	}
 }

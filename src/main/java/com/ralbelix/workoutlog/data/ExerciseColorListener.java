@@ -16,9 +16,9 @@ class ExerciseColorListener implements EndTextElementListener {
 
     @Override
     public void end(String body) {
-        // The colour is the set's reps value, and the text must parse as an int.
+        // The colour text must parse as an int.
         ExerciseSet last = result.recordTypes.get(result.recordTypes.size() - 1);
 
-        last.setReps(Integer.valueOf(body));
+        last.setColor(Integer.valueOf(body));
     }
 }

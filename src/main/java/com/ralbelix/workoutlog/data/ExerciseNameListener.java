@@ -20,6 +20,6 @@ class ExerciseNameListener implements EndTextElementListener {
         // IndexOutOfBoundsException.
         ExerciseSet last = result.recordTypes.get(result.recordTypes.size() - 1);
 
-        last.setNote(body);
+        last.setName(body);
     }
 }

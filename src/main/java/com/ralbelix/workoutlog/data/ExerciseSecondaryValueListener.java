@@ -20,6 +20,6 @@ class ExerciseSecondaryValueListener implements EndTextElementListener {
         // NumberFormatException from Integer.valueOf.
         ExerciseSet last = result.recordTypes.get(result.recordTypes.size() - 1);
 
-        last.setIntensity(Integer.valueOf(body));
+        last.setSensitivity(Integer.valueOf(body));
     }
 }

@@ -24,8 +24,8 @@ class ExerciseTagListener implements EndTextElementListener {
         // Every exercise whose note equals the text is added, so duplicate names add several. No
         // match adds nothing.
         for (ExerciseSet ex : (List<ExerciseSet>) exercises) {
-            if (ex.getNote().equals(body)) {
-                entry.addExercise(ex);
+            if (ex.getName().equals(body)) {
+                entry.copyFrom(ex);
             }
         }
 

@@ -20,6 +20,6 @@ class ExerciseValueListener implements EndTextElementListener {
         // IndexOutOfBoundsException.
         ExerciseSet last = result.recordTypes.get(result.recordTypes.size() - 1);
 
-        last.setDuration(Integer.valueOf(body));
+        last.setFractionDigits(Integer.valueOf(body));
     }
 }

@@ -163,7 +163,7 @@ public class PdfExporter implements DataFormat {
         document.endBlock();
         for (ExerciseSet template : records2Templates.keySet()) {
             List<Workout> flattenRecords = records2Templates.get(template);
-            document.addText(new PdfText(template.getNote()+":",
+            document.addText(new PdfText(template.getName()+":",
                     "Courier", 18));
             for(Workout record : flattenRecords) {
                 PdfParagraph paragraph = new PdfParagraph();
@@ -212,7 +212,7 @@ public class PdfExporter implements DataFormat {
     }
 
     private void addSeries(Map records2Templates, Graph graph, ExerciseSet template) {
-        graph.addLayer(new RecordSeries(this, template.getNote(), template.getNote(), true, records2Templates, template), true);
+        graph.addLayer(new RecordSeries(this, template.getName(), template.getName(), true, records2Templates, template), true);
     }
 
     private String formatNumber(double number) {

@@ -17,6 +17,6 @@ class TagsToggleListener implements EndTextElementListener {
 	@Override
 	public void end(String body) {
 		ExerciseSet recType = (ExerciseSet)state.recordTypes.get(state.recordTypes.size() - 1);
-		recType.setWarmup(ViewUtils.stringToBoolean(body));
+		recType.setTagsOn(ViewUtils.stringToBoolean(body));
 	}
 }

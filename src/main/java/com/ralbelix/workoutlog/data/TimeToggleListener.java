@@ -17,6 +17,6 @@ class TimeToggleListener implements EndTextElementListener {
 	@Override
 	public void end(String body) {
 		ExerciseSet recType = (ExerciseSet)state.recordTypes.get(state.recordTypes.size() - 1);
-		recType.setFailed(ViewUtils.stringToBoolean(body));
+		recType.setTimeOn(ViewUtils.stringToBoolean(body));
 	}
 }

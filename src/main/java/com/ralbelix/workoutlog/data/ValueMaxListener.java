@@ -16,6 +16,6 @@ class ValueMaxListener implements EndTextElementListener {
 	@Override
 	public void end(String body) {
 		ExerciseSet recType = (ExerciseSet)state.recordTypes.get(state.recordTypes.size() - 1);
-		recType.setDistance(Integer.valueOf(body));
+		recType.setMax(Integer.valueOf(body));
 	}
 }

@@ -16,6 +16,6 @@ class ValueMinListener implements EndTextElementListener {
 	@Override
 	public void end(String body) {
 		ExerciseSet recType = (ExerciseSet)state.recordTypes.get(state.recordTypes.size() - 1);
-		recType.setWeight(Integer.valueOf(body));
+		recType.setMin(Integer.valueOf(body));
 	}
 }

@@ -222,7 +222,7 @@ public class WorkoutDataStore implements DataManager2{
         // parsed type is matched by note against the types created in importRecordTypes.
         for (Workout measurement: data.records) {
             ExerciseSet type = data.recordTypeByRecord.get(measurement);
-            type = findRecordType(type.getNote());
+            type = findRecordType(type.getName());
             List<BaseTag> tags = resolveTags(measurement, data.tagNamesByRecord.get(measurement));
             this.createRecord(getCurrentProfile(), type, measurement.getValue(), measurement.getTimestamp(), measurement.getComment(), tags);
         }
@@ -248,7 +248,7 @@ public class WorkoutDataStore implements DataManager2{
     private void importRecordTypes(ImportedData data) {
         for(ExerciseSet t :data.recordTypes) {
 
-            createRecordType(t.getNote(), t.getColor(), t.isCompleted(), t.isWarmup(), t.isFailed(),
+            createRecordType(t.getName(), t.getColor(), t.isDescriptionOn(), t.isTagsOn(), t.isTimeOn(),
                     t.getType(), t.getMin(), t.getMax(), t.getFractionDigits(), t.getSensitivity()
             );
         }
@@ -379,7 +379,7 @@ public class WorkoutDataStore implements DataManager2{
         List<Workout> allMeasurements = getAllRecords();
         List result = new ArrayList<>();
         for(Workout m : allMeasurements){
-            if(m.getTypeId() == recordType.getRestSeconds())
+            if(m.getTypeId() == recordType.getId())
                 result.add(m);
         }
         return result;

@@ -117,7 +117,7 @@ public class WorkoutFilters {
             }
         }
 
-        // The record's getTypeId must equal the getRestSeconds of some listed set. A null list
+        // The record's getTypeId must equal the getId of some listed set. A null list
         // skips the check; an empty list rejects.
         if(filter.isSynced()) {
             List sourceTemplates = filter.getSets();
@@ -125,7 +125,7 @@ public class WorkoutFilters {
                 long sourceTemplateId = sourceRecord.getTypeId();
                 boolean containsTemplate = false;
                 for (ExerciseSet template : (List<ExerciseSet>) sourceTemplates) {
-                    boolean contains = template.getRestSeconds() == sourceTemplateId;
+                    boolean contains = template.getId() == sourceTemplateId;
                     containsTemplate |= contains;
                 }
                 if (!containsTemplate) {

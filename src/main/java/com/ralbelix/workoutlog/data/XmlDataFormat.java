@@ -152,8 +152,6 @@ public class XmlDataFormat implements DataFormat {
         List<ExerciseSet> templates = DataManager.getInstance().getRecordTypes();
         for (ExerciseSet template : templates) {
             serializer.startTag(NAMESPACE, "TAG_RECORD_TYPE");
-                // Element names differ from the getters: description toggle ← isCompleted, tags ←
-                // isWarmup, time ← isFailed.
                 writeDescriptionToggle(serializer, template);
                 writeTagsToggle(serializer, template);
                 writeTimeToggle(serializer, template);
@@ -193,7 +191,7 @@ public class XmlDataFormat implements DataFormat {
             throws IOException {
         // The file links a record to its type only through this name.
         ExerciseSet template = DataManager.getInstance().getRecordType(workout.getTypeId());
-        writeElement(serializer, "TAG_RECORD_TYPE", template.getNote());
+        writeElement(serializer, "TAG_RECORD_TYPE", template.getName());
     }
 
     private void writeTag(XmlSerializer serializer, BaseTag tag)
@@ -212,19 +210,19 @@ public class XmlDataFormat implements DataFormat {
 
     private void writeDescriptionToggle(XmlSerializer serializer, ExerciseSet recordType)
             throws IOException {
-        Integer description = ViewUtils.booleanToInteger(recordType.isCompleted());
+        Integer description = ViewUtils.booleanToInteger(recordType.isDescriptionOn());
         writeElement(serializer, "TAG_DESCRIPTION_TOGGLE", description.toString());
     }
 
     private void writeTagsToggle(XmlSerializer serializer, ExerciseSet recordType)
             throws IOException {
-        Integer tags = ViewUtils.booleanToInteger(recordType.isWarmup());
+        Integer tags = ViewUtils.booleanToInteger(recordType.isTagsOn());
         writeElement(serializer, "TAG_TAGS_TOGGLE", tags.toString());
     }
 
     private void writeTimeToggle(XmlSerializer serializer, ExerciseSet recordType)
             throws IOException {
-        Integer time = ViewUtils.booleanToInteger(recordType.isFailed());
+        Integer time = ViewUtils.booleanToInteger(recordType.isTimeOn());
         writeElement(serializer, "TAG_TIME_TOGGLE", time.toString());
     }
 
@@ -244,7 +242,7 @@ public class XmlDataFormat implements DataFormat {
 
     private void writeName(XmlSerializer serializer, ExerciseSet recordType)
             throws IOException {
-        String name = recordType.getNote();
+        String name = recordType.getName();
         writeElement(serializer, "name", name);
     }
 

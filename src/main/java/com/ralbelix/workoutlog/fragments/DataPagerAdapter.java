@@ -36,7 +36,7 @@ class DataPagerAdapter extends x {
         // With 3 sets, positions 0 to 2 are DataFragments and 3 is the chooser.
         if (position == getCategoryCount()) return new RecordTypeChooser();
 
-        return DataFragment.newInstance(items.get(position).getRestSeconds());
+        return DataFragment.newInstance(items.get(position).getId());
     }
 
     @Override
@@ -49,7 +49,7 @@ class DataPagerAdapter extends x {
     public CharSequence b(int position) {
         // The chooser page gets an empty title.
         if (position >= getCategoryCount()) return "";
-        return items.get(position).getNote();
+        return items.get(position).getName();
     }
 
     private int getCategoryCount() {

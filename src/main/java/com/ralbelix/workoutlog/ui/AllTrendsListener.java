@@ -21,8 +21,8 @@ class AllTrendsListener implements CompoundButton.OnCheckedChangeListener {
             ExerciseSet exercise = ((ExerciseSet)o);
             // A trend is shown only when the all box is on and the exercise's data layer is
             // visible.
-            boolean toggleState = isChecked && owner.trendGraph.isLayerVisible(exercise.getNote());
-            owner.trendGraph.setLayerVisible(exercise.getNote() + "trend", toggleState);
+            boolean toggleState = isChecked && owner.trendGraph.isLayerVisible(exercise.getName());
+            owner.trendGraph.setLayerVisible(exercise.getName() + "trend", toggleState);
             TrendToggles.setTrendEnabled(owner.context, exercise, true, toggleState);
         }
 

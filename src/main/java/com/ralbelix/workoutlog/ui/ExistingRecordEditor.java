@@ -64,7 +64,7 @@ public class ExistingRecordEditor extends RecordEditor2 {
         // refreshViews sets a default value and tag list first; the record's data below overwrites
         // them.
         super.refreshViews(activity);
-        if (item.isWarmup()) {
+        if (item.isTagsOn()) {
             // The record's tags come first and checked, then the other store tags unchecked.
             List<CheckableTag> tagsList = new ArrayList<>();
             if (record.getTags() != null) {
@@ -79,11 +79,11 @@ public class ExistingRecordEditor extends RecordEditor2 {
             }
             tagsView.setTags(tagsList);
         }
-        if (item.isCompleted()) {
+        if (item.isDescriptionOn()) {
             nameView.setText(record.getComment());
         }
 
-        if (item.isFailed()) {
+        if (item.isTimeOn()) {
             long timestamp = record.getTimestamp();
             setDateText(timestamp);
             setTimeText(timestamp);

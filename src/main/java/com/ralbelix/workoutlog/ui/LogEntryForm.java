@@ -208,7 +208,7 @@ public class LogEntryForm {
             ExerciseSet eSet = (ExerciseSet)o;
             final View selectorView = layoutInflater.inflate(R.layout.list_item_checkbox, null);
             CheckBox checkBox = (CheckBox) selectorView.findViewById(R.id.list_item_checkBox);
-            checkBox.setText(eSet.getNote());
+            checkBox.setText(eSet.getName());
             exercisesLayout.addView(selectorView);
             exerciseChecks.put(eSet, checkBox);
         }

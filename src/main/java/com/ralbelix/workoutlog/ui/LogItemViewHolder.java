@@ -78,9 +78,9 @@ public class LogItemViewHolder
         DataManager dataManager = DataManager.getInstance();
         ExerciseSet exerciseSet = dataManager.getRecordType(workout.getTypeId());
 
-        // The note row appears only when the set's isCompleted() is true and the comment is
+        // The note row appears only when the set's isDescriptionOn() is true and the comment is
         // non-empty.
-        if(exerciseSet.isCompleted() && !TextUtils.isEmpty(workout.getComment())) {
+        if(exerciseSet.isDescriptionOn() && !TextUtils.isEmpty(workout.getComment())) {
             noteContainer.setVisibility(View.VISIBLE);
             startDateView.setText(workout.getComment());
         }
@@ -90,7 +90,7 @@ public class LogItemViewHolder
 
         // Tag names are joined with "; ", keeping the trailing separator: "a; b; ". A null or
         // empty tag list hides the container.
-        if(exerciseSet.isWarmup()) {
+        if(exerciseSet.isTagsOn()) {
             tagsContainer.setVisibility(View.VISIBLE);
             StringBuilder stringBuilder = new StringBuilder();
             if(workout.getTags() != null) {
@@ -130,7 +130,7 @@ public class LogItemViewHolder
         // The time carries a trailing ", " separator, for example "7:30 PM, ".
         timeView.setText(timeFormat.format(workoutCalendar.getTime()) + ", ");
 
-        titleView.setText(exerciseSet.getNote());
+        titleView.setText(exerciseSet.getName());
         titleView.setTextColor(exerciseSet.getColor());
     }
 }

@@ -74,16 +74,16 @@ public class ProgressGraphPresenter {
             {
                 Workout workout = (Workout)woObj;
 
-                if(workout.getTypeId() == exercise.getRestSeconds())
+                if(workout.getTypeId() == exercise.getId())
                     exerciseWorkouts.add(workout);
             }
 
             Collections.sort(exerciseWorkouts, new DateComparator(this));
 
-            addDataSeries(exercise.getNote(), color, exerciseWorkouts, exercise);
+            addDataSeries(exercise.getName(), color, exerciseWorkouts, exercise);
             // The trend layer key is the note plus "trend". TrendToggles and its listeners look
             // layers up by this same suffix.
-            addTrendSeries(exercise.getNote() + "trend", color, exerciseWorkouts, exercise);
+            addTrendSeries(exercise.getName() + "trend", color, exerciseWorkouts, exercise);
         }
     }
 

@@ -25,9 +25,9 @@ public class RecordEditor extends RecordCreatorForm {
         super.attachListeners(context);
         // The checks are set after the listeners are attached, so those listeners run and update
         // the form's visibility.
-        timedCheck.setChecked(settings.isCompleted());
-        repeatCheck.setChecked(settings.isWarmup());
-        countedCheck.setChecked(settings.isFailed());
+        timedCheck.setChecked(settings.isDescriptionOn());
+        repeatCheck.setChecked(settings.isTagsOn());
+        countedCheck.setChecked(settings.isTimeOn());
         boolean showRange = !settings.getType().equals(Color2.NONE);
         // Values are filled only for a stored type other than NONE. rangeCheck is never unchecked
         // here.
@@ -48,7 +48,7 @@ public class RecordEditor extends RecordCreatorForm {
                 styleGroup.check(R.id.record_creator_chooser_value_radio_standard);
                 break;
         }
-        nameInput.setText(settings.getNote());
+        nameInput.setText(settings.getName());
         progressSeekBar.setProgress(settings.getSensitivity());
     }
 
@@ -62,21 +62,21 @@ public class RecordEditor extends RecordCreatorForm {
 
     @Override
     public boolean fillRecord(Context context, RecordTypeStore store) {
-        settings.setReps(colorValue);
-        settings.setNote(nameInput.getText().toString());
-        settings.setCompleted(timedCheck.isChecked());
-        settings.setWarmup(repeatCheck.isChecked());
-        settings.setFailed(countedCheck.isChecked());
+        settings.setColor(colorValue);
+        settings.setName(nameInput.getText().toString());
+        settings.setDescriptionOn(timedCheck.isChecked());
+        settings.setTagsOn(repeatCheck.isChecked());
+        settings.setTimeOn(countedCheck.isChecked());
         if(rangeCheck.isChecked()) {
             // This compares the chosen style, which setValueType below then stores.
             if(getStyle().equals(Color2.SCROLLERS) || getStyle().equals(Color2.SLIDERS)) {
-                settings.setDistance(Integer.valueOf(secondValueInput.getText().toString()));
-                settings.setWeight(Integer.valueOf(firstValueInput.getText().toString()));
-                settings.setDuration(Integer.valueOf(thirdValueInput.getText().toString()));
+                settings.setMax(Integer.valueOf(secondValueInput.getText().toString()));
+                settings.setMin(Integer.valueOf(firstValueInput.getText().toString()));
+                settings.setFractionDigits(Integer.valueOf(thirdValueInput.getText().toString()));
             }
         }
         settings.setValueType(getStyle());
-        settings.setIntensity(progressSeekBar.getProgress());
+        settings.setSensitivity(progressSeekBar.getProgress());
         store.updateRecordType(settings);
         return true;
     }

@@ -180,19 +180,19 @@ public class RecordEditor2 {
         // Each optional view is shown only when the ExerciseSet enables it: note for completed,
         // tags for warmup, date and time for failed. Name, tags, date, time, container, save and
         // color views must all be bound first.
-        nameView.setVisibility(item.isCompleted() ? View.VISIBLE : View.GONE);
+        nameView.setVisibility(item.isDescriptionOn() ? View.VISIBLE : View.GONE);
 
-        if (item.isWarmup()) {
+        if (item.isTagsOn()) {
             tagsView.setVisibility(View.VISIBLE);
             tagsView.setTags(loadTags());
             // Stores the note on the tags view; applyTags accepts tags only for the same note.
-            tagsView.setTag(item.getNote());
+            tagsView.setTag(item.getName());
         } else {
             tagsView.setVisibility(View.GONE);
         }
 
-        dateView.setVisibility(item.isFailed() ? View.VISIBLE : View.GONE);
-        timeView.setVisibility(item.isFailed() ? View.VISIBLE : View.GONE);
+        dateView.setVisibility(item.isTimeOn() ? View.VISIBLE : View.GONE);
+        timeView.setVisibility(item.isTimeOn() ? View.VISIBLE : View.GONE);
 
         setupRating(context);
 
@@ -278,7 +278,7 @@ public class RecordEditor2 {
 
     protected Workout collectRecord() {
         String noteText;
-        if (item.isCompleted()) {
+        if (item.isDescriptionOn()) {
             noteText = noteText();
         } else {
             noteText = null;
@@ -287,7 +287,7 @@ public class RecordEditor2 {
         List<BaseTag> checkedTags = new ArrayList<>();
         List<CheckableTag> allTags = selectedTags();
         // Tags count only when the tags view is enabled; otherwise the list is empty, never null.
-        if (item.isWarmup() && allTags != null && !allTags.isEmpty()) {
+        if (item.isTagsOn() && allTags != null && !allTags.isEmpty()) {
             for (CheckableTag tag : allTags) {
                 if (tag.isChecked()) {
                     checkedTags.add(tag);
@@ -298,7 +298,7 @@ public class RecordEditor2 {
         // The current time is used unless date and time are shown (failed), then the picked
         // calendar time.
         long timestamp = System.currentTimeMillis();
-        if (item.isFailed()) {
+        if (item.isTimeOn()) {
             timestamp = selectedTime();
         }
         // getValue can throw IllegalStateException without a valid value; updateSaveButton keeps
@@ -332,7 +332,7 @@ public class RecordEditor2 {
     public void applyTags(List tags, String selectedTag) {
         // Tags apply only for this item's note, and selectedTag must not be null; a null list
         // becomes empty.
-        if (selectedTag.equals(item.getNote())) {
+        if (selectedTag.equals(item.getName())) {
             if (tags == null)
                 tags = new ArrayList();
             tagsView.setTags(tags);

@@ -113,7 +113,7 @@ public class StatisticsPager {
 			avgView.setText("-");
 		}
 
-		typeView.setText(record.getNote());
+		typeView.setText(record.getName());
         typeView.setTextColor(record.getColor());
 		return view;
 	}

@@ -66,7 +66,7 @@ public class TrendToggles {
         for(Object obj : exercises) {
             ExerciseSet exercise = ((ExerciseSet)obj);
 
-            String key = exercise.getNote() + "trend";
+            String key = exercise.getName() + "trend";
             if(trendGraph.isLayerVisible(key))
                 allTrendsCheck.setChecked(true);
         }
@@ -96,16 +96,16 @@ public class TrendToggles {
      * Layer keys use "trend" without the hyphen. Exercises with the same note share preferences.
      */
     private static String trendKey(ExerciseSet exerciseSet, boolean trendToggle) {
-        return trendToggle? exerciseSet.getNote() + "-trend" : exerciseSet.getNote();
+        return trendToggle? exerciseSet.getName() + "-trend" : exerciseSet.getName();
     }
 
     private void addExerciseToggle(ExerciseSet exercise) {
         CheckBox checkBox = new CheckBox(context);
 
-        checkBox.setText(exercise.getNote());
-        checkBox.setChecked(trendGraph.isLayerVisible(exercise.getNote()));
+        checkBox.setText(exercise.getName());
+        checkBox.setChecked(trendGraph.isLayerVisible(exercise.getName()));
         // Maps each box to its note, which TrendToggleListener uses as the layer key.
-        labelsByBox.put(checkBox, exercise.getNote());
+        labelsByBox.put(checkBox, exercise.getName());
         checkBox.setOnCheckedChangeListener(new TrendToggleListener(this, exercise));
 
         checkBox.setTextColor(exercise.getColor());

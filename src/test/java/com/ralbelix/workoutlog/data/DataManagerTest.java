@@ -80,18 +80,18 @@ public class DataManagerTest {
         assertEquals(Arrays.asList("80.5"), column(record, "value", null));
         assertEquals(Arrays.asList("first"), column(record, "description", null));
         assertEquals(Arrays.asList("" + T1), column(record, "hour", null));
-        assertEquals(Arrays.asList("" + bench.getRestSeconds()), column(record, "type_id", null));
+        assertEquals(Arrays.asList("" + bench.getId()), column(record, "type_id", null));
         assertEquals(Arrays.asList("" + heavy.getId(), "" + light.getId()),
                 column(TagsMeasurementTable.CONTENT_URI, "tag_id", "measurement_id=?", "" + r1.getId()));
         assertEquals(Arrays.asList("Bench"),
-                column(Uri.parse(RecordTypesTable.CONTENT_URI + "/" + bench.getRestSeconds()), "name", null));
+                column(Uri.parse(RecordTypesTable.CONTENT_URI + "/" + bench.getId()), "name", null));
         assertEquals(Arrays.asList("heavy", "light"), column(TagsTable.CONTENT_URI, "tag_name", "user_id=?", user));
         assertEquals(Arrays.asList(dm.getCurrentProfile().getName()),
                 column(Uri.parse(UsersTable.CONTENT_URI + "/" + user), "user_name", null));
         Uri filterUri = Uri.parse(FiltersTable.CONTENT_URI + "/" + filter.getTimestamp());
         assertEquals(Arrays.asList("f"), column(filterUri, "filter_name", null));
         assertEquals(Arrays.asList("1"), column(filterUri, "filter_record_types_toggle", null));
-        assertEquals(Arrays.asList("" + bench.getRestSeconds()),
+        assertEquals(Arrays.asList("" + bench.getId()),
                 column(FiltersRecordTypesTable.CONTENT_URI, "record_type_id", "filter_id=?", "" + filter.getTimestamp()));
         long reminder = dm.addReminder(T1, 2, "go", true).getId();
         assertEquals(Arrays.asList("go"),

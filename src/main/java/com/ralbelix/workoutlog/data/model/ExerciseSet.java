@@ -27,7 +27,7 @@ public class ExerciseSet implements PickerSettings {
     }
 
     public ExerciseSet(ExerciseSet other) {
-        addExercise(other);
+        copyFrom(other);
     }
 
     public ExerciseSet(long id, long userId, String name, int color, boolean descriptionOn, boolean tagsOn,
@@ -49,7 +49,7 @@ public class ExerciseSet implements PickerSettings {
     /**
      * Takes over every field of the other type.
      */
-    public void addExercise(ExerciseSet other) {
+    public void copyFrom(ExerciseSet other) {
         id = other.id;
         userId = other.userId;
         name = other.name;
@@ -64,8 +64,7 @@ public class ExerciseSet implements PickerSettings {
         sensitivity = other.sensitivity;
     }
 
-    /** Row id. */
-    public long getRestSeconds() {
+    public long getId() {
         return id;
     }
 
@@ -73,12 +72,11 @@ public class ExerciseSet implements PickerSettings {
         return userId;
     }
 
-    /** The name. */
-    public String getNote() {
+    public String getName() {
         return name;
     }
 
-    public void setNote(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
@@ -87,35 +85,31 @@ public class ExerciseSet implements PickerSettings {
         return color;
     }
 
-    /** Sets the colour. */
-    public void setReps(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
-    /** Records show a description. */
-    public boolean isCompleted() {
+    public boolean isDescriptionOn() {
         return descriptionOn;
     }
 
-    public void setCompleted(boolean descriptionOn) {
+    public void setDescriptionOn(boolean descriptionOn) {
         this.descriptionOn = descriptionOn;
     }
 
-    /** Records carry tags. */
-    public boolean isWarmup() {
+    public boolean isTagsOn() {
         return tagsOn;
     }
 
-    public void setWarmup(boolean tagsOn) {
+    public void setTagsOn(boolean tagsOn) {
         this.tagsOn = tagsOn;
     }
 
-    /** Records show the time. */
-    public boolean isFailed() {
+    public boolean isTimeOn() {
         return timeOn;
     }
 
-    public void setFailed(boolean timeOn) {
+    public void setTimeOn(boolean timeOn) {
         this.timeOn = timeOn;
     }
 
@@ -133,8 +127,7 @@ public class ExerciseSet implements PickerSettings {
         return min;
     }
 
-    /** Sets the minimum. */
-    public void setWeight(int min) {
+    public void setMin(int min) {
         this.min = min;
     }
 
@@ -143,8 +136,7 @@ public class ExerciseSet implements PickerSettings {
         return max;
     }
 
-    /** Sets the maximum. */
-    public void setDistance(int max) {
+    public void setMax(int max) {
         this.max = max;
     }
 
@@ -153,8 +145,7 @@ public class ExerciseSet implements PickerSettings {
         return fractionDigits;
     }
 
-    /** Sets the fraction digits. */
-    public void setDuration(int fractionDigits) {
+    public void setFractionDigits(int fractionDigits) {
         this.fractionDigits = fractionDigits;
     }
 
@@ -163,7 +154,7 @@ public class ExerciseSet implements PickerSettings {
         return sensitivity;
     }
 
-    public void setIntensity(int sensitivity) {
+    public void setSensitivity(int sensitivity) {
         this.sensitivity = sensitivity;
     }
 

@@ -166,7 +166,7 @@ public class FilterManager {
             for (ExerciseSet set : (List<ExerciseSet>)sets) {
                 ContentValues values = new ContentValues();
                 values.put("filter_id", filter.getTimestamp());
-                values.put("record_type_id", set.getRestSeconds());
+                values.put("record_type_id", set.getId());
                 resolver.insert(FiltersRecordTypesTable.CONTENT_URI, values);
             }
     }
@@ -307,7 +307,7 @@ public class FilterManager {
 
         Cursor cursor = resolver.query(FiltersRecordTypesTable.CONTENT_URI,
             FiltersRecordTypesTable.COLUMNS, "record_type_id=?",
-                new String[]{Long.valueOf(type.getRestSeconds()).toString()}, null);
+                new String[]{Long.valueOf(type.getId()).toString()}, null);
 
         List<Long> filterIds = new ArrayList<Long>();
         if (cursor.moveToFirst()) {
@@ -344,7 +344,7 @@ public class FilterManager {
         if (sets != null)
             sets.remove(type);
         resolver.delete(FiltersRecordTypesTable.CONTENT_URI, "record_type_id=?",
-                new String[]{Long.valueOf(type.getRestSeconds()).toString()});
+                new String[]{Long.valueOf(type.getId()).toString()});
     }
 
     /**

@@ -113,11 +113,11 @@ public class MeasurementStore {
     public Workout addMeasurement(Context context, User currentUser, ExerciseSet exerciseSet, double value,
                                   long hour, String comment, List<BaseTag> exercises) {
         ContentResolver contentResolver = context.getContentResolver();
-        ContentValues cv = buildValues(currentUser.getId(), comment, hour, value, exerciseSet.getRestSeconds());
+        ContentValues cv = buildValues(currentUser.getId(), comment, hour, value, exerciseSet.getId());
         Uri uri = contentResolver.insert(RecordsTable.CONTENT_URI, cv);
         Workout workout = new Workout(Long.valueOf(uri.getLastPathSegment()),
-                currentUser.getId(), exerciseSet.getRestSeconds(), value, hour, comment, exercises);
-        if (exerciseSet.isWarmup()) {
+                currentUser.getId(), exerciseSet.getId(), value, hour, comment, exercises);
+        if (exerciseSet.isTagsOn()) {
             for (BaseTag tag : exercises) {
                 contentResolver.insert(TagsMeasurementTable.CONTENT_URI, buildTagLinkValues(workout, tag));
             }
@@ -222,7 +222,7 @@ public class MeasurementStore {
     public void removeByType(Context context, ExerciseSet exerciseSet) {
         List<Workout> toRemove = new ArrayList<>();
         for (Workout workout : measurements) {
-            if (workout.getTypeId() == exerciseSet.getRestSeconds()) {
+            if (workout.getTypeId() == exerciseSet.getId()) {
                 toRemove.add(workout);
             }
         }

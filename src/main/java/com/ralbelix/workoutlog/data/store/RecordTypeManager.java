@@ -83,20 +83,20 @@ public class RecordTypeManager {
         MeasurementStore.getInstance().removeByType(context, recordType);
         FilterManager.getInstance().removeRecordType(context, recordType, user);
         context.getContentResolver().delete(RecordTypesTable.CONTENT_URI,
-                "_id=?", new String[]{Long.valueOf(recordType.getRestSeconds()).toString()});
+                "_id=?", new String[]{Long.valueOf(recordType.getId()).toString()});
         recordTypes.remove(recordType);
     }
 
     public synchronized void updateRecordType(Context context, ExerciseSet recordType) {
         ContentResolver resolver = context.getContentResolver();
-        ContentValues values = buildValues(recordType.getUserId(), recordType.getNote(), recordType.getColor(),
-                recordType.isFailed(), recordType.isCompleted(), recordType.isWarmup(),
+        ContentValues values = buildValues(recordType.getUserId(), recordType.getName(), recordType.getColor(),
+                recordType.isTimeOn(), recordType.isDescriptionOn(), recordType.isTagsOn(),
                 recordType.getType(), recordType.getMin(), recordType.getMax(),
                 recordType.getFractionDigits(), recordType.getSensitivity());
         // Writes only the database row; the cached list is not touched.
         resolver.update(RecordTypesTable.CONTENT_URI, values,
                 "_id=?",
-                new String[]{Long.valueOf(recordType.getRestSeconds()).toString()});
+                new String[]{Long.valueOf(recordType.getId()).toString()});
     }
 
     /**
@@ -156,7 +156,7 @@ public class RecordTypeManager {
     public ExerciseSet findById(long recordTypeId) {
         ExerciseSet result = null;
         for (ExerciseSet recordType : (List<ExerciseSet>)recordTypes)
-            if (recordType.getRestSeconds() == recordTypeId) {
+            if (recordType.getId() == recordTypeId) {
                 result = recordType;
                 break;
             }
@@ -170,7 +170,7 @@ public class RecordTypeManager {
         // Exact, case-sensitive match; the first hit wins.
         ExerciseSet result = null;
         for (ExerciseSet recordType : (List<ExerciseSet>)recordTypes)
-            if (recordType.getNote().equals(note)) {
+            if (recordType.getName().equals(note)) {
                 result = recordType;
                 break;
             }
