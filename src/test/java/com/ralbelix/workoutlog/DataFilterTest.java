@@ -166,7 +166,7 @@ public class DataFilterTest {
 
         openList();
         Intent edit = rowAction(0, ViewIds.menu_mode_action_list_edit);
-        assertEquals(((Exercise) DataManager.getInstance().getFilters().get(0)).getTimestamp(),
+        assertEquals(((Exercise) DataManager.getInstance().getFilters().get(0)).getId(),
                 edit.getLongExtra("filter_id", -1));
         form = openForm(edit);
         assertEquals("March", ((EditText) form.findViewById(R.id.data_filter_name)).getText().toString());
@@ -176,8 +176,8 @@ public class DataFilterTest {
         assertEquals("b,d", history());
 
         Exercise stored = (Exercise) reload().get(0);
-        assertEquals("March", stored.getNote());
-        assertTrue(stored.isCompleted() && stored.isChecked() && stored.isFavorite());
+        assertEquals("March", stored.getName());
+        assertTrue(stored.isDateFromOn() && stored.isDateToOn() && stored.isTagsOn());
         assertEquals(Arrays.asList(legs), stored.getTags());
 
         openList();
@@ -224,8 +224,8 @@ public class DataFilterTest {
         tick(form, R.id.data_filter_record_types_layout, "Squat");
         save(form);
         Exercise stored = (Exercise) reload().get(2);
-        assertEquals("Squats", stored.getNote());
-        assertTrue(stored.isSynced());
+        assertEquals("Squats", stored.getName());
+        assertTrue(stored.isRecordTypesOn());
         assertEquals(squat.getId(), stored.getSets().get(0).getId());
         dm.deleteRecordType(dm.getRecordType(bench.getId()));
         openList();

@@ -17,6 +17,6 @@ public class LabelListAdapter extends CheckableListAdapter {
     public String getItemTitle(int position) {
         // Items must be Exercise, or the cast throws ClassCastException.
         Exercise label = (Exercise) getItem(position);
-        return label.getNote();
+        return label.getName();
     }
 }

@@ -53,52 +53,52 @@ public class WorkoutFilters {
         // Lower bound on time of day: the record's own day at the filter's hour and minute.
         // Seconds and millis come from the record, so 14:30:45 against 15:00 gives a bound of
         // 15:00:45.
-        Calendar sourceTime = copyTime(sourceRecord, filter.getRestSeconds());
+        Calendar sourceTime = copyTime(sourceRecord, filter.getTimeFrom());
         long sourceTimestamp = sourceRecord.getTimestamp();
-        if (filter.isSkipped() &&
+        if (filter.isTimeFromOn() &&
                 sourceTimestamp < sourceTime.getTimeInMillis()){
             return false;
         }
 
-        sourceTime = copyTime(sourceRecord, filter.getGroupId());
-        if (filter.isArchived() &&
+        sourceTime = copyTime(sourceRecord, filter.getTimeTo());
+        if (filter.isTimeToOn() &&
                 sourceTimestamp > sourceTime.getTimeInMillis()){
             return false;
         }
 
         // The record's clock time on the filter's date, so only the calendar day decides.
-        Calendar sourceDate = copyDate(sourceRecord, filter.getDuration());
-        if (filter.isCompleted() &&
+        Calendar sourceDate = copyDate(sourceRecord, filter.getDateFrom());
+        if (filter.isDateFromOn() &&
                 sourceTimestamp < sourceDate.getTimeInMillis()){
             return false;
         }
 
-        sourceDate = copyDate(sourceRecord, filter.getDate());
-        if (filter.isChecked() &&
+        sourceDate = copyDate(sourceRecord, filter.getDateTo());
+        if (filter.isDateToOn() &&
                 sourceTimestamp > sourceDate.getTimeInMillis()){
             return false;
         }
 
-        int days = filter.getPosition();
+        int days = filter.getLastDays();
         // The long literal keeps the product in long arithmetic: 30 days gives 2592000000 ms, more
         // than an int holds.
         long age = System.currentTimeMillis() - days * 86400000L;
-        if(filter.isWarmup() &&
+        if(filter.isLastDaysOn() &&
                 sourceTimestamp < age){
             return false;
         }
 
-        if(filter.isFavorite()) {
+        if(filter.isTagsOn()) {
             List sourceTags = sourceRecord.getTags();
-            // An untagged record fails unless isDeleted allows it.
-            if (sourceTags.size() == 0 && !filter.isDeleted()) {
+            // An untagged record fails unless isUntaggedOn allows it.
+            if (sourceTags.size() == 0 && !filter.isUntaggedOn()) {
                 return false;
             }
             // A null tag list skips the tag check.
             if (sourceTags.size() > 0 && filter.getTags() != null) {
-                // isHidden picks all-tags or any-tag matching. An empty tag list leaves match
+                // isTagsMatchAll picks all-tags or any-tag matching. An empty tag list leaves match
                 // false and rejects the record.
-                boolean matchAllTags = filter.isHidden();
+                boolean matchAllTags = filter.isTagsMatchAll();
                 boolean match = false;
                 for (BaseTag tag : (List<BaseTag>) filter.getTags()) {
                     boolean contains = sourceTags.contains(tag);
@@ -119,7 +119,7 @@ public class WorkoutFilters {
 
         // The record's getTypeId must equal the getId of some listed set. A null list
         // skips the check; an empty list rejects.
-        if(filter.isSynced()) {
+        if(filter.isRecordTypesOn()) {
             List sourceTemplates = filter.getSets();
             if (sourceTemplates != null) {
                 long sourceTemplateId = sourceRecord.getTypeId();

@@ -31,25 +31,25 @@ public class FilterEditor extends LogEntryForm {
         setListeners();
         // The same widget-property pairs must be used in save(), e.g. endDateCheck with checked
         // and unitToggle with hidden.
-        endDateCheck.setChecked(filter.isChecked());
-        startDateCheck.setChecked(filter.isCompleted());
-        amountCheck.setChecked(filter.isWarmup());
-        endTimeCheck.setChecked(filter.isArchived());
-        startTimeCheck.setChecked(filter.isSkipped());
-        tagsCheck.setChecked(filter.isFavorite());
-        extraCheck.setChecked(filter.isDeleted());
-        unitToggle.setChecked(filter.isHidden());
-        exercisesCheck.setChecked(filter.isSynced());
+        endDateCheck.setChecked(filter.isDateToOn());
+        startDateCheck.setChecked(filter.isDateFromOn());
+        amountCheck.setChecked(filter.isLastDaysOn());
+        endTimeCheck.setChecked(filter.isTimeToOn());
+        startTimeCheck.setChecked(filter.isTimeFromOn());
+        tagsCheck.setChecked(filter.isTagsOn());
+        extraCheck.setChecked(filter.isUntaggedOn());
+        unitToggle.setChecked(filter.isTagsMatchAll());
+        exercisesCheck.setChecked(filter.isRecordTypesOn());
 
         // These widgets take the filter's raw values as milliseconds.
-        startDate.setTimeInMillis(filter.getDuration());
-        endDate.setTimeInMillis(filter.getDate());
-        startTime.setTimeInMillis(filter.getRestSeconds());
-        endTime.setTimeInMillis(filter.getGroupId());
+        startDate.setTimeInMillis(filter.getDateFrom());
+        endDate.setTimeInMillis(filter.getDateTo());
+        startTime.setTimeInMillis(filter.getTimeFrom());
+        endTime.setTimeInMillis(filter.getTimeTo());
 
         // Shows the position as decimal text, e.g. 3 becomes "3".
-        amountField.setText(Integer.valueOf(filter.getPosition()).toString());
-        nameField.setText(filter.getNote());
+        amountField.setText(Integer.valueOf(filter.getLastDays()).toString());
+        nameField.setText(filter.getName());
 
         if (filter.getTags() != null)
             for (BaseTag tag : filter.getTags())
@@ -71,27 +71,27 @@ public class FilterEditor extends LogEntryForm {
 
         filter.setTags(checkedTags);
         filter.setSets(selectedExercises());
-        filter.setSynced(exercisesCheck.isChecked());
-        filter.setNote(name);
-        filter.setDate(endDate.getTimeInMillis());
-        filter.setDuration(startDate.getTimeInMillis());
-        filter.setCompleted(startDateCheck.isChecked());
-        filter.setChecked(endDateCheck.isChecked());
-        filter.setRestSeconds(startTime.getTimeInMillis());
-        filter.setGroupId(endTime.getTimeInMillis());
-        filter.setSkipped(startTimeCheck.isChecked());
-        filter.setArchived(endTimeCheck.isChecked());
+        filter.setRecordTypesOn(exercisesCheck.isChecked());
+        filter.setName(name);
+        filter.setDateTo(endDate.getTimeInMillis());
+        filter.setDateFrom(startDate.getTimeInMillis());
+        filter.setDateFromOn(startDateCheck.isChecked());
+        filter.setDateToOn(endDateCheck.isChecked());
+        filter.setTimeFrom(startTime.getTimeInMillis());
+        filter.setTimeTo(endTime.getTimeInMillis());
+        filter.setTimeFromOn(startTimeCheck.isChecked());
+        filter.setTimeToOn(endTimeCheck.isChecked());
 
         String count = amountField.getText().toString();
         // An empty amount field stores position 0; non-numeric text makes Integer.valueOf throw
         // NumberFormatException.
-        if (TextUtils.isEmpty(count)) filter.setPosition(0);
-        else filter.setPosition(Integer.valueOf(count));
-        filter.setWarmup(amountCheck.isChecked());
-        filter.setDeleted(extraCheck.isChecked());
-        filter.setFavorite(tagsCheck.isChecked());
+        if (TextUtils.isEmpty(count)) filter.setLastDays(0);
+        else filter.setLastDays(Integer.valueOf(count));
+        filter.setLastDaysOn(amountCheck.isChecked());
+        filter.setUntaggedOn(extraCheck.isChecked());
+        filter.setTagsOn(tagsCheck.isChecked());
 
-        filter.setHidden(unitToggle.isChecked());
+        filter.setTagsMatchAll(unitToggle.isChecked());
 
         // Persists only after every field has been written.
         dataManager.saveFilter(filter);

@@ -44,7 +44,7 @@ public class FilterListController {
         if (record != null) {
             // Only an existing record adds "filter_id" (its timestamp); without the extra the
             // creator opens for a new filter.
-            intent.putExtra("filter_id", record.getTimestamp());
+            intent.putExtra("filter_id", record.getId());
         }
         return intent;
     }

@@ -88,11 +88,11 @@ public class DataManagerTest {
         assertEquals(Arrays.asList("heavy", "light"), column(TagsTable.CONTENT_URI, "tag_name", "user_id=?", user));
         assertEquals(Arrays.asList(dm.getCurrentProfile().getName()),
                 column(Uri.parse(UsersTable.CONTENT_URI + "/" + user), "user_name", null));
-        Uri filterUri = Uri.parse(FiltersTable.CONTENT_URI + "/" + filter.getTimestamp());
+        Uri filterUri = Uri.parse(FiltersTable.CONTENT_URI + "/" + filter.getId());
         assertEquals(Arrays.asList("f"), column(filterUri, "filter_name", null));
         assertEquals(Arrays.asList("1"), column(filterUri, "filter_record_types_toggle", null));
         assertEquals(Arrays.asList("" + bench.getId()),
-                column(FiltersRecordTypesTable.CONTENT_URI, "record_type_id", "filter_id=?", "" + filter.getTimestamp()));
+                column(FiltersRecordTypesTable.CONTENT_URI, "record_type_id", "filter_id=?", "" + filter.getId()));
         long reminder = dm.addReminder(T1, 2, "go", true).getId();
         assertEquals(Arrays.asList("go"),
                 column(Uri.parse(RemindersTable.CONTENT_URI + "/" + reminder), "description", null));

@@ -116,12 +116,12 @@ public class WorkoutFiltersTest {
         // read back from the database, each filter keeps its rules; the record-types toggle is updated
         load();
         for (Map.Entry<Exercise, String> e : expected.entrySet()) {
-            assertEquals(e.getValue(), apply(false, dm.getFilter(e.getKey().getTimestamp())));
+            assertEquals(e.getValue(), apply(false, dm.getFilter(e.getKey().getId())));
         }
-        Exercise types = dm.getFilter(ofTypeB.getTimestamp());
-        types.setSynced(false);
+        Exercise types = dm.getFilter(ofTypeB.getId());
+        types.setRecordTypesOn(false);
         dm.saveFilter(types);
         load();
-        assertFalse(dm.getFilter(ofTypeB.getTimestamp()).isSynced());
+        assertFalse(dm.getFilter(ofTypeB.getId()).isRecordTypesOn());
     }
 }

@@ -52,148 +52,132 @@ public class Exercise implements Comparable {
         this.name = name;
     }
 
-    /** Row id. */
-    public long getTimestamp() {
+    public long getId() {
         return id;
     }
 
-    /** User id. */
-    public long getLastModified() {
+    public long getUserId() {
         return userId;
     }
 
-    /** The name. */
-    public String getNote() {
+    public String getName() {
         return name;
     }
 
-    public void setNote(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    /** Start date. */
-    public long getDuration() {
+    public long getDateFrom() {
         return dateFrom;
     }
 
-    public void setDuration(long dateFrom) {
+    public void setDateFrom(long dateFrom) {
         this.dateFrom = dateFrom;
     }
 
-    /** End date. */
-    public long getDate() {
+    public long getDateTo() {
         return dateTo;
     }
 
-    public void setDate(long dateTo) {
+    public void setDateTo(long dateTo) {
         this.dateTo = dateTo;
     }
 
-    /** Start date on. */
-    public boolean isCompleted() {
+    public boolean isDateFromOn() {
         return dateFromOn;
     }
 
-    public void setCompleted(boolean dateFromOn) {
+    public void setDateFromOn(boolean dateFromOn) {
         this.dateFromOn = dateFromOn;
     }
 
-    /** End date on. */
-    public boolean isChecked() {
+    public boolean isDateToOn() {
         return dateToOn;
     }
 
-    public void setChecked(boolean dateToOn) {
+    public void setDateToOn(boolean dateToOn) {
         this.dateToOn = dateToOn;
     }
 
-    /** Start time of day. */
-    public long getRestSeconds() {
+    public long getTimeFrom() {
         return timeFrom;
     }
 
-    public void setRestSeconds(long timeFrom) {
+    public void setTimeFrom(long timeFrom) {
         this.timeFrom = timeFrom;
     }
 
-    /** End time of day. */
-    public long getGroupId() {
+    public long getTimeTo() {
         return timeTo;
     }
 
-    public void setGroupId(long timeTo) {
+    public void setTimeTo(long timeTo) {
         this.timeTo = timeTo;
     }
 
-    /** Start time on. */
-    public boolean isSkipped() {
+    public boolean isTimeFromOn() {
         return timeFromOn;
     }
 
-    public void setSkipped(boolean timeFromOn) {
+    public void setTimeFromOn(boolean timeFromOn) {
         this.timeFromOn = timeFromOn;
     }
 
-    /** End time on. */
-    public boolean isArchived() {
+    public boolean isTimeToOn() {
         return timeToOn;
     }
 
-    public void setArchived(boolean timeToOn) {
+    public void setTimeToOn(boolean timeToOn) {
         this.timeToOn = timeToOn;
     }
 
-    /** Last X days. */
-    public int getPosition() {
+    public int getLastDays() {
         return lastDays;
     }
 
-    public void setPosition(int lastDays) {
+    public void setLastDays(int lastDays) {
         this.lastDays = lastDays;
     }
 
-    /** Last X days on. */
-    public boolean isWarmup() {
+    public boolean isLastDaysOn() {
         return lastDaysOn;
     }
 
-    public void setWarmup(boolean lastDaysOn) {
+    public void setLastDaysOn(boolean lastDaysOn) {
         this.lastDaysOn = lastDaysOn;
     }
 
-    /** Tags on. */
-    public boolean isFavorite() {
+    public boolean isTagsOn() {
         return tagsOn;
     }
 
-    public void setFavorite(boolean tagsOn) {
+    public void setTagsOn(boolean tagsOn) {
         this.tagsOn = tagsOn;
     }
 
-    /** Untagged records pass. */
-    public boolean isDeleted() {
+    public boolean isUntaggedOn() {
         return untaggedOn;
     }
 
-    public void setDeleted(boolean untaggedOn) {
+    public void setUntaggedOn(boolean untaggedOn) {
         this.untaggedOn = untaggedOn;
     }
 
     /** All tags must match (otherwise any). */
-    public boolean isHidden() {
+    public boolean isTagsMatchAll() {
         return tagsMatchAll;
     }
 
-    public void setHidden(boolean tagsMatchAll) {
+    public void setTagsMatchAll(boolean tagsMatchAll) {
         this.tagsMatchAll = tagsMatchAll;
     }
 
-    /** Record types on. */
-    public boolean isSynced() {
+    public boolean isRecordTypesOn() {
         return recordTypesOn;
     }
 
-    public void setSynced(boolean recordTypesOn) {
+    public void setRecordTypesOn(boolean recordTypesOn) {
         this.recordTypesOn = recordTypesOn;
     }
 

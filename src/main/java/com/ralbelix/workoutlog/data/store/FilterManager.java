@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * In-memory cache of filters, backed by three tables: filters, filter-tag links and
- * filter-record-type links. A filter's row id is read with getTimestamp().
+ * filter-record-type links.
  */
 public class FilterManager {
     private List filters = new ArrayList();
@@ -65,7 +65,7 @@ public class FilterManager {
 
     private void loadRecordTypes(Context context, Exercise filter) {
         Cursor cursor = context.getContentResolver().query(FiltersRecordTypesTable.CONTENT_URI,
-                FiltersRecordTypesTable.COLUMNS, "filter_id = " + filter.getTimestamp(),
+                FiltersRecordTypesTable.COLUMNS, "filter_id = " + filter.getId(),
                 null, null);
         // With no link rows, setSets is not called and the filter keeps its default list, which
         // may be null; later readers check for null.
@@ -82,7 +82,7 @@ public class FilterManager {
 
     private void loadTags(Context context, Exercise filter) {
         Cursor cursor = context.getContentResolver().query(FiltersTagsTable.CONTENT_URI,
-                FiltersTagsTable.COLUMNS, "filter_id = " + filter.getTimestamp(),
+                FiltersTagsTable.COLUMNS, "filter_id = " + filter.getId(),
                 null, null);
         // With no link rows, setTags is not called; later readers check the tag list for null.
         if (cursor.moveToFirst()) {
@@ -102,7 +102,7 @@ public class FilterManager {
     public Exercise findById(long filterId) {
         Exercise result = null;
         for (Exercise filter : (List<Exercise>)filters) {
-            if (filter.getTimestamp() == filterId) {
+            if (filter.getId() == filterId) {
                 result = filter;
                 break;
             }
@@ -152,9 +152,9 @@ public class FilterManager {
     public void updateFilter(Context context, Exercise filter) {
         ContentValues values = buildValues(filter);
         ContentResolver resolver = context.getContentResolver();
-        resolver.update(Uri.parse(FiltersTable.CONTENT_URI + "/" + filter.getTimestamp()), values, null, null);
-        resolver.delete(FiltersTagsTable.CONTENT_URI, "filter_id = " + filter.getTimestamp(), null);
-        resolver.delete(FiltersRecordTypesTable.CONTENT_URI, "filter_id = " + filter.getTimestamp(), null);
+        resolver.update(Uri.parse(FiltersTable.CONTENT_URI + "/" + filter.getId()), values, null, null);
+        resolver.delete(FiltersTagsTable.CONTENT_URI, "filter_id = " + filter.getId(), null);
+        resolver.delete(FiltersRecordTypesTable.CONTENT_URI, "filter_id = " + filter.getId(), null);
         insertTags(filter, resolver);
         insertRecordTypes(filter, resolver);
     }
@@ -165,7 +165,7 @@ public class FilterManager {
         if (sets != null)
             for (ExerciseSet set : (List<ExerciseSet>)sets) {
                 ContentValues values = new ContentValues();
-                values.put("filter_id", filter.getTimestamp());
+                values.put("filter_id", filter.getId());
                 values.put("record_type_id", set.getId());
                 resolver.insert(FiltersRecordTypesTable.CONTENT_URI, values);
             }
@@ -176,17 +176,17 @@ public class FilterManager {
         if (filter.getTags() != null)
             for (BaseTag tag : (List<BaseTag>)filter.getTags()) {
                 ContentValues values = new ContentValues();
-                values.put("filter_id", filter.getTimestamp());
+                values.put("filter_id", filter.getId());
                 values.put("tag_id", tag.getId());
                 resolver.insert(FiltersTagsTable.CONTENT_URI, values);
             }
     }
 
     private ContentValues buildValues(Exercise filter) {
-        return buildValues(filter.getNote(), filter.getDuration(), filter.getDate(),
-                filter.isCompleted(), filter.isChecked(), filter.getRestSeconds(), filter.getGroupId(),
-                filter.isSkipped(), filter.isArchived(), filter.getPosition(), filter.isWarmup(),
-                filter.getLastModified(), filter.isFavorite(), filter.isDeleted(), filter.isHidden(), filter.isSynced());
+        return buildValues(filter.getName(), filter.getDateFrom(), filter.getDateTo(),
+                filter.isDateFromOn(), filter.isDateToOn(), filter.getTimeFrom(), filter.getTimeTo(),
+                filter.isTimeFromOn(), filter.isTimeToOn(), filter.getLastDays(), filter.isLastDaysOn(),
+                filter.getUserId(), filter.isTagsOn(), filter.isUntaggedOn(), filter.isTagsMatchAll(), filter.isRecordTypesOn());
     }
 
     private ContentValues buildValues(String name, long dateFrom, long dateTo,
@@ -259,7 +259,7 @@ public class FilterManager {
      */
     public void deleteFilter(Context context, Exercise filter) {
         ContentResolver resolver = context.getContentResolver();
-        deleteFilterRows(filter.getTimestamp(), resolver);
+        deleteFilterRows(filter.getId(), resolver);
         filters.remove(filter);
     }
 
@@ -273,8 +273,8 @@ public class FilterManager {
         if (filters.size() > 0) {
             ContentResolver resolver = context.getContentResolver();
             for (Exercise filter : filters) {
-                resolver.delete(FiltersTagsTable.CONTENT_URI, "filter_id=?", new String[] {Long.valueOf(filter.getTimestamp()).toString()});
-                resolver.delete(FiltersRecordTypesTable.CONTENT_URI, "filter_id=?", new String[] {Long.valueOf(filter.getTimestamp()).toString()});
+                resolver.delete(FiltersTagsTable.CONTENT_URI, "filter_id=?", new String[] {Long.valueOf(filter.getId()).toString()});
+                resolver.delete(FiltersRecordTypesTable.CONTENT_URI, "filter_id=?", new String[] {Long.valueOf(filter.getId()).toString()});
             }
             // One delete by user_id removes every filter row, after their links are gone.
             resolver.delete(FiltersTable.CONTENT_URI, "user_id=?", new String[] {Long.valueOf(user.getId()).toString()});
@@ -324,11 +324,11 @@ public class FilterManager {
         for (long id : filterIds) {
             List<Exercise> tmpFilters = queryFilters(context, user);
             for (Exercise filter : tmpFilters)
-                if (filter.getTimestamp() == id)
+                if (filter.getId() == id)
                     filters.add(filter);
         }
         for (Exercise filter : (List<Exercise>) this.filters)
-            if (filterIds.contains(filter.getTimestamp()))
+            if (filterIds.contains(filter.getId()))
                 filters.add(filter);
 
         for (Exercise filter : filters)
