@@ -92,7 +92,7 @@ public class MainActivity extends AnalyticsActivity implements TagSelectionBroad
         if (dataManager.getDataStore() == null) {
             dataManager.setDataAccess(new WorkoutDataStore(activity.getApplicationContext()));
         }
-        dataManager.hasDataFile(activity.getApplicationContext());
+        dataManager.loadData(activity.getApplicationContext());
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class AppDriver {
     public static DataManager loadedData() {
         DataManager dm = freshData();
         dm.setDataAccess(new WorkoutDataStore(RuntimeEnvironment.getApplication()));
-        dm.hasDataFile(RuntimeEnvironment.getApplication());
+        dm.loadData(RuntimeEnvironment.getApplication());
         return dm;
     }
 

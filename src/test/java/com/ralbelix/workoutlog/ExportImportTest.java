@@ -254,7 +254,7 @@ public class ExportImportTest {
     public void importRestoresExportedEntries() throws Exception {
         // A filter that shows only the gym entry limits the tabs, not the backup.
         DataManager dm = DataManager.getInstance();
-        dm.saveRecords(Arrays.asList(dm.createFilter("Gym", 0, 0, false, false, 0, 0, false, false, 0, false,
+        dm.applyFilters(Arrays.asList(dm.createFilter("Gym", 0, 0, false, false, 0, 0, false, false, 0, false,
                 Arrays.asList(dm.getTag("gym")), true, false, null, false, false)), false);
         assertEquals(1, dm.getWorkouts().size());
         export(DATA, XML, SAVE, "backup");

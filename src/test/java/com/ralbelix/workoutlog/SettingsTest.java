@@ -166,7 +166,7 @@ public class SettingsTest {
         DataManager dm = DataManager.getInstance();
         dm.getTag("legs");
         dm.addReminder(1709287200000L, 0, "gym", true);
-        dm.saveRecords(Collections.singletonList(dm.createFilter("All", 0, 0, false, false, 0, 0, false, false, 0, false,
+        dm.applyFilters(Collections.singletonList(dm.createFilter("All", 0, 0, false, false, 0, 0, false, false, 0, false,
                 Collections.emptyList(), false, false, null, false, false)), false);
         assertEquals(3, dm.getWorkouts().size());
         SettingsActivity settings = openSettings();

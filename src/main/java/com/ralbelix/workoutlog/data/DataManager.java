@@ -156,10 +156,10 @@ public class DataManager implements DataManager2 {
 
 
     @Override
-    public boolean hasDataFile(Context context) {
+    public boolean loadData(Context context) {
         boolean result = false;
         // Listeners hear GENARAL only when the backend reports it actually loaded the data.
-        if(dataAccess.hasDataFile(context)) {
+        if(dataAccess.loadData(context)) {
             result = true;
             notifyListeners(DataChangeType.GENARAL);
         }
@@ -172,15 +172,15 @@ public class DataManager implements DataManager2 {
     }
 
     @Override
-    public void saveProfile(User user) {
-        dataAccess.saveProfile(user);
+    public void setCurrentProfile(User user) {
+        dataAccess.setCurrentProfile(user);
         notifyListeners(DataChangeType.USER);
     }
 
     @Override
-    public void setProfile(User user) {
-        dataAccess.setProfile(user);
-        // GENARAL is used because the backend's setProfile touches records, types, tags and
+    public void eraseProfileData(User user) {
+        dataAccess.eraseProfileData(user);
+        // GENARAL is used because the backend's eraseProfileData touches records, types, tags and
         // filters all at once.
         notifyListeners(DataChangeType.GENARAL);
     }
@@ -232,8 +232,8 @@ public class DataManager implements DataManager2 {
     }
 
     @Override
-    public void saveRecords(List records, boolean condensed) {
-        dataAccess.saveRecords(records, condensed);
+    public void applyFilters(List filters, boolean matchAll) {
+        dataAccess.applyFilters(filters, matchAll);
         // Applying a filter replaces the filtered record list, so listeners get GENARAL.
         notifyListeners(DataChangeType.GENARAL);
     }

@@ -15,13 +15,13 @@ import java.util.List;
  */
 public interface DataManager2 extends ReminderRepository, TagRepository, WorkoutStore, RecordTypeStore,
         RecordStore, ProfileStore {
-    boolean hasDataFile(Context context);
+    boolean loadData(Context context);
 
-    void setProfile(User profile);
+    void eraseProfileData(User profile);
 
     void importFile(File file);
 
-    void saveRecords(List records, boolean append);
+    void applyFilters(List filters, boolean matchAll);
 
     ExerciseSet getRecordType(long id);
 

@@ -16,7 +16,7 @@ public interface ProfileStore {
 
     List getProfiles();
 
-    void saveProfile(User profile);
+    void setCurrentProfile(User profile);
 
     User getCurrentProfile();
 }

@@ -126,7 +126,7 @@ public class WorkoutDataStore implements DataManager2{
     }
 
     @Override
-    public boolean hasDataFile(Context context) {
+    public boolean loadData(Context context) {
         // Returns true only on the first load. Once dataLoaded is set, later calls return false
         // and load nothing.
         boolean result = dataLoaded ? false : loadDatabases(context);
@@ -164,7 +164,7 @@ public class WorkoutDataStore implements DataManager2{
         Log.d(TAG, "Finished loading reminders");
 
         // This is set only after all five stores have loaded. If any of them throws, it stays
-        // false, so the next hasDataFile call loads everything again.
+        // false, so the next loadData call loads everything again.
         dataLoaded = true;
     }
 
@@ -174,7 +174,7 @@ public class WorkoutDataStore implements DataManager2{
     }
 
     @Override
-    public void setProfile(User user) {
+    public void eraseProfileData(User user) {
         MeasurementStore.getInstance().deleteAllForUser(context, user);
         RecordTypeManager.getInstance().deleteAllForUser(context, user);
         TagStore.getInstance().removeAllForUser(context, user);
@@ -205,7 +205,7 @@ public class WorkoutDataStore implements DataManager2{
             // The current profile's data is wiped before anything is imported. Record types and
             // tags are then created before records, because records find their type and tags by
             // name. Finally the stores are reloaded so their lists show the new rows.
-            setProfile(getCurrentProfile());
+            eraseProfileData(getCurrentProfile());
             importRecordTypes(data);
             importTags(data);
             importRecords(data);
@@ -272,7 +272,7 @@ public class WorkoutDataStore implements DataManager2{
     }
 
     @Override
-    public void saveProfile(User user) {
+    public void setCurrentProfile(User user) {
         UserStore.getInstance().setCurrentUser(user, context);
         // The current user is switched first, then every store is reloaded for that user.
         loadManagers(context, user);
@@ -315,14 +315,14 @@ public class WorkoutDataStore implements DataManager2{
     }
 
     @Override
-    public void saveRecords(List records, boolean condensed) {
+    public void applyFilters(List filters, boolean matchAll) {
         MeasurementStore measurementStore = MeasurementStore.getInstance();
         List allMeasurements = measurementStore.getMeasurements();
         List filtered = FilterManager.getInstance()
-                .filterRecords(records, allMeasurements, condensed);
+                .filterRecords(filters, allMeasurements, matchAll);
         // The message shows only when a non-empty selection matched nothing. The null result is
         // still stored as the filtered list. Toast has to be called on a thread with a Looper.
-        if(records.size() != 0 && filtered == null){
+        if(filters.size() != 0 && filtered == null){
             Toast.makeText(context, R.string.no_data_match_filter_criteria_, Toast.LENGTH_LONG)
                     .show();
         }

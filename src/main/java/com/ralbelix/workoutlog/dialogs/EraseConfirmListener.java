@@ -16,7 +16,7 @@ class EraseConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, final int which) {
         final DataManager dataManager = DataManager.getInstance();
         // Only the positive button has this listener, so which is not checked.
-        dataManager.setProfile(dataManager.getCurrentProfile());
+        dataManager.eraseProfileData(dataManager.getCurrentProfile());
     }
 
 }

@@ -83,7 +83,7 @@ public class FilterListController {
             if (filterAdapter.isChecked(dataFilter))
                 selectedFilters.add(dataFilter);
         }
-        dataManager.saveRecords(selectedFilters, filterToggle.isChecked());
+        dataManager.applyFilters(selectedFilters, filterToggle.isChecked());
     }
 
     public void bindToggle(View view) {

@@ -22,7 +22,7 @@ public class UserListController {
     }
 
     public void persistUser(User user) {
-		DataManager.getInstance().saveProfile(user);
+		DataManager.getInstance().setCurrentProfile(user);
 	}
 
     public void renameUser(final User user) {

@@ -29,7 +29,7 @@ import java.util.Map;
 
 /**
  * WorkoutFilters' rules on filters made as the filter form makes them (DataManager.createFilter) and
- * applied as the filter list applies them (DataManager.saveRecords).
+ * applied as the filter list applies them (DataManager.applyFilters).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutFiltersTest {
@@ -95,7 +95,7 @@ public class WorkoutFiltersTest {
     }
 
     private String apply(boolean matchAll, Exercise... filters) {
-        dm.saveRecords(Arrays.asList(filters), matchAll);
+        dm.applyFilters(Arrays.asList(filters), matchAll);
         List<Double> values = new ArrayList<>();
         for (Workout w : (List<Workout>) dm.getWorkouts()) values.add(w.getValue());
         return values.toString();

@@ -348,10 +348,10 @@ public class FilterManager {
     }
 
     /**
-     * WorkoutFilters takes the filter list first, so the arguments are swapped here.
+     * WorkoutFilters takes the record list first, so the arguments are swapped here.
      */
-    public List filterRecords(List recordHolders, List filter, boolean isMeasurement) {
-        return WorkoutFilters.filterRecords(filter, recordHolders, isMeasurement);
+    public List filterRecords(List filters, List records, boolean matchAll) {
+        return WorkoutFilters.filterRecords(records, filters, matchAll);
     }
 
     /**
