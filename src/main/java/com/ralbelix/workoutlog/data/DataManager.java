@@ -15,17 +15,17 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Singleton front for a DataManager2 backend. It forwards each call and then tells listeners what
+ * Singleton front for a DataAccess backend. It forwards each call and then tells listeners what
  * kind of data changed. Plain reads send no notification.
  */
-public class DataManager implements DataManager2 {
+public class DataManager implements DataAccess {
     private static final String TAG = DataManager.class.getName();
     /**
      * A copy-on-write list lets a listener add or remove listeners from inside onDataChanged
      * without breaking the loop in progress.
      */
     private CopyOnWriteArrayList<DataChangeListener> listeners = new CopyOnWriteArrayList<>();
-    private DataManager2 dataAccess;
+    private DataAccess dataAccess;
 
     /**
      * Package-private so that DataManagerHolder is the only place that creates the instance.
@@ -40,7 +40,7 @@ public class DataManager implements DataManager2 {
      * This must be called before any other method; until then dataAccess is null and every
      * forwarded call throws.
      */
-    public void setDataAccess (DataManager2 dataAccess) {
+    public void setDataAccess (DataAccess dataAccess) {
         this.dataAccess = dataAccess;
     }
 

@@ -26,10 +26,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Storage-backed DataManager2 that hands each call to a store singleton, using the current profile
+ * Storage-backed DataAccess that hands each call to a store singleton, using the current profile
  * unless a user is passed in.
  */
-public class WorkoutDataStore implements DataManager2{
+public class WorkoutDataStore implements DataAccess{
     public static final String TAG = WorkoutDataStore.class.getName();
     private Context context;
     private boolean dataLoaded;

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * One interface over the reminder, tag, workout, record-type, record and profile stores.
  */
-public interface DataManager2 extends ReminderRepository, TagRepository, WorkoutStore, RecordTypeStore,
+public interface DataAccess extends ReminderRepository, TagRepository, WorkoutStore, RecordTypeStore,
         RecordStore, ProfileStore {
     boolean loadData(Context context);
 
