@@ -79,8 +79,8 @@ public class DataManager implements DataAccess {
     }
 
     @Override
-    public Workout createRecord(User user, ExerciseSet type, double weight, long startTime, String note, List tags) {
-        Workout result = dataAccess.createRecord(getCurrentProfile(), type, weight, startTime, note, tags);
+    public Workout createRecord(User user, ExerciseSet type, double value, long time, String note, List tags) {
+        Workout result = dataAccess.createRecord(getCurrentProfile(), type, value, time, note, tags);
         notifyListeners(DataChangeType.RECORD);
         return result;
     }
@@ -199,18 +199,18 @@ public class DataManager implements DataAccess {
 
     @Override
     public Exercise createFilter(String name, long dateFrom, long dateTo,
-                                         boolean useDateFrom, boolean useDateTo,
-                                         long durationFrom, long durationTo,
-                                         boolean useDurationFrom, boolean userDurationTo,
-                                         int sortBy, boolean sortAscending,
-                                         List recordTypes,
-                                         boolean warmups, boolean failures,
-                                         List tags, boolean isAnyTag,
-                                         boolean isWithoutTag) {
+                                         boolean dateFromOn, boolean dateToOn,
+                                         long timeFrom, long timeTo,
+                                         boolean timeFromOn, boolean timeToOn,
+                                         int lastDays, boolean lastDaysOn,
+                                         List tags,
+                                         boolean tagsOn, boolean untaggedOn,
+                                         List recordTypes, boolean recordTypesOn,
+                                         boolean tagsMatchAll) {
         Exercise result = dataAccess.createFilter(
-                name, dateFrom, dateTo, useDateFrom, useDateTo, durationFrom, durationTo,
-                useDurationFrom, userDurationTo, sortBy, sortAscending, recordTypes,
-                warmups, failures, tags, isAnyTag, isWithoutTag);
+                name, dateFrom, dateTo, dateFromOn, dateToOn, timeFrom, timeTo,
+                timeFromOn, timeToOn, lastDays, lastDaysOn, tags,
+                tagsOn, untaggedOn, recordTypes, recordTypesOn, tagsMatchAll);
         notifyListeners(DataChangeType.FILTER);
         return result;
     }
@@ -268,12 +268,12 @@ public class DataManager implements DataAccess {
     }
 
     @Override
-    public ExerciseSet createRecordType(String name, int type, boolean completed,
-                                                boolean isWarmup, boolean allowForFailures,
-                                                Color2 color, int goalMin, int goalMax,
-                                                int sensitivity, int trendAlg) {
+    public ExerciseSet createRecordType(String name, int color, boolean descriptionOn,
+                                                boolean tagsOn, boolean timeOn,
+                                                Color2 valueType, int min, int max,
+                                                int fractionDigits, int sensitivity) {
         ExerciseSet result = dataAccess.createRecordType(
-                name, type, completed, isWarmup, allowForFailures, color, goalMin, goalMax, sensitivity, trendAlg);
+                name, color, descriptionOn, tagsOn, timeOn, valueType, min, max, fractionDigits, sensitivity);
         notifyListeners(DataChangeType.RECORD_TYPE);
         return result;
     }

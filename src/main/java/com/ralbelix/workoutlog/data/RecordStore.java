@@ -21,13 +21,13 @@ public interface RecordStore {
     void deleteRecord(Workout workout);
 
     /**
-     * Weight is a double, which the XML export writes with Double.toString.
+     * The value is a double, which the XML export writes with Double.toString.
      */
-    Workout createRecord(User profile, ExerciseSet recordType, double weight, long time,
+    Workout createRecord(User profile, ExerciseSet recordType, double value, long time,
                          String description, List tags);
 
     /**
      * Looked up by a long key.
      */
-    Workout getRecord(long startTime);
+    Workout getRecord(long id);
 }

@@ -10,8 +10,8 @@ public interface RecordTypeStore {
     void deleteRecordType(ExerciseSet recordType);
 
     /**
-     * Min, max, step and precision are ints; the XML export writes min and max as integers.
+     * Min, max, fraction digits and sensitivity are ints; the XML export writes min and max as integers.
      */
-    ExerciseSet createRecordType(String name, int valueMode, boolean isFailedEnable, boolean isWarmupEnable,
-                                 boolean isCompletedEnable, Color2 swatch, int min, int max, int step, int precision);
+    ExerciseSet createRecordType(String name, int color, boolean descriptionOn, boolean tagsOn,
+                                 boolean timeOn, Color2 valueType, int min, int max, int fractionDigits, int sensitivity);
 }

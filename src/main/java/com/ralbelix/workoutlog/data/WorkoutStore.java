@@ -9,13 +9,13 @@ public interface WorkoutStore {
     /**
      * Each criterion has its own enable flag; tags and sets each also take a match-all flag.
      */
-    Exercise createFilter(String name, long rest, long group,
-                          boolean restEnable, boolean groupEnable,
-                          long duration, long date,
-                          boolean durationEnable, boolean dateEnable,
-                          int position, boolean positionEnable,
-                          List tags, boolean tagsMatchAll, boolean tagsEnable,
-                          List sets, boolean setMatchAll_tagUntagged, boolean setsEnable);
+    Exercise createFilter(String name, long dateFrom, long dateTo,
+                          boolean dateFromOn, boolean dateToOn,
+                          long timeFrom, long timeTo,
+                          boolean timeFromOn, boolean timeToOn,
+                          int lastDays, boolean lastDaysOn,
+                          List tags, boolean tagsOn, boolean untaggedOn,
+                          List recordTypes, boolean recordTypesOn, boolean tagsMatchAll);
 
     void saveFilter(Exercise filter);
 
@@ -26,5 +26,5 @@ public interface WorkoutStore {
     /**
      * Looked up by a long key.
      */
-    Exercise getFilter(long startTime);
+    Exercise getFilter(long id);
 }

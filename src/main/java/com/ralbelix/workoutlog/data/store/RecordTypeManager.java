@@ -32,19 +32,18 @@ public class RecordTypeManager {
      * Returns null and leaves the cache as it was when the insert gives no URI. Otherwise the id
      * comes from the URI's last path segment.
      */
-    public synchronized ExerciseSet createRecordType(Context context, User user, String type, int colorIndex, boolean description, boolean locations, boolean durationToggle, Color2 valueTypeToggle, int maxWeight, int maxDistance, int fractionDigits, int sensitivity) {
+    public synchronized ExerciseSet createRecordType(Context context, User user, String name, int color, boolean descriptionOn, boolean tagsOn, boolean timeOn, Color2 valueType, int min, int max, int fractionDigits, int sensitivity) {
         ContentResolver resolver = context.getContentResolver();
-        // buildValues takes (failed, completed, warmup), so durationToggle goes to time_toggle,
-        // description to description_toggle and locations to tags_toggle.
-        ContentValues values = buildValues(user.getId(), type, colorIndex, durationToggle, description, locations, valueTypeToggle, maxWeight, maxDistance, fractionDigits, sensitivity);
+        // buildValues takes the time flag before the description and tags flags.
+        ContentValues values = buildValues(user.getId(), name, color, timeOn, descriptionOn, tagsOn, valueType, min, max, fractionDigits, sensitivity);
         Uri uri = resolver.insert(RecordTypesTable.CONTENT_URI, values);
         if (uri == null) {
             Log.e(TAG, "Couldn't create record type!");
             return null;
         }
 
-        ExerciseSet recType = new ExerciseSet(Long.valueOf(uri.getLastPathSegment()), user.getId(), type,
-                colorIndex, description, locations, durationToggle, valueTypeToggle, maxWeight, maxDistance,
+        ExerciseSet recType = new ExerciseSet(Long.valueOf(uri.getLastPathSegment()), user.getId(), name,
+                color, descriptionOn, tagsOn, timeOn, valueType, min, max,
                 fractionDigits, sensitivity);
         recordTypes.add(recType);
         return recType;
@@ -127,24 +126,23 @@ public class RecordTypeManager {
     }
 
     /**
-     * The flags map as follows: completed goes to description_toggle, warmup to tags_toggle and
-     * failed to time_toggle. readRecordType relies on this mapping.
+     * Each flag goes to its own toggle column; readRecordType relies on this mapping.
      */
-    private static ContentValues buildValues(long userId, String note, int colorIndex,
-                                             boolean failed, boolean completed, boolean warmup,
-                                             Color2 valueToggle, double maxWeight,
-                                             double maxDistance, Integer fractionDigits,
+    private static ContentValues buildValues(long userId, String name, int color,
+                                             boolean timeOn, boolean descriptionOn, boolean tagsOn,
+                                             Color2 valueType, double min,
+                                             double max, Integer fractionDigits,
                                              int sensitivity) {
         ContentValues values = new ContentValues();
         values.put("user_id", userId);
-        values.put("name", note);
-        values.put("color", colorIndex);
-        values.put("description_toggle", ViewUtils.booleanToInteger(completed));
-        values.put("tags_toggle", ViewUtils.booleanToInteger(warmup));
-        values.put("time_toggle", ViewUtils.booleanToInteger(failed));
-        values.put("value_toggle", valueToggle.name());
-        values.put("value_min", maxWeight);
-        values.put("value_max", maxDistance);
+        values.put("name", name);
+        values.put("color", color);
+        values.put("description_toggle", ViewUtils.booleanToInteger(descriptionOn));
+        values.put("tags_toggle", ViewUtils.booleanToInteger(tagsOn));
+        values.put("time_toggle", ViewUtils.booleanToInteger(timeOn));
+        values.put("value_toggle", valueType.name());
+        values.put("value_min", min);
+        values.put("value_max", max);
         values.put("value_fraction_digits", fractionDigits);
         values.put("sensitivity", sensitivity);
         return values;
@@ -164,13 +162,13 @@ public class RecordTypeManager {
     }
 
     /**
-     * @return Record type with specified note or NULL if record was not found.
+     * @return Record type with specified name or NULL if record was not found.
      */
-    public ExerciseSet findByName(String note) {
+    public ExerciseSet findByName(String name) {
         // Exact, case-sensitive match; the first hit wins.
         ExerciseSet result = null;
         for (ExerciseSet recordType : (List<ExerciseSet>)recordTypes)
-            if (recordType.getName().equals(note)) {
+            if (recordType.getName().equals(name)) {
                 result = recordType;
                 break;
             }
