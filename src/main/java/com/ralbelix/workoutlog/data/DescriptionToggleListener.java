@@ -16,7 +16,7 @@ class DescriptionToggleListener implements EndTextElementListener {
 
 	@Override
 	public void end(String body) {
-		ExerciseSet recType = (ExerciseSet)state.recordTypes.get(state.recordTypes.size() - 1);
+		ExerciseSet recType = state.recordTypes.get(state.recordTypes.size() - 1);
 		recType.setDescriptionOn(ViewUtils.stringToBoolean(body));
 	}
 }

@@ -9,23 +9,23 @@ import java.util.List;
 class ExerciseTagListener implements EndTextElementListener {
 
     final XmlDataFormat parser;
-    private final List exercises;
-    private final ExerciseSet entry;
+    private final List recordTypes;
+    private final ExerciseSet recordType;
 
-    ExerciseTagListener(XmlDataFormat xmlDataFormat, List exerciseList, ExerciseSet exerciseSet) {
+    ExerciseTagListener(XmlDataFormat xmlDataFormat, List recordTypes, ExerciseSet recordType) {
         parser = xmlDataFormat;
-        exercises = exerciseList;
-        entry = exerciseSet;
+        this.recordTypes = recordTypes;
+        this.recordType = recordType;
     }
 
     @Override
     public void end(String body) {
 
-        // Every exercise whose note equals the text is added, so duplicate names add several. No
-        // match adds nothing.
-        for (ExerciseSet ex : (List<ExerciseSet>) exercises) {
+        // Every record type whose name equals the text is copied in, so with duplicate names the
+        // last one wins. No match leaves the shared record type as it was.
+        for (ExerciseSet ex : (List<ExerciseSet>) recordTypes) {
             if (ex.getName().equals(body)) {
-                entry.copyFrom(ex);
+                recordType.copyFrom(ex);
             }
         }
 

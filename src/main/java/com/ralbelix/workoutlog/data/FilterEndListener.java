@@ -11,42 +11,42 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Collects each finished filter element into the import result, together with its tags and record
+ * Collects each finished record element into the import result, together with its tags and record
  * type.
  */
 class FilterEndListener implements EndElementListener {
-	private final Workout filter;
+	private final Workout record;
 	private final ExerciseSet recordType;
 	private final List tags;
-	private final List filters;
-	private final Map tagsByFilter;
-	private final Map recordTypeByFilter;
+	private final List records;
+	private final Map tagNamesByRecord;
+	private final Map recordTypeByRecord;
 	final XmlDataFormat owner;
 
-	FilterEndListener(final XmlDataFormat owner, Workout filter, ExerciseSet recordType,
-                      List tags, List filters, Map tagsByFilter,
-                      Map recordTypeByFilter) {
+	FilterEndListener(final XmlDataFormat owner, Workout record, ExerciseSet recordType,
+                      List tags, List records, Map tagNamesByRecord,
+                      Map recordTypeByRecord) {
 		this.owner = owner;
-		this.filter = filter;
+		this.record = record;
 		this.recordType = recordType;
 		this.tags = tags;
-		this.filters = filters;
-		this.tagsByFilter = tagsByFilter;
-		this.recordTypeByFilter = recordTypeByFilter;
+		this.records = records;
+		this.tagNamesByRecord = tagNamesByRecord;
+		this.recordTypeByRecord = recordTypeByRecord;
 	}
 
 	@Override
 	public void end() {
-		Workout filter = new Workout(this.filter);
+		Workout record = new Workout(this.record);
 		ExerciseSet recordType = new ExerciseSet(this.recordType);
 		List tags = new ArrayList(this.tags);
 		Collections.copy(tags, this.tags);
-		// Emptying the shared list stops tags of this filter from carrying over into the next
-		// filter element.
+		// Emptying the shared list stops tags of this record from carrying over into the next
+		// record element.
 		this.tags.clear();
-		filters.add(filter);
-		tagsByFilter.put(filter, tags);
-		recordTypeByFilter.put(filter, recordType);
+		records.add(record);
+		tagNamesByRecord.put(record, tags);
+		recordTypeByRecord.put(record, recordType);
 	}
 
 }

@@ -16,7 +16,7 @@ class TimeToggleListener implements EndTextElementListener {
 
 	@Override
 	public void end(String body) {
-		ExerciseSet recType = (ExerciseSet)state.recordTypes.get(state.recordTypes.size() - 1);
+		ExerciseSet recType = state.recordTypes.get(state.recordTypes.size() - 1);
 		recType.setTimeOn(ViewUtils.stringToBoolean(body));
 	}
 }

@@ -15,7 +15,7 @@ class ValueMaxListener implements EndTextElementListener {
 
 	@Override
 	public void end(String body) {
-		ExerciseSet recType = (ExerciseSet)state.recordTypes.get(state.recordTypes.size() - 1);
+		ExerciseSet recType = state.recordTypes.get(state.recordTypes.size() - 1);
 		recType.setMax(Integer.valueOf(body));
 	}
 }

@@ -15,7 +15,7 @@ class ValueMinListener implements EndTextElementListener {
 
 	@Override
 	public void end(String body) {
-		ExerciseSet recType = (ExerciseSet)state.recordTypes.get(state.recordTypes.size() - 1);
+		ExerciseSet recType = state.recordTypes.get(state.recordTypes.size() - 1);
 		recType.setMin(Integer.valueOf(body));
 	}
 }

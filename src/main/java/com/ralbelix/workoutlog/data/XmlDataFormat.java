@@ -75,14 +75,14 @@ public class XmlDataFormat implements DataFormat {
         // One Workout, tag list and ExerciseSet are shared by every record element, not created
         // per record.
         final Workout workout = new Workout();
-        final List<BaseTag> exercises = new ArrayList();
+        final List<String> tagNames = new ArrayList();
         final ExerciseSet recordType = new ExerciseSet();
 
-        record.setEndElementListener(new FilterEndListener(this, workout, recordType, exercises, sourceRecords, recordTags, recordTemplates));
+        record.setEndElementListener(new FilterEndListener(this, workout, recordType, tagNames, sourceRecords, recordTags, recordTemplates));
         // Same name as the type entries, but here under a record; its text is the type name.
         record.getChild("TAG_RECORD_TYPE").setEndTextElementListener(new ExerciseTagListener(this, sourceTemplates, recordType));
         record.getChild("date").setEndTextElementListener(new WorkoutDateListener(this, workout));
-        record.getChild("tags").getChild("tag").setEndTextElementListener(new TagListener(this, exercises));
+        record.getChild("tags").getChild("tag").setEndTextElementListener(new TagListener(this, tagNames));
         record.getChild("description").setEndTextElementListener(new WorkoutNoteListener(this, workout));
         record.getChild("value").setEndTextElementListener(new WorkoutWeightListener(this, workout));
     }
