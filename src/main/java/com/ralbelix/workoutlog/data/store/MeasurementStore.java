@@ -66,7 +66,7 @@ public class MeasurementStore {
     }
 
     /**
-     * Exercises are left null here; loadMeasurements fills them in afterwards.
+     * Tags are left null here; loadMeasurements fills them in afterwards.
      */
     public static Workout readMeasurement(Cursor cursor) {
         return new Workout(
@@ -107,18 +107,18 @@ public class MeasurementStore {
 
     /**
      * The new row's id is parsed from the last path segment of the returned uri. Tag links are
-     * written only when the set is a warmup. Re-sorting keeps the cache in the same order
+     * written only when the record type carries tags. Re-sorting keeps the cache in the same order
      * loadMeasurements produces, and the filtered list is left as it is.
      */
     public Workout addMeasurement(Context context, User currentUser, ExerciseSet exerciseSet, double value,
-                                  long hour, String comment, List<BaseTag> exercises) {
+                                  long hour, String comment, List<BaseTag> tags) {
         ContentResolver contentResolver = context.getContentResolver();
         ContentValues cv = buildValues(currentUser.getId(), comment, hour, value, exerciseSet.getId());
         Uri uri = contentResolver.insert(RecordsTable.CONTENT_URI, cv);
         Workout workout = new Workout(Long.valueOf(uri.getLastPathSegment()),
-                currentUser.getId(), exerciseSet.getId(), value, hour, comment, exercises);
+                currentUser.getId(), exerciseSet.getId(), value, hour, comment, tags);
         if (exerciseSet.isTagsOn()) {
-            for (BaseTag tag : exercises) {
+            for (BaseTag tag : tags) {
                 contentResolver.insert(TagsMeasurementTable.CONTENT_URI, buildTagLinkValues(workout, tag));
             }
         }
@@ -128,15 +128,15 @@ public class MeasurementStore {
     }
 
     /**
-     * The date argument is stored in the hour column.
+     * The time is stored in the hour column.
      */
-    private ContentValues buildValues(long userId, String description, long date, double value, long type) {
+    private ContentValues buildValues(long userId, String description, long time, double value, long typeId) {
         ContentValues cv = new ContentValues();
         cv.put("description", description);
         cv.put("user_id", userId);
-        cv.put("hour", date);
+        cv.put("hour", time);
         cv.put("value", value);
-        cv.put("type_id", type);
+        cv.put("type_id", typeId);
         return cv;
     }
 
@@ -174,7 +174,7 @@ public class MeasurementStore {
     }
 
     /**
-     * A null exercise list leaves the stored tag links untouched. A non-null list replaces them
+     * A null tag list leaves the stored tag links untouched. A non-null list replaces them
      * all, so an empty list removes every link. The cache is re-sorted after the change.
      */
     public void updateMeasurement(Context context, Workout editedRecord) {
@@ -184,12 +184,12 @@ public class MeasurementStore {
                 Uri.parse(RecordsTable.CONTENT_URI + "/" + editedRecord.getId()),
                 cv, null, null);
 
-        final List<BaseTag> exercises = editedRecord.getTags();
-        if (exercises != null) {
+        final List<BaseTag> tags = editedRecord.getTags();
+        if (tags != null) {
             context.getContentResolver().delete(TagsMeasurementTable.CONTENT_URI,
                     "measurement_id = " + editedRecord.getId(), null);
 
-            for (BaseTag tag : exercises) {
+            for (BaseTag tag : tags) {
                 context.getContentResolver().insert(TagsMeasurementTable.CONTENT_URI, buildTagLinkValues(editedRecord, tag));
             }
         }
@@ -211,8 +211,8 @@ public class MeasurementStore {
         return measurements;
     }
 
-    public void setFilteredMeasurements(List<Workout> filteredExercises) {
-        this.filteredMeasurements = filteredExercises;
+    public void setFilteredMeasurements(List<Workout> filteredMeasurements) {
+        this.filteredMeasurements = filteredMeasurements;
     }
 
     /**

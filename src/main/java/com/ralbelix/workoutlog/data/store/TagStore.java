@@ -45,11 +45,11 @@ public class TagStore {
     /**
      * The new tag's id is taken from the last path segment of the uri returned by the insert.
      */
-    public BaseTag addTag(Context context, String tag, User user) {
+    public BaseTag addTag(Context context, String name, User user) {
         ContentResolver contentResolver = context.getContentResolver();
-        ContentValues cv = buildValues(tag, user);
+        ContentValues cv = buildValues(name, user);
         Uri uri = contentResolver.insert(TagsTable.CONTENT_URI, cv);
-        BaseTag namedTag = new NamedTag(Long.valueOf(uri.getLastPathSegment()), tag);
+        BaseTag namedTag = new NamedTag(Long.valueOf(uri.getLastPathSegment()), name);
         getTags().add(namedTag);
         return namedTag;
     }
@@ -89,15 +89,15 @@ public class TagStore {
         return getTags();
     }
 
-    private ContentValues buildValues(String tag, User user) {
+    private ContentValues buildValues(String name, User user) {
         ContentValues cv = new ContentValues();
-        cv.put("tag_name", tag);
+        cv.put("tag_name", name);
         cv.put("user_id", user.getId());
         return cv;
     }
 
-    private ContentValues buildTagValues(BaseTag editedRecord, User user) {
-        return buildValues(editedRecord.getName(), user);
+    private ContentValues buildTagValues(BaseTag tag, User user) {
+        return buildValues(tag.getName(), user);
     }
 
     /**
@@ -155,10 +155,10 @@ public class TagStore {
         return loadedTags;
     }
 
-    public void updateTag(Context context, BaseTag editedRecord, User user) {
+    public void updateTag(Context context, BaseTag tag, User user) {
         ContentResolver contentResolver = context.getContentResolver();
-        ContentValues cv = buildTagValues(editedRecord, user);
-        contentResolver.update(Uri.parse(TagsTable.CONTENT_URI + "/" + editedRecord.getId()), cv, null, null);
+        ContentValues cv = buildTagValues(tag, user);
+        contentResolver.update(Uri.parse(TagsTable.CONTENT_URI + "/" + tag.getId()), cv, null, null);
     }
 
     public List<BaseTag> getTags() {
@@ -177,9 +177,9 @@ public class TagStore {
      * Returns the first tag whose name equals the argument exactly, case-sensitive, or null when
      * none does.
      */
-    public BaseTag findByName(String exerciseName) {
+    public BaseTag findByName(String name) {
         for (BaseTag tag : tags) {
-            if (tag.getName().equals(exerciseName)) {
+            if (tag.getName().equals(name)) {
                 return tag;
             }
         }
