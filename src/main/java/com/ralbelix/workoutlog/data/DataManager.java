@@ -245,8 +245,8 @@ public class DataManager implements DataAccess {
     }
 
     @Override
-    public Reminder addReminder(long startTime, int type, String note, boolean active) {
-        Reminder result = dataAccess.addReminder(startTime, type, note, active);
+    public Reminder addReminder(long time, int dayMask, String text, boolean enabled) {
+        Reminder result = dataAccess.addReminder(time, dayMask, text, enabled);
         notifyListeners(DataChangeType.REMINDER);
         return result;
     }

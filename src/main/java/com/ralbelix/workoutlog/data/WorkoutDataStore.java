@@ -335,9 +335,9 @@ public class WorkoutDataStore implements DataAccess{
     }
 
     @Override
-    public Reminder addReminder(long startTime, int type, String note, boolean active) {
+    public Reminder addReminder(long time, int dayMask, String text, boolean enabled) {
         return ReminderStore.getInstance().addReminder(context, getCurrentProfile(),
-                startTime, type, note, active);
+                time, dayMask, text, enabled);
     }
 
     @Override

@@ -85,9 +85,9 @@ public class ReminderStore {
     /**
      * Linear scan; returns null when no cached reminder has that id.
      */
-    public Reminder findById(long sessionId) {
+    public Reminder findById(long reminderId) {
         for (Reminder reminder : reminders) {
-            if (reminder.getId() == sessionId) {
+            if (reminder.getId() == reminderId) {
                 return reminder;
             }
         }
@@ -99,7 +99,7 @@ public class ReminderStore {
      * are read from the database into a throwaway list. Rows are deleted and alarms cancelled only
      * when that list is non-empty.
      */
-    public void replaceAllForUser(Context context, User user) {
+    public void deleteAllForUser(Context context, User user) {
         List<Reminder> remindersList;
         if (DataManager.getInstance().getCurrentProfile().equals(user)) { // current
             remindersList = reminders;

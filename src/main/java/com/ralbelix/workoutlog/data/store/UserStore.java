@@ -121,7 +121,7 @@ public class UserStore {
         FilterManager.getInstance().deleteAllForUser(context, user);
         MeasurementStore.getInstance().deleteAllForUser(context, user);
         RecordTypeManager.getInstance().deleteAllForUser(context, user);
-        ReminderStore.getInstance().replaceAllForUser(context, user);
+        ReminderStore.getInstance().deleteAllForUser(context, user);
         context.getContentResolver().delete(Uri.parse(UsersTable.CONTENT_URI + "/" + user.getId()), null, null);
         users.remove(user);
         if (currentUser.equals(user)) {
@@ -161,15 +161,15 @@ public class UserStore {
      * read back by name and returned without being added to the list. Returns null if that lookup
      * finds nothing.
      */
-    public User createUser(Context context, String defaultUserName) {
+    public User createUser(Context context, String name) {
         User user = null;
         ContentValues cv = new ContentValues();
-        cv.put("user_name", defaultUserName);
+        cv.put("user_name", name);
         ContentResolver contentResolver = context.getContentResolver();
         Uri uri = contentResolver.insert(UsersTable.CONTENT_URI, cv);
         if (uri == null) {
             Log.w(TAG, "User already in DB");
-            Cursor cursor = contentResolver.query(UsersTable.CONTENT_URI, UsersTable.COLUMNS, "user_name=?", new String[]{defaultUserName}, null);
+            Cursor cursor = contentResolver.query(UsersTable.CONTENT_URI, UsersTable.COLUMNS, "user_name=?", new String[]{name}, null);
             if (cursor.moveToFirst()) {
                 user = UserStore.readUser(cursor);
             } // not possible
@@ -178,7 +178,7 @@ public class UserStore {
             }
             cursor.close();
         } else {
-            user = new User(Long.valueOf(uri.getLastPathSegment()), defaultUserName);
+            user = new User(Long.valueOf(uri.getLastPathSegment()), name);
             users.add(user);
         }
         return user;
