@@ -99,16 +99,14 @@ public class DataExporter {
     private File getCacheFile(String filename) {
         File cacheDir = context.getCacheDir();
         String path = cacheDir + File.separator + filename;
-        File cacheFile = new File(path);
-        return cacheFile;
+        return new File(path);
     }
 
     public static String getExportDirectory(User user){
         // Example: for user "Ann" this gives <external storage>/WorkoutLog/Ann/cache/ with a
         // trailing separator. A null user throws.
-        String result = Environment.getExternalStorageDirectory() + File.separator
+        return Environment.getExternalStorageDirectory() + File.separator
                 + "WorkoutLog" + File.separator + user.getName() + File.separator + "cache"+ File.separator;
-        return result;
     }
 
     /**
@@ -145,9 +143,9 @@ public class DataExporter {
         return writer;
     }
 
-    public static String getMimeType(int position) {
+    public static String getMimeType(int whichFormat) {
         String mime;
-        switch(position){
+        switch(whichFormat){
             case 0:
                 mime = "text/xml";
                 break;

@@ -42,8 +42,7 @@ public class WorkoutDataStore implements DataAccess{
     public BaseTag getTag(String name) {
         // Goes through TagStore.addTag for the current profile, so this name lookup can also add a
         // tag.
-        BaseTag result = getTag(name, this.getCurrentProfile());
-        return result;
+        return getTag(name, this.getCurrentProfile());
     }
 
     public BaseTag getTag(String name, User current) {
@@ -129,8 +128,7 @@ public class WorkoutDataStore implements DataAccess{
     public boolean loadData(Context context) {
         // Returns true only on the first load. Once dataLoaded is set, later calls return false
         // and load nothing.
-        boolean result = dataLoaded ? false : loadDatabases(context);
-        return result;
+        return dataLoaded ? false : loadDatabases(context);
     }
 
     public boolean loadDatabases(Context context) {
