@@ -145,27 +145,27 @@ public class PdfExporter implements DataFormat {
                 "Times-Bold", 20));
         // Groups records by the type looked up from getTypeId. HashMap keys make section order
         // unrelated to record order. Records of one type keep their input order.
-        Map<ExerciseSet, List<Workout>> records2Templates = new HashMap();
+        Map<ExerciseSet, List<Workout>> recordsByType = new HashMap();
         for(Workout sourceRecord : (List<Workout>)records){
             ExerciseSet sourceTemplate = DataManager.getInstance().getRecordType(sourceRecord.getTypeId());
-            List<Workout> flattenRecords;
-            if(!records2Templates.containsKey(sourceTemplate)){
-                flattenRecords = new ArrayList();
-                records2Templates.put(sourceTemplate, flattenRecords);
+            List<Workout> typeRecords;
+            if(!recordsByType.containsKey(sourceTemplate)){
+                typeRecords = new ArrayList();
+                recordsByType.put(sourceTemplate, typeRecords);
             } else {
-                flattenRecords = records2Templates.get(sourceTemplate);
+                typeRecords = recordsByType.get(sourceTemplate);
             }
-            flattenRecords.add(sourceRecord);
+            typeRecords.add(sourceRecord);
         }
         // The chart comes before the text sections and has one series per type.
-        Bitmap bitmap = createChart(records, records2Templates);
+        Bitmap bitmap = createChart(records, recordsByType);
         document.addImage(bitmap);
         document.endBlock();
-        for (ExerciseSet template : records2Templates.keySet()) {
-            List<Workout> flattenRecords = records2Templates.get(template);
+        for (ExerciseSet template : recordsByType.keySet()) {
+            List<Workout> typeRecords = recordsByType.get(template);
             document.addText(new PdfText(template.getName()+":",
                     "Courier", 18));
-            for(Workout record : flattenRecords) {
+            for(Workout record : typeRecords) {
                 PdfParagraph paragraph = new PdfParagraph();
                 paragraph.addText(new PdfText(
                         "----------------------- "+
@@ -198,21 +198,21 @@ public class PdfExporter implements DataFormat {
 
     }
 
-    private Bitmap createChart(List records, Map records2Templates) {
+    private Bitmap createChart(List records, Map recordsByType) {
         Graph graph = new Graph(activity);
         styleGraph(graph);
         graph.setDrawLegend(false);
-        for (Object t : records2Templates.keySet()) {
+        for (Object t : recordsByType.keySet()) {
             ExerciseSet sourceTemplate = (ExerciseSet) t;
-            addSeries(records2Templates, graph, sourceTemplate);
+            addSeries(recordsByType, graph, sourceTemplate);
         }
         graph.setLegendTextSize(getLegendTextSize());
         // 550 wide fits inside the 595 page minus the 10 + 10 margins.
         return ViewUtils.snapshot(graph, 550, 300);
     }
 
-    private void addSeries(Map records2Templates, Graph graph, ExerciseSet template) {
-        graph.addLayer(new RecordSeries(this, template.getName(), template.getName(), true, records2Templates, template), true);
+    private void addSeries(Map recordsByType, Graph graph, ExerciseSet template) {
+        graph.addLayer(new RecordSeries(this, template.getName(), template.getName(), true, recordsByType, template), true);
     }
 
     private String formatNumber(double number) {
