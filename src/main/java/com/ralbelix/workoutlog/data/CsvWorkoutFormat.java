@@ -155,7 +155,7 @@ public class CsvWorkoutFormat implements DataFormat {
                 // fields. That is why the length checks below are needed.
                 String[] parts = line.split(separator);
 
-                String exercise = parts[1];
+                String typeName = parts[1];
 
                 Double value = null;
                 if (parts.length - 1 >= 2) {
@@ -189,11 +189,10 @@ public class CsvWorkoutFormat implements DataFormat {
                 }
                 w.setComment(comment);
 
-                // The copy is the object stored and used as the map key for tags and exercise.
+                // The copy is the object stored and used as the map key for tags and record type.
                 Workout copy = new Workout(w);
 
-                // check exercises
-                ExerciseSet rt = resolveExercise(result, exercise, value, comment, tags);
+                ExerciseSet rt = resolveRecordType(result, typeName, value, comment, tags);
                 result.records.add(copy);
                 if (!result.recordTypes.contains(rt)) {
                     result.recordTypes.add(rt);
@@ -218,11 +217,11 @@ public class CsvWorkoutFormat implements DataFormat {
         return result;
     }
 
-    private ExerciseSet resolveExercise(ImportedData data, String exercise, Double value, String comment, List<String> tags) {
+    private ExerciseSet resolveRecordType(ImportedData data, String typeName, Double value, String comment, List<String> tags) {
         ExerciseSet rt = null;
-        // Exercises are matched by exact note text, and the first match wins.
+        // Record types are matched by exact name, and the first match wins.
         for (ExerciseSet t : data.recordTypes) {
-            if (t.getName().equals(exercise)) {
+            if (t.getName().equals(typeName)) {
                 rt = t;
 
                 int maxScore = rt.getMax();
@@ -238,17 +237,15 @@ public class CsvWorkoutFormat implements DataFormat {
                     }
                     rt.setValueType(Color2.STANDARD);
                 }
-                // we found exercise set
-
                 break;
             }
         }
         if (rt == null) {
-            // exercise was not found create new entry for it
+            // No record type of that name yet: create one.
             rt = new ExerciseSet();
             // A new entry starts with sensitivity 25 and a random colour.
             rt.setSensitivity(25);
-            rt.setName(exercise);
+            rt.setName(typeName);
             rt.setColor(randomColor());
             if (value != null) {
                 rt.setMax(value.intValue());
@@ -258,7 +255,7 @@ public class CsvWorkoutFormat implements DataFormat {
                 rt.setValueType(Color2.NONE);
             }
         }
-        // Set again on every row, so the last row for an exercise decides both flags.
+        // Set again on every row, so the last row for a record type decides both flags.
         rt.setTagsOn(!tags.isEmpty());
         rt.setDescriptionOn(!TextUtils.isEmpty(comment));
         return rt;

@@ -18,7 +18,7 @@ class ExerciseStartListener implements StartElementListener {
 
     @Override
     public void start(Attributes attributes) {
-        // exercise start
+        // Each record type element starts a new entry.
         result.recordTypes.add(new ExerciseSet());
     }
 }
