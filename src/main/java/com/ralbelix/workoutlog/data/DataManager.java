@@ -192,8 +192,8 @@ public class DataManager implements DataAccess {
     }
 
     @Override
-    public void saveFilter(Exercise type) {
-        dataAccess.saveFilter(type);
+    public void saveFilter(Exercise filter) {
+        dataAccess.saveFilter(filter);
         notifyListeners(DataChangeType.FILTER);
     }
 
@@ -216,8 +216,8 @@ public class DataManager implements DataAccess {
     }
 
     @Override
-    public void deleteFilter(Exercise type) {
-        dataAccess.deleteFilter(type);
+    public void deleteFilter(Exercise filter) {
+        dataAccess.deleteFilter(filter);
         notifyListeners(DataChangeType.FILTER);
     }
 

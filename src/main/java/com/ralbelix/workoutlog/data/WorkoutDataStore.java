@@ -277,8 +277,8 @@ public class WorkoutDataStore implements DataAccess{
     }
 
     @Override
-    public void saveFilter(Exercise type) {
-        FilterManager.getInstance().updateFilter(context, type);
+    public void saveFilter(Exercise filter) {
+        FilterManager.getInstance().updateFilter(context, filter);
     }
 
     @Override
@@ -298,8 +298,8 @@ public class WorkoutDataStore implements DataAccess{
     }
 
     @Override
-    public void deleteFilter(Exercise type) {
-        FilterManager.getInstance().deleteFilter(context, type);
+    public void deleteFilter(Exercise filter) {
+        FilterManager.getInstance().deleteFilter(context, filter);
     }
 
     @Override

@@ -141,9 +141,9 @@ public class WorkoutFilters {
      * Uses the default time zone. Only year, month and day come from the given time; the record's
      * clock fields stay.
      */
-    private static Calendar copyDate(Workout sourceRecord, long treeFilter) {
+    private static Calendar copyDate(Workout sourceRecord, long time) {
         Calendar copy = Calendar.getInstance();
-        copy.setTimeInMillis(treeFilter);
+        copy.setTimeInMillis(time);
         int year = copy.get(Calendar.YEAR);
         int month = copy.get(Calendar.MONTH);
         int day = copy.get(Calendar.DAY_OF_MONTH);
@@ -157,9 +157,9 @@ public class WorkoutFilters {
     /**
      * Only hour and minute come from the given time; the record's date, seconds and millis stay.
      */
-    private static Calendar copyTime(Workout sourceRecord, long treeFilter) {
+    private static Calendar copyTime(Workout sourceRecord, long time) {
         Calendar copy = Calendar.getInstance();
-        copy.setTimeInMillis(treeFilter);
+        copy.setTimeInMillis(time);
         int hour = copy.get(Calendar.HOUR_OF_DAY);
         int minute = copy.get(Calendar.MINUTE);
         copy.setTimeInMillis(sourceRecord.getTimestamp());
