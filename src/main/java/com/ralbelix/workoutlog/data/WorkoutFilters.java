@@ -1,5 +1,7 @@
 package com.ralbelix.workoutlog.data;
 
+import android.text.format.DateUtils;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -80,9 +82,9 @@ public class WorkoutFilters {
         }
 
         int days = filter.getLastDays();
-        // The long literal keeps the product in long arithmetic: 30 days gives 2592000000 ms, more
-        // than an int holds.
-        long age = System.currentTimeMillis() - days * 86400000L;
+        // DAY_IN_MILLIS is a long, which keeps the product in long arithmetic: 30 days gives
+        // 2592000000 ms, more than an int holds.
+        long age = System.currentTimeMillis() - days * DateUtils.DAY_IN_MILLIS;
         if(filter.isLastDaysOn() &&
                 sourceTimestamp < age){
             return false;
