@@ -14,7 +14,7 @@ public class RecordsTable implements TableSchema {
             + DBProvider.AUTHORITY + "/" + DBProvider.RECORDS_TABLE);
 
     private static final String COLUMN_DESCRIPTION = "description";
-    private static final String COLUMN_MEASUREMENT_ID = "type_id";
+    private static final String COLUMN_TYPE_ID = "type_id";
     private static final String COLUMN_USER_ID = "user_id";
     private static final String COLUMN_VALUE = "value";
     /**
@@ -27,7 +27,7 @@ public class RecordsTable implements TableSchema {
             COLUMN_VALUE,
             COLUMN_TIME,
             BaseColumns._ID,
-            COLUMN_MEASUREMENT_ID,
+            COLUMN_TYPE_ID,
             COLUMN_USER_ID};
 
     @Override
@@ -38,11 +38,11 @@ public class RecordsTable implements TableSchema {
         database.execSQL("create table "+DBProvider.RECORDS_TABLE+"("
                 +BaseColumns._ID+" integer primary key autoincrement, "
                 +COLUMN_USER_ID+" integer not null, "
-                +COLUMN_MEASUREMENT_ID +" integer not null, "
+                +COLUMN_TYPE_ID +" integer not null, "
                 +COLUMN_VALUE+" real, "
                 +COLUMN_TIME+" integer, "
                 +COLUMN_DESCRIPTION+" text, "
-                +"FOREIGN KEY("+COLUMN_MEASUREMENT_ID+") REFERENCES "
+                +"FOREIGN KEY("+COLUMN_TYPE_ID+") REFERENCES "
                 +DBProvider.RECORD_TYPES_TABLE+"("+BaseColumns._ID+")"
                 +");");
     }
