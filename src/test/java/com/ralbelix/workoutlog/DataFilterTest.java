@@ -226,7 +226,7 @@ public class DataFilterTest {
         Exercise stored = (Exercise) reload().get(2);
         assertEquals("Squats", stored.getName());
         assertTrue(stored.isRecordTypesOn());
-        assertEquals(squat.getId(), stored.getSets().get(0).getId());
+        assertEquals(squat.getId(), stored.getRecordTypes().get(0).getId());
         dm.deleteRecordType(dm.getRecordType(bench.getId()));
         openList();
         form = openForm(rowAction(2, ViewIds.menu_mode_action_list_edit));

@@ -98,7 +98,7 @@ public class RecordTypesTest {
         assertEquals(0, count(RecordsTable.CONTENT_URI, "type_id=?", type));
         assertEquals(0, count(TagsMeasurementTable.CONTENT_URI, null));
         assertEquals(0, count(FiltersRecordTypesTable.CONTENT_URI, null));
-        assertEquals(Collections.emptyList(), ((Exercise) dm.getFilters().get(0)).getSets()); // nor does the loaded filter
+        assertEquals(Collections.emptyList(), ((Exercise) dm.getFilters().get(0)).getRecordTypes()); // nor does the loaded filter
         main();
         assertEquals(Collections.singletonList(run), dm.getRecordTypes());
         read = (ExerciseSet) dm.getRecordTypes().get(0);

@@ -122,7 +122,7 @@ public class WorkoutFilters {
         // The record's getTypeId must equal the getId of some listed set. A null list
         // skips the check; an empty list rejects.
         if(filter.isRecordTypesOn()) {
-            List sourceTemplates = filter.getSets();
+            List sourceTemplates = filter.getRecordTypes();
             if (sourceTemplates != null) {
                 long sourceTemplateId = sourceRecord.getTypeId();
                 boolean containsTemplate = false;

@@ -55,8 +55,8 @@ public class FilterEditor extends LogEntryForm {
             for (BaseTag tag : filter.getTags())
                 ((CheckBox) tagChecks.get(tag)).setChecked(true);
 
-        if (filter.getSets() != null)
-            for (ExerciseSet exercise : filter.getSets())
+        if (filter.getRecordTypes() != null)
+            for (ExerciseSet exercise : filter.getRecordTypes())
                 if (exerciseChecks.containsKey(exercise))
                     ((CheckBox) exerciseChecks.get(exercise)).setChecked(true);
 
@@ -70,7 +70,7 @@ public class FilterEditor extends LogEntryForm {
         String name = nameField.getText().toString();
 
         filter.setTags(checkedTags);
-        filter.setSets(selectedExercises());
+        filter.setRecordTypes(selectedExercises());
         filter.setRecordTypesOn(exercisesCheck.isChecked());
         filter.setName(name);
         filter.setDateTo(endDate.getTimeInMillis());

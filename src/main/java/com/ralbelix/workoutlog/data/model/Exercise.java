@@ -27,7 +27,7 @@ public class Exercise implements Comparable {
     private boolean tagsMatchAll;
     private String name;
     private List<BaseTag> tags;
-    private List<ExerciseSet> sets;
+    private List<ExerciseSet> recordTypes;
 
     public Exercise(long id, long userId, long dateFrom, long dateTo, boolean dateFromOn, boolean dateToOn,
                     long timeFrom, long timeTo, boolean timeFromOn, boolean timeToOn, int lastDays,
@@ -189,12 +189,12 @@ public class Exercise implements Comparable {
         this.tags = tags;
     }
 
-    public List<ExerciseSet> getSets() {
-        return sets;
+    public List<ExerciseSet> getRecordTypes() {
+        return recordTypes;
     }
 
-    public void setSets(List<ExerciseSet> sets) {
-        this.sets = sets;
+    public void setRecordTypes(List<ExerciseSet> recordTypes) {
+        this.recordTypes = recordTypes;
     }
 
     @Override

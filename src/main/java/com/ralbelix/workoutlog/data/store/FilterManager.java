@@ -67,7 +67,7 @@ public class FilterManager {
         Cursor cursor = context.getContentResolver().query(FiltersRecordTypesTable.CONTENT_URI,
                 FiltersRecordTypesTable.COLUMNS, "filter_id = " + filter.getId(),
                 null, null);
-        // With no link rows, setSets is not called and the filter keeps its default list, which
+        // With no link rows, setRecordTypes is not called and the filter keeps its default list, which
         // may be null; later readers check for null.
         if (cursor.moveToFirst()) {
             List recordTypes = new ArrayList();
@@ -75,7 +75,7 @@ public class FilterManager {
                 recordTypes.add(DataManager.getInstance().getRecordType(
                         cursor.getLong(cursor.getColumnIndex("record_type_id"))));
             } while (cursor.moveToNext());
-            filter.setSets(recordTypes);
+            filter.setRecordTypes(recordTypes);
         }
         cursor.close();
     }
@@ -138,7 +138,7 @@ public class FilterManager {
                 dateFromToggle, dateToToggle, timeFrom, timeTo, timeFromToggle, timeToToggle,
                 lastXDays, lastXDaysToggle, tagsToggle, untaggedToggle, recordTypesToggle, andOrTagsToggle, name);
         filter.setTags(tags);
-        filter.setSets(recordTypes);
+        filter.setRecordTypes(recordTypes);
         insertTags(filter, resolver);
         insertRecordTypes(filter, resolver);
         this.filters.add(filter);
@@ -160,13 +160,13 @@ public class FilterManager {
     }
 
     private void insertRecordTypes(Exercise filter, ContentResolver resolver) {
-        List sets = filter.getSets();
-        // A null set list writes no link rows.
-        if (sets != null)
-            for (ExerciseSet set : (List<ExerciseSet>)sets) {
+        List recordTypes = filter.getRecordTypes();
+        // A null record type list writes no link rows.
+        if (recordTypes != null)
+            for (ExerciseSet recordType : (List<ExerciseSet>)recordTypes) {
                 ContentValues values = new ContentValues();
                 values.put("filter_id", filter.getId());
-                values.put("record_type_id", set.getId());
+                values.put("record_type_id", recordType.getId());
                 resolver.insert(FiltersRecordTypesTable.CONTENT_URI, values);
             }
     }
@@ -340,9 +340,9 @@ public class FilterManager {
      * filter. Later calls for other filters find nothing more to delete.
      */
     private void removeRecordTypeLink(ContentResolver resolver, Exercise filter, ExerciseSet type) {
-        List sets = filter.getSets();
-        if (sets != null)
-            sets.remove(type);
+        List recordTypes = filter.getRecordTypes();
+        if (recordTypes != null)
+            recordTypes.remove(type);
         resolver.delete(FiltersRecordTypesTable.CONTENT_URI, "record_type_id=?",
                 new String[]{Long.valueOf(type.getId()).toString()});
     }
