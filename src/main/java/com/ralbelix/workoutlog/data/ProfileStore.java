@@ -5,9 +5,9 @@ import com.ralbelix.extras.core.user.User;
 import java.util.List;
 
 public interface ProfileStore {
-    void updateProfile(User currentUser);
+    void updateProfile(User user);
 
-    void deleteProfile(User currentUser);
+    void deleteProfile(User user);
 
     /**
      * Profiles are looked up here by name.
