@@ -60,7 +60,7 @@ public class DataFilterCreatorActivity extends AnalyticsActivity {
 
         // Every view must be bound here, because initialize runs later in onCreateOptionsMenu and
         // works on these bindings.
-        filterEditor.setUnitToggle(button);
+        filterEditor.setTagsAndOrToggle(button);
         filterEditor.setEndDateView(endDate);
         filterEditor.setEndTimeView(endTime);
         filterEditor.setStartDateView(startDate);
@@ -77,13 +77,13 @@ public class DataFilterCreatorActivity extends AnalyticsActivity {
         filterEditor.setAmountCheck(amountCheck);
         filterEditor.setTagsCheck(tagsCheck);
         filterEditor.setExercisesCheck(exercisesCheck);
-        filterEditor.setExtraCheck(uncategorizedCheck);
+        filterEditor.setUntaggedCheck(uncategorizedCheck);
 
 
         // Each date and time field opens its own picker listener.
-        endDate.setOnClickListener(new DataFilterCreatorListenerB(this));
-        endTime.setOnClickListener(new DataFilterCreatorListenerC(this));
-        startDate.setOnClickListener(new DataFilterCreatorListenerD(this));
+        endDate.setOnClickListener(new DataFilterEndDateClickListener(this));
+        endTime.setOnClickListener(new DataFilterEndTimeClickListener(this));
+        startDate.setOnClickListener(new DataFilterStartDateClickListener(this));
         startTime.setOnClickListener(new DataFilterCreatorClickListener(this));
     }
 

@@ -55,15 +55,15 @@ public class ItemEditActivity extends AnalyticsActivity {
         View colorLabel = findViewById(R.id.data_color_label);
 
         editor = new ExistingRecordEditor(this, item);
-        editor.bindNameView(description);
+        editor.bindDescriptionView(description);
         editor.bindTagsView(tagsView);
         editor.bindDateView(dateView);
         editor.bindTimeView(timeView);
         editor.bindContainerView(scrollersLayout);
         editor.bindColorView(colorLabel);
 
-        dateView.setOnClickListener(new ItemEditDeleteClickListener(this));
-        timeView.setOnClickListener(new ItemEditSaveClickListener(this));
+        dateView.setOnClickListener(new ItemEditDateClickListener(this));
+        timeView.setOnClickListener(new ItemEditTimeClickListener(this));
 
         // Tags load only after every view is bound to the editor.
         editor.loadRecord();

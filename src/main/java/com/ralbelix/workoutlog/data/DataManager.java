@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ralbelix.extras.core.user.User;
 import com.ralbelix.extras.core.reminder.Reminder;
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.extras.ui.tags.BaseTag;
 import com.ralbelix.workoutlog.data.model.Exercise;
 import com.ralbelix.workoutlog.data.model.ExerciseSet;
@@ -270,7 +270,7 @@ public class DataManager implements DataAccess {
     @Override
     public ExerciseSet createRecordType(String name, int color, boolean descriptionOn,
                                                 boolean tagsOn, boolean timeOn,
-                                                Color2 valueType, int min, int max,
+                                                ValueInputStyle valueType, int min, int max,
                                                 int fractionDigits, int sensitivity) {
         ExerciseSet result = dataAccess.createRecordType(
                 name, color, descriptionOn, tagsOn, timeOn, valueType, min, max, fractionDigits, sensitivity);

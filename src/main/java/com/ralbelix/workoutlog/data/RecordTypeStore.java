@@ -1,6 +1,6 @@
 package com.ralbelix.workoutlog.data;
 
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.workoutlog.data.model.ExerciseSet;
 
 public interface RecordTypeStore {
@@ -13,5 +13,5 @@ public interface RecordTypeStore {
      * Min, max, fraction digits and sensitivity are ints; the XML export writes min and max as integers.
      */
     ExerciseSet createRecordType(String name, int color, boolean descriptionOn, boolean tagsOn,
-                                 boolean timeOn, Color2 valueType, int min, int max, int fractionDigits, int sensitivity);
+                                 boolean timeOn, ValueInputStyle valueType, int min, int max, int fractionDigits, int sensitivity);
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.ralbelix.extras.core.user.User;
 import com.ralbelix.extras.core.reminder.Reminder;
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.extras.ui.tags.BaseTag;
 import com.ralbelix.workoutlog.R;
 import com.ralbelix.workoutlog.data.model.Exercise;
@@ -356,7 +356,7 @@ public class WorkoutDataStore implements DataAccess{
     @Override
     public ExerciseSet createRecordType(String name, int color, boolean descriptionOn,
                                                 boolean tagsOn, boolean timeOn,
-                                                Color2 valueType, int min, int max,
+                                                ValueInputStyle valueType, int min, int max,
                                                 int fractionDigits, int sensitivity) {
         return RecordTypeManager.getInstance().createRecordType(context, getCurrentProfile(),
                 name, color, descriptionOn, tagsOn, timeOn, valueType, min, max, fractionDigits, sensitivity);

@@ -24,7 +24,7 @@ public class RecordTypeChooser extends Fragment implements OnRecordTypeCreatedLi
         super.onAttach(activity);
         try {
             // The host must implement RecordTypeCreatedListenerRegistry. The registration is
-            // removed again in v().
+            // removed again in onDestroy().
             notifier = (RecordTypeCreatedListenerRegistry) activity;
             notifier.addListener(this);
         } catch (ClassCastException e) {
@@ -39,10 +39,9 @@ public class RecordTypeChooser extends Fragment implements OnRecordTypeCreatedLi
         return root;
     }
 
-    // onDestroy
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         notifier.removeListener(this);
     }
 
@@ -52,15 +51,15 @@ public class RecordTypeChooser extends Fragment implements OnRecordTypeCreatedLi
     }
 
     private void dismissCreator() {
-        FragmentManager fm = m();
-        FragmentTransaction ft = fm.a();
-        Fragment f = fm.a(R.id.record_creator_fragment_container);
+        FragmentManager fm = requireFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        Fragment f = fm.findFragmentById(R.id.record_creator_fragment_container);
         if (f != null) {
-            // The creator is removed only when f.q() is true and f.p() is false. Otherwise no
+            // The creator is removed only when f.isResumed() is true and f.isRemoving() is false. Otherwise no
             // transaction is committed.
-            if (f.q() && !f.p()) {
-                ft.a(f);
-                ft.c();
+            if (f.isResumed() && !f.isRemoving()) {
+                ft.remove(f);
+                ft.commitAllowingStateLoss();
             }
         }
     }

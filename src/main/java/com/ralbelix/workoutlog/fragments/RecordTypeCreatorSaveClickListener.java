@@ -1,6 +1,6 @@
 package com.ralbelix.workoutlog.fragments;
 
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.ralbelix.extras.utils.ViewUtils;
@@ -17,20 +17,20 @@ class RecordTypeCreatorSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         /* close keyboard */
-        View view = owner.s().findFocus();
+        View view = owner.getView().findFocus();
         // findFocus returns null when nothing in the view has focus, so the keyboard is hidden
         // only when something does.
         if (view != null) {
-            ViewUtils.hideKeyboard(owner.j(), view, false);
+            ViewUtils.hideKeyboard(owner.getActivity(), view, false);
         }
         /* close action mode */
-        owner.actionMode.c();
+        owner.actionMode.finish();
         /* close creator frame */
-        ab transaction = owner.j().e().a();
-        transaction.a(owner);
-        transaction.b();
+        FragmentTransaction transaction = owner.requireFragmentManager().beginTransaction();
+        transaction.remove(owner);
+        transaction.commit();
 
         // The form is read last, after the keyboard, mode and removal steps, still through owner.
-        owner.form.fillRecord(owner.j(), DataManager.getInstance());
+        owner.form.fillRecord(owner.getActivity(), DataManager.getInstance());
     }
 }

@@ -17,38 +17,38 @@ import com.ralbelix.workoutlog.dialogs.OpenDataFilterAction;
 import com.ralbelix.workoutlog.ui.StatisticsPager;
 
 /**
- * Redraws the statistics pager on DataManager changes, deferring the redraw while q() is false.
+ * Redraws the statistics pager on DataManager changes, deferring the redraw while isResumed() is false.
  */
 public class StatisticsFragment extends RetainableFragment implements DataChangeListener, BillingChecker {
 
     private final String tag = "com.ralbelix.workoutlog.StatisticsFragment";
     /**
-     * Set when a change arrives while q() is false; cleared by the next refresh in t() or
+     * Set when a change arrives while isResumed() is false; cleared by the next refresh in onResume() or
      * bindViews.
      */
     private boolean reloadPending;
     private StatisticsPager views;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        d(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // The pager is created once from the saved bundle; each later inflation binds its new
         // views to this same object.
-        views = new StatisticsPager(j(), savedInstanceState);
+        views = new StatisticsPager(getActivity(), savedInstanceState);
         DataManager.getInstance().addListener(this);
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Pager state is written here so the StatisticsPager constructor can restore it from the
         // bundle.
         views.saveState(outState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.statistics, container, false);
         bindViews(root, savedInstanceState);
         return root;
@@ -65,33 +65,33 @@ public class StatisticsFragment extends RetainableFragment implements DataChange
     }
 
     @Override
-    public void a(final Menu menu, final MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_statistics, menu);
     }
 
     @Override
-    public boolean a(final MenuItem menuItem) {
+    public boolean onOptionsItemSelected(final MenuItem menuItem) {
         final boolean rv;
         switch (menuItem.getItemId()) {
             // Only the filter item is handled here; every other item goes to super.
             case R.id.menu_filter:
-                new OpenDataFilterAction(j()).execute();
+                new OpenDataFilterAction(getActivity()).execute();
                 rv = true;
                 break;
 
             default:
-                rv = super.a(menuItem);
+                rv = super.onOptionsItemSelected(menuItem);
         }
         return rv;
     }
 
     @Override
-    public void t() {
-        super.t();
-        j().setTitle(R.string.action_stats);
+    public void onResume() {
+        super.onResume();
+        getActivity().setTitle(R.string.action_stats);
 
-        // Catches up on changes skipped while q() was false; unlike bindViews, it passes no saved
+        // Catches up on changes skipped while isResumed() was false; unlike bindViews, it passes no saved
         // state.
         if (reloadPending) {
             views.refresh(null);
@@ -100,15 +100,15 @@ public class StatisticsFragment extends RetainableFragment implements DataChange
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         DataManager.getInstance().removeListener(this);
     }
 
     @Override
     public void onDataChanged(final DataChangeType type) {
-        // Any number of changes while q() is false collapse into one refresh in t().
-        if (q()) {
+        // Any number of changes while isResumed() is false collapse into one refresh in onResume().
+        if (isResumed()) {
             views.refresh(null);
         } else {
             reloadPending = true;

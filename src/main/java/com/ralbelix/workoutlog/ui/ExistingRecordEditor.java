@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Edits a stored Workout. It has no ticker, and its calendar starts at the record's timestamp.
  */
-public class ExistingRecordEditor extends RecordEditor2 {
+public class ExistingRecordEditor extends RecordEntryEditor {
     private Workout record;
 
     public ExistingRecordEditor(Activity activity, Workout record) {
@@ -30,7 +30,7 @@ public class ExistingRecordEditor extends RecordEditor2 {
     public boolean saveChanges() {
         // Without a valid value, returns false and leaves the record untouched.
         try {
-            record.setValue(ratingControl.getValue());
+            record.setValue(valuePicker.getValue());
         } catch (IllegalStateException ex) {
             return false;
         }
@@ -80,7 +80,7 @@ public class ExistingRecordEditor extends RecordEditor2 {
             tagsView.setTags(tagsList);
         }
         if (item.isDescriptionOn()) {
-            nameView.setText(record.getComment());
+            descriptionView.setText(record.getComment());
         }
 
         if (item.isTimeOn()) {
@@ -89,6 +89,6 @@ public class ExistingRecordEditor extends RecordEditor2 {
             setTimeText(timestamp);
         }
 
-        ratingControl.setValue(record.getValue());
+        valuePicker.setValue(record.getValue());
     }
 }

@@ -2,7 +2,6 @@ package com.ralbelix.workoutlog.ui;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.CheckBox;
 
 import com.ralbelix.extras.ui.tags.BaseTag;
 import com.ralbelix.workoutlog.data.model.Exercise;
@@ -30,15 +29,15 @@ public class FilterEditor extends LogEntryForm {
         setupExercises();
         setListeners();
         // The same widget-property pairs must be used in save(), e.g. endDateCheck with checked
-        // and unitToggle with hidden.
+        // and tagsAndOrToggle with hidden.
         endDateCheck.setChecked(filter.isDateToOn());
         startDateCheck.setChecked(filter.isDateFromOn());
         amountCheck.setChecked(filter.isLastDaysOn());
         endTimeCheck.setChecked(filter.isTimeToOn());
         startTimeCheck.setChecked(filter.isTimeFromOn());
         tagsCheck.setChecked(filter.isTagsOn());
-        extraCheck.setChecked(filter.isUntaggedOn());
-        unitToggle.setChecked(filter.isTagsMatchAll());
+        untaggedCheck.setChecked(filter.isUntaggedOn());
+        tagsAndOrToggle.setChecked(filter.isTagsMatchAll());
         exercisesCheck.setChecked(filter.isRecordTypesOn());
 
         // These widgets take the filter's raw values as milliseconds.
@@ -53,12 +52,12 @@ public class FilterEditor extends LogEntryForm {
 
         if (filter.getTags() != null)
             for (BaseTag tag : filter.getTags())
-                ((CheckBox) tagChecks.get(tag)).setChecked(true);
+                tagChecks.get(tag).setChecked(true);
 
         if (filter.getRecordTypes() != null)
             for (ExerciseSet exercise : filter.getRecordTypes())
                 if (exerciseChecks.containsKey(exercise))
-                    ((CheckBox) exerciseChecks.get(exercise)).setChecked(true);
+                    exerciseChecks.get(exercise).setChecked(true);
 
         // Runs after every field holds the loaded values.
         updateViews();
@@ -88,10 +87,10 @@ public class FilterEditor extends LogEntryForm {
         if (TextUtils.isEmpty(count)) filter.setLastDays(0);
         else filter.setLastDays(Integer.valueOf(count));
         filter.setLastDaysOn(amountCheck.isChecked());
-        filter.setUntaggedOn(extraCheck.isChecked());
+        filter.setUntaggedOn(untaggedCheck.isChecked());
         filter.setTagsOn(tagsCheck.isChecked());
 
-        filter.setTagsMatchAll(unitToggle.isChecked());
+        filter.setTagsMatchAll(tagsAndOrToggle.isChecked());
 
         // Persists only after every field has been written.
         dataManager.saveFilter(filter);

@@ -1,7 +1,7 @@
 package com.ralbelix.workoutlog.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -21,11 +21,11 @@ import java.util.List;
  */
 public class HistoryListController {
 
-    private FragmentActivity activity;
+    private Activity activity;
     ArrayAdapter adapter;
     private ListView listView;
 
-    public HistoryListController(FragmentActivity activity) {
+    public HistoryListController(Activity activity) {
         this.activity = activity;
     }
 
@@ -53,7 +53,7 @@ public class HistoryListController {
         new DeleteItemAction(workout, adapter).execute();
     }
 
-    public void deleteById(long id)
+    public void openItemInfo(long id)
     {
         new OpenItemInfoAction(id, activity).execute();
     }
@@ -77,7 +77,7 @@ public class HistoryListController {
     }
 
     private void fillAdapter(List workouts) {
-        for(Object wo : workouts)
-            adapter.add((Workout) wo);
+        for(Object workout : workouts)
+            adapter.add(workout);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.extras.ui.tags.BaseTag;
 import com.ralbelix.workoutlog.data.DataManager;
 import com.ralbelix.workoutlog.data.model.ExerciseSet;
@@ -23,8 +23,8 @@ public class LogItemViewHolder
 {
     private static final String TAG_NAME = LogItemViewHolder.class.getName();
 
-    private TextView startDateView;
-    private TextView ratingView;
+    private TextView descriptionView;
+    private TextView tagsView;
     private TextView timeView;
     private TextView dateView;
     private TextView titleView;
@@ -33,12 +33,12 @@ public class LogItemViewHolder
     private ViewGroup amountContainer;
     private TextView amountView;
 
-    public void setStartDateView(View v) {
-        this.startDateView = (TextView) v;
+    public void setDescriptionView(View v) {
+        this.descriptionView = (TextView) v;
     }
 
-    public void setRatingView(View v) {
-        this.ratingView = (TextView) v;
+    public void setTagsView(View v) {
+        this.tagsView = (TextView) v;
     }
 
     public void setTimeView(View v) {
@@ -82,7 +82,7 @@ public class LogItemViewHolder
         // non-empty.
         if(exerciseSet.isDescriptionOn() && !TextUtils.isEmpty(workout.getComment())) {
             noteContainer.setVisibility(View.VISIBLE);
-            startDateView.setText(workout.getComment());
+            descriptionView.setText(workout.getComment());
         }
         else {
             noteContainer.setVisibility(View.GONE);
@@ -101,16 +101,16 @@ public class LogItemViewHolder
             }
             String string = stringBuilder.toString();
             if(!TextUtils.isEmpty(string))
-                ratingView.setText(string);
+                tagsView.setText(string);
             else
                 tagsContainer.setVisibility(View.GONE);
         }
         else
             tagsContainer.setVisibility(View.GONE);
 
-        // The amount is hidden when the value type equals Color2.NONE. Double.toString prints
+        // The amount is hidden when the value type equals ValueInputStyle.NONE. Double.toString prints
         // "80.0" for 80 and "12.5" for 12.5.
-        if(!(exerciseSet.getType().equals(Color2.NONE))) {
+        if(!(exerciseSet.getType().equals(ValueInputStyle.NONE))) {
             amountContainer.setVisibility(View.VISIBLE);
             amountView.setText(Double.valueOf(workout.getValue()).toString());
         }

@@ -2,7 +2,7 @@ package com.ralbelix.workoutlog.ui;
 
 import android.content.Context;
 
-import com.ralbelix.extras.ui.picker.Color2;
+import com.ralbelix.extras.ui.picker.ValueInputStyle;
 import com.ralbelix.workoutlog.R;
 import com.ralbelix.workoutlog.data.RecordTypeStore;
 import com.ralbelix.workoutlog.data.model.ExerciseSet;
@@ -25,17 +25,17 @@ public class RecordEditor extends RecordCreatorForm {
         super.attachListeners(context);
         // The checks are set after the listeners are attached, so those listeners run and update
         // the form's visibility.
-        timedCheck.setChecked(settings.isDescriptionOn());
-        repeatCheck.setChecked(settings.isTagsOn());
-        countedCheck.setChecked(settings.isTimeOn());
-        boolean showRange = !settings.getType().equals(Color2.NONE);
+        descriptionCheck.setChecked(settings.isDescriptionOn());
+        tagsCheck.setChecked(settings.isTagsOn());
+        timeCheck.setChecked(settings.isTimeOn());
+        boolean showRange = !settings.getType().equals(ValueInputStyle.NONE);
         // Values are filled only for a stored type other than NONE. rangeCheck is never unchecked
         // here.
         if(showRange){
             rangeCheck.setChecked(showRange);
-            thirdValueInput.setText(Integer.valueOf(settings.getFractionDigits()).toString());
-            secondValueInput.setText(Integer.valueOf(settings.getMax()).toString());
-            firstValueInput.setText(Integer.valueOf(settings.getMin()).toString());
+            fractionDigitsInput.setText(Integer.valueOf(settings.getFractionDigits()).toString());
+            maxInput.setText(Integer.valueOf(settings.getMax()).toString());
+            minInput.setText(Integer.valueOf(settings.getMin()).toString());
         }
         switch (settings.getType()) {
             case SLIDERS:
@@ -49,7 +49,7 @@ public class RecordEditor extends RecordCreatorForm {
                 break;
         }
         nameInput.setText(settings.getName());
-        progressSeekBar.setProgress(settings.getSensitivity());
+        sensitivitySeekBar.setProgress(settings.getSensitivity());
     }
 
     /**
@@ -64,19 +64,19 @@ public class RecordEditor extends RecordCreatorForm {
     public boolean fillRecord(Context context, RecordTypeStore store) {
         settings.setColor(colorValue);
         settings.setName(nameInput.getText().toString());
-        settings.setDescriptionOn(timedCheck.isChecked());
-        settings.setTagsOn(repeatCheck.isChecked());
-        settings.setTimeOn(countedCheck.isChecked());
+        settings.setDescriptionOn(descriptionCheck.isChecked());
+        settings.setTagsOn(tagsCheck.isChecked());
+        settings.setTimeOn(timeCheck.isChecked());
         if(rangeCheck.isChecked()) {
             // This compares the chosen style, which setValueType below then stores.
-            if(getStyle().equals(Color2.SCROLLERS) || getStyle().equals(Color2.SLIDERS)) {
-                settings.setMax(Integer.valueOf(secondValueInput.getText().toString()));
-                settings.setMin(Integer.valueOf(firstValueInput.getText().toString()));
-                settings.setFractionDigits(Integer.valueOf(thirdValueInput.getText().toString()));
+            if(getStyle().equals(ValueInputStyle.SCROLLERS) || getStyle().equals(ValueInputStyle.SLIDERS)) {
+                settings.setMax(Integer.valueOf(maxInput.getText().toString()));
+                settings.setMin(Integer.valueOf(minInput.getText().toString()));
+                settings.setFractionDigits(Integer.valueOf(fractionDigitsInput.getText().toString()));
             }
         }
         settings.setValueType(getStyle());
-        settings.setSensitivity(progressSeekBar.getProgress());
+        settings.setSensitivity(sensitivitySeekBar.getProgress());
         store.updateRecordType(settings);
         return true;
     }
