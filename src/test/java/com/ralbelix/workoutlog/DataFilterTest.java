@@ -166,7 +166,7 @@ public class DataFilterTest {
 
         openList();
         Intent edit = rowAction(0, ViewIds.menu_mode_action_list_edit);
-        assertEquals(((Exercise) DataManager.getInstance().getFilters().get(0)).getTimestamp(),
+        assertEquals(((Exercise) DataManager.getInstance().getFilters().get(0)).getId(),
                 edit.getLongExtra("filter_id", -1));
         form = openForm(edit);
         assertEquals("March", ((EditText) form.findViewById(R.id.data_filter_name)).getText().toString());
@@ -176,8 +176,8 @@ public class DataFilterTest {
         assertEquals("b,d", history());
 
         Exercise stored = (Exercise) reload().get(0);
-        assertEquals("March", stored.getNote());
-        assertTrue(stored.isCompleted() && stored.isChecked() && stored.isFavorite());
+        assertEquals("March", stored.getName());
+        assertTrue(stored.isDateFromOn() && stored.isDateToOn() && stored.isTagsOn());
         assertEquals(Arrays.asList(legs), stored.getTags());
 
         openList();
@@ -224,10 +224,10 @@ public class DataFilterTest {
         tick(form, R.id.data_filter_record_types_layout, "Squat");
         save(form);
         Exercise stored = (Exercise) reload().get(2);
-        assertEquals("Squats", stored.getNote());
-        assertTrue(stored.isSynced());
-        assertEquals(squat.getRestSeconds(), stored.getSets().get(0).getRestSeconds());
-        dm.deleteRecordType(dm.getRecordType(bench.getRestSeconds()));
+        assertEquals("Squats", stored.getName());
+        assertTrue(stored.isRecordTypesOn());
+        assertEquals(squat.getId(), stored.getRecordTypes().get(0).getId());
+        dm.deleteRecordType(dm.getRecordType(bench.getId()));
         openList();
         form = openForm(rowAction(2, ViewIds.menu_mode_action_list_edit));
         assertEquals(View.GONE, form.findViewById(R.id.data_filter_record_type_main_layout).getVisibility());

@@ -243,10 +243,10 @@ public class ExportImportTest {
             // CSV keeps whole seconds only.
             boolean first = w.getTimestamp() / 1000 == t1 / 1000;
             assertEquals((first ? t1 : t2) / 1000, w.getTimestamp() / 1000);
-            assertEquals(first ? 42.5 : 50, w.getWeight(), 0);
+            assertEquals(first ? 42.5 : 50, w.getValue(), 0);
             assertEquals(first ? "heavy" : "light", w.getComment());
             assertEquals(first ? "legs" : "legs, gym", w.getTagNames());
-            assertEquals("Squat", DataManager.getInstance().getRecordType(w.getStartTime()).getNote());
+            assertEquals("Squat", DataManager.getInstance().getRecordType(w.getTypeId()).getName());
         }
     }
 
@@ -254,7 +254,7 @@ public class ExportImportTest {
     public void importRestoresExportedEntries() throws Exception {
         // A filter that shows only the gym entry limits the tabs, not the backup.
         DataManager dm = DataManager.getInstance();
-        dm.saveRecords(Arrays.asList(dm.createFilter("Gym", 0, 0, false, false, 0, 0, false, false, 0, false,
+        dm.applyFilters(Arrays.asList(dm.createFilter("Gym", 0, 0, false, false, 0, 0, false, false, 0, false,
                 Arrays.asList(dm.getTag("gym")), true, false, null, false, false)), false);
         assertEquals(1, dm.getWorkouts().size());
         export(DATA, XML, SAVE, "backup");
@@ -277,8 +277,8 @@ public class ExportImportTest {
             // sensitivity 25 and no time switch.
             ExerciseSet t = (ExerciseSet) dm.getRecordTypes().get(0);
             assertEquals(file.endsWith("xml") ? "Squat " + 0xFFCC0000 + " truetruefalse SLIDERS 10-100 1 30"
-                    : "Squat " + t.getColor() + " truetruefalse STANDARD 42-50 0 25", t.getNote() + " " + t.getColor() + " "
-                    + t.isCompleted() + t.isWarmup() + t.isFailed() + " " + t.getType() + " " + t.getMin() + "-" + t.getMax() + " "
+                    : "Squat " + t.getColor() + " truetruefalse STANDARD 42-50 0 25", t.getName() + " " + t.getColor() + " "
+                    + t.isDescriptionOn() + t.isTagsOn() + t.isTimeOn() + " " + t.getType() + " " + t.getMin() + "-" + t.getMax() + " "
                     + t.getFractionDigits() + " " + t.getSensitivity());
         }
     }

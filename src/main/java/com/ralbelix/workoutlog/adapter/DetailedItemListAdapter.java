@@ -49,12 +49,12 @@ public class DetailedItemListAdapter extends ArrayAdapter {
 
         // Name, value format and colour come from the record type found from the workout's start
         // time.
-        ExerciseSet recordType = DataManager.getInstance().getRecordType(workout.getStartTime());
-        holder.nameView.setText(recordType.getNote());
+        ExerciseSet recordType = DataManager.getInstance().getRecordType(workout.getTypeId());
+        holder.nameView.setText(recordType.getName());
         // Default-locale format. With 2 fraction digits, 80.456 shows as "80.46".
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMaximumFractionDigits(recordType.getFractionDigits());
-        holder.valueView.setText(nf.format(workout.getWeight()));
+        holder.valueView.setText(nf.format(workout.getValue()));
         holder.valueView.setTextColor(recordType.getColor());
         holder.nameView.setTextColor(recordType.getColor());
 
@@ -68,9 +68,9 @@ public class DetailedItemListAdapter extends ArrayAdapter {
             holder.descriptionView.setVisibility(View.GONE);
         }
 
-        if (workout.hasExercises()) {
+        if (workout.hasTags()) {
             StringBuilder tagsString = new StringBuilder();
-            for (BaseTag tag : workout.getExercises()) {
+            for (BaseTag tag : workout.getTags()) {
                 // Null tags and tags with empty names are skipped.
                 if (tag != null && !TextUtils.isEmpty((tag.getName()))) {
                     tagsString.append(tag.getName() + ", ");

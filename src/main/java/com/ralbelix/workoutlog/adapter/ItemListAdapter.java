@@ -46,11 +46,11 @@ public class ItemListAdapter extends ArrayAdapter {
         Workout workout = (Workout) getItem(position);
         // Display settings come from this record type. Date and time come from getTimestamp, not
         // from the start time.
-        ExerciseSet recordType = DataManager.getInstance().getRecordType(workout.getStartTime());
+        ExerciseSet recordType = DataManager.getInstance().getRecordType(workout.getTypeId());
 
         // Every branch sets both visibility and image, so recycled rows keep no icon state from
         // earlier items.
-        if (recordType.isCompleted()) {
+        if (recordType.isDescriptionOn()) {
             holder.descriptionIcon.setVisibility(View.VISIBLE);
             if (workout.hasComment()) {
                 holder.descriptionIcon.setImageResource(R.drawable.ic_description_active);
@@ -62,9 +62,9 @@ public class ItemListAdapter extends ArrayAdapter {
             holder.descriptionIcon.setVisibility(View.INVISIBLE);
         }
 
-        if (recordType.isWarmup()) {
+        if (recordType.isTagsOn()) {
             holder.tagsIcon.setVisibility(View.VISIBLE);
-            if (workout.hasExercises()) {
+            if (workout.hasTags()) {
                 holder.tagsIcon.setImageResource(R.drawable.ic_tags_active);
             } else {
                 holder.tagsIcon.setImageResource(R.drawable.ic_tags_normal);
@@ -79,9 +79,9 @@ public class ItemListAdapter extends ArrayAdapter {
         // shows as "73".
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMaximumFractionDigits(recordType.getFractionDigits());
-        holder.valueView.setText(nf.format(workout.getWeight()));
+        holder.valueView.setText(nf.format(workout.getValue()));
         holder.valueView.setTextColor(recordType.getColor());
-        holder.nameView.setText(recordType.getNote());
+        holder.nameView.setText(recordType.getName());
         holder.nameView.setTextColor(recordType.getColor());
 
         return convertView;

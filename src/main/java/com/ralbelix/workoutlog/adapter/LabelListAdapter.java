@@ -17,6 +17,6 @@ public class LabelListAdapter extends CheckableListAdapter {
     public String getItemTitle(int position) {
         // Items must be Exercise, or the cast throws ClassCastException.
         Exercise filter = (Exercise) getItem(position);
-        return filter.getNote();
+        return filter.getName();
     }
 }

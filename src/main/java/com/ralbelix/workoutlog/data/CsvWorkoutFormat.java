@@ -71,14 +71,14 @@ public class CsvWorkoutFormat implements DataFormat {
 
             c.setTimeInMillis(w.getTimestamp());
 
-            for (BaseTag t : (List<BaseTag>) w.getExercises()) {
+            for (BaseTag t : w.getTags()) {
                 // Each tag name is followed by " # ", and read() splits on the same token.
                 sb.append(stripSeparator(t.getName()) + " # ");
             }
 
             builder.append(sdf.format(c.getTime()) + separator
-                    + stripSeparator(manager.getRecordType(w.getStartTime()).getNote()) + separator
-                    + w.getWeight() + separator
+                    + stripSeparator(manager.getRecordType(w.getTypeId()).getName()) + separator
+                    + w.getValue() + separator
                     + stripSeparator(w.getComment()) + separator
                     + sb.toString() + "\n");
         }
@@ -155,7 +155,7 @@ public class CsvWorkoutFormat implements DataFormat {
                 // fields. That is why the length checks below are needed.
                 String[] parts = line.split(separator);
 
-                String exercise = parts[1];
+                String typeName = parts[1];
 
                 Double value = null;
                 if (parts.length - 1 >= 2) {
@@ -185,15 +185,14 @@ public class CsvWorkoutFormat implements DataFormat {
 
                 w.setTimestamp(c.getTimeInMillis());
                 if (value != null) {
-                    w.setWeight(value.doubleValue());
+                    w.setValue(value.doubleValue());
                 }
                 w.setComment(comment);
 
-                // The copy is the object stored and used as the map key for tags and exercise.
+                // The copy is the object stored and used as the map key for tags and record type.
                 Workout copy = new Workout(w);
 
-                // check exercises
-                ExerciseSet rt = resolveExercise(result, exercise, value, comment, tags);
+                ExerciseSet rt = resolveRecordType(result, typeName, value, comment, tags);
                 result.records.add(copy);
                 if (!result.recordTypes.contains(rt)) {
                     result.recordTypes.add(rt);
@@ -218,11 +217,11 @@ public class CsvWorkoutFormat implements DataFormat {
         return result;
     }
 
-    private ExerciseSet resolveExercise(ImportedData data, String exercise, Double value, String comment, List<String> tags) {
+    private ExerciseSet resolveRecordType(ImportedData data, String typeName, Double value, String comment, List<String> tags) {
         ExerciseSet rt = null;
-        // Exercises are matched by exact note text, and the first match wins.
+        // Record types are matched by exact name, and the first match wins.
         for (ExerciseSet t : data.recordTypes) {
-            if (t.getNote().equals(exercise)) {
+            if (t.getName().equals(typeName)) {
                 rt = t;
 
                 int maxScore = rt.getMax();
@@ -231,36 +230,34 @@ public class CsvWorkoutFormat implements DataFormat {
                     // The value is truncated with intValue() before it is compared to the existing
                     // limits.
                     if (value.intValue() > maxScore) {
-                        rt.setDistance(value.intValue());
+                        rt.setMax(value.intValue());
                     }
                     if (value.intValue() < minScore) {
-                        rt.setWeight(value.intValue());
+                        rt.setMin(value.intValue());
                     }
                     rt.setValueType(ValueInputStyle.STANDARD);
                 }
-                // we found exercise set
-
                 break;
             }
         }
         if (rt == null) {
-            // exercise was not found create new entry for it
+            // No record type of that name yet: create one.
             rt = new ExerciseSet();
-            // A new entry starts with intensity 25 and a random colour.
-            rt.setIntensity(25);
-            rt.setNote(exercise);
-            rt.setReps(randomColor());
+            // A new entry starts with sensitivity 25 and a random colour.
+            rt.setSensitivity(25);
+            rt.setName(typeName);
+            rt.setColor(randomColor());
             if (value != null) {
-                rt.setDistance(value.intValue());
-                rt.setWeight(value.intValue());
+                rt.setMax(value.intValue());
+                rt.setMin(value.intValue());
                 rt.setValueType(ValueInputStyle.STANDARD);
             } else {
                 rt.setValueType(ValueInputStyle.NONE);
             }
         }
-        // Set again on every row, so the last row for an exercise decides both flags.
-        rt.setWarmup(!tags.isEmpty());
-        rt.setCompleted(!TextUtils.isEmpty(comment));
+        // Set again on every row, so the last row for a record type decides both flags.
+        rt.setTagsOn(!tags.isEmpty());
+        rt.setDescriptionOn(!TextUtils.isEmpty(comment));
         return rt;
     }
 

@@ -15,17 +15,17 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Singleton front for a DataManager2 backend. It forwards each call and then tells listeners what
+ * Singleton front for a DataAccess backend. It forwards each call and then tells listeners what
  * kind of data changed. Plain reads send no notification.
  */
-public class DataManager implements DataManager2 {
+public class DataManager implements DataAccess {
     private static final String TAG = DataManager.class.getName();
     /**
      * A copy-on-write list lets a listener add or remove listeners from inside onDataChanged
      * without breaking the loop in progress.
      */
     private CopyOnWriteArrayList<DataChangeListener> listeners = new CopyOnWriteArrayList<>();
-    private DataManager2 dataAccess;
+    private DataAccess dataAccess;
 
     /**
      * Package-private so that DataManagerHolder is the only place that creates the instance.
@@ -40,7 +40,7 @@ public class DataManager implements DataManager2 {
      * This must be called before any other method; until then dataAccess is null and every
      * forwarded call throws.
      */
-    public void setDataAccess (DataManager2 dataAccess) {
+    public void setDataAccess (DataAccess dataAccess) {
         this.dataAccess = dataAccess;
     }
 
@@ -79,8 +79,8 @@ public class DataManager implements DataManager2 {
     }
 
     @Override
-    public Workout createRecord(User user, ExerciseSet type, double weight, long startTime, String note, List tags) {
-        Workout result = dataAccess.createRecord(getCurrentProfile(), type, weight, startTime, note, tags);
+    public Workout createRecord(User user, ExerciseSet type, double value, long time, String note, List tags) {
+        Workout result = dataAccess.createRecord(getCurrentProfile(), type, value, time, note, tags);
         notifyListeners(DataChangeType.RECORD);
         return result;
     }
@@ -156,10 +156,10 @@ public class DataManager implements DataManager2 {
 
 
     @Override
-    public boolean hasDataFile(Context context) {
+    public boolean loadData(Context context) {
         boolean result = false;
         // Listeners hear GENARAL only when the backend reports it actually loaded the data.
-        if(dataAccess.hasDataFile(context)) {
+        if(dataAccess.loadData(context)) {
             result = true;
             notifyListeners(DataChangeType.GENARAL);
         }
@@ -172,15 +172,15 @@ public class DataManager implements DataManager2 {
     }
 
     @Override
-    public void saveProfile(User user) {
-        dataAccess.saveProfile(user);
+    public void setCurrentProfile(User user) {
+        dataAccess.setCurrentProfile(user);
         notifyListeners(DataChangeType.USER);
     }
 
     @Override
-    public void setProfile(User user) {
-        dataAccess.setProfile(user);
-        // GENARAL is used because the backend's setProfile touches records, types, tags and
+    public void eraseProfileData(User user) {
+        dataAccess.eraseProfileData(user);
+        // GENARAL is used because the backend's eraseProfileData touches records, types, tags and
         // filters all at once.
         notifyListeners(DataChangeType.GENARAL);
     }
@@ -192,32 +192,32 @@ public class DataManager implements DataManager2 {
     }
 
     @Override
-    public void saveFilter(Exercise type) {
-        dataAccess.saveFilter(type);
+    public void saveFilter(Exercise filter) {
+        dataAccess.saveFilter(filter);
         notifyListeners(DataChangeType.FILTER);
     }
 
     @Override
     public Exercise createFilter(String name, long dateFrom, long dateTo,
-                                         boolean useDateFrom, boolean useDateTo,
-                                         long durationFrom, long durationTo,
-                                         boolean useDurationFrom, boolean userDurationTo,
-                                         int sortBy, boolean sortAscending,
-                                         List recordTypes,
-                                         boolean warmups, boolean failures,
-                                         List tags, boolean isAnyTag,
-                                         boolean isWithoutTag) {
+                                         boolean dateFromOn, boolean dateToOn,
+                                         long timeFrom, long timeTo,
+                                         boolean timeFromOn, boolean timeToOn,
+                                         int lastDays, boolean lastDaysOn,
+                                         List tags,
+                                         boolean tagsOn, boolean untaggedOn,
+                                         List recordTypes, boolean recordTypesOn,
+                                         boolean tagsMatchAll) {
         Exercise result = dataAccess.createFilter(
-                name, dateFrom, dateTo, useDateFrom, useDateTo, durationFrom, durationTo,
-                useDurationFrom, userDurationTo, sortBy, sortAscending, recordTypes,
-                warmups, failures, tags, isAnyTag, isWithoutTag);
+                name, dateFrom, dateTo, dateFromOn, dateToOn, timeFrom, timeTo,
+                timeFromOn, timeToOn, lastDays, lastDaysOn, tags,
+                tagsOn, untaggedOn, recordTypes, recordTypesOn, tagsMatchAll);
         notifyListeners(DataChangeType.FILTER);
         return result;
     }
 
     @Override
-    public void deleteFilter(Exercise type) {
-        dataAccess.deleteFilter(type);
+    public void deleteFilter(Exercise filter) {
+        dataAccess.deleteFilter(filter);
         notifyListeners(DataChangeType.FILTER);
     }
 
@@ -232,8 +232,8 @@ public class DataManager implements DataManager2 {
     }
 
     @Override
-    public void saveRecords(List records, boolean condensed) {
-        dataAccess.saveRecords(records, condensed);
+    public void applyFilters(List filters, boolean matchAll) {
+        dataAccess.applyFilters(filters, matchAll);
         // Applying a filter replaces the filtered record list, so listeners get GENARAL.
         notifyListeners(DataChangeType.GENARAL);
     }
@@ -245,8 +245,8 @@ public class DataManager implements DataManager2 {
     }
 
     @Override
-    public Reminder addReminder(long startTime, int type, String note, boolean active) {
-        Reminder result = dataAccess.addReminder(startTime, type, note, active);
+    public Reminder addReminder(long time, int dayMask, String text, boolean enabled) {
+        Reminder result = dataAccess.addReminder(time, dayMask, text, enabled);
         notifyListeners(DataChangeType.REMINDER);
         return result;
     }
@@ -268,12 +268,12 @@ public class DataManager implements DataManager2 {
     }
 
     @Override
-    public ExerciseSet createRecordType(String name, int type, boolean completed,
-                                                boolean isWarmup, boolean allowForFailures,
-                                                ValueInputStyle color, int goalMin, int goalMax,
-                                                int sensitivity, int trendAlg) {
+    public ExerciseSet createRecordType(String name, int color, boolean descriptionOn,
+                                                boolean tagsOn, boolean timeOn,
+                                                ValueInputStyle valueType, int min, int max,
+                                                int fractionDigits, int sensitivity) {
         ExerciseSet result = dataAccess.createRecordType(
-                name, type, completed, isWarmup, allowForFailures, color, goalMin, goalMax, sensitivity, trendAlg);
+                name, color, descriptionOn, tagsOn, timeOn, valueType, min, max, fractionDigits, sensitivity);
         notifyListeners(DataChangeType.RECORD_TYPE);
         return result;
     }

@@ -26,10 +26,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Storage-backed DataManager2 that hands each call to a store singleton, using the current profile
+ * Storage-backed DataAccess that hands each call to a store singleton, using the current profile
  * unless a user is passed in.
  */
-public class WorkoutDataStore implements DataManager2{
+public class WorkoutDataStore implements DataAccess{
     public static final String TAG = WorkoutDataStore.class.getName();
     private Context context;
     private boolean dataLoaded;
@@ -42,8 +42,7 @@ public class WorkoutDataStore implements DataManager2{
     public BaseTag getTag(String name) {
         // Goes through TagStore.addTag for the current profile, so this name lookup can also add a
         // tag.
-        BaseTag result = getTag(name, this.getCurrentProfile());
-        return result;
+        return getTag(name, this.getCurrentProfile());
     }
 
     public BaseTag getTag(String name, User current) {
@@ -76,8 +75,8 @@ public class WorkoutDataStore implements DataManager2{
     }
 
     @Override
-    public Workout createRecord(User user, ExerciseSet type, double weight, long startTime, String note, List tags) {
-        return MeasurementStore.getInstance().addMeasurement(context, user, type, weight, startTime, note, tags);
+    public Workout createRecord(User user, ExerciseSet type, double value, long time, String note, List tags) {
+        return MeasurementStore.getInstance().addMeasurement(context, user, type, value, time, note, tags);
     }
 
     @Override
@@ -126,11 +125,10 @@ public class WorkoutDataStore implements DataManager2{
     }
 
     @Override
-    public boolean hasDataFile(Context context) {
+    public boolean loadData(Context context) {
         // Returns true only on the first load. Once dataLoaded is set, later calls return false
         // and load nothing.
-        boolean result = dataLoaded ? false : loadDatabases(context);
-        return result;
+        return dataLoaded ? false : loadDatabases(context);
     }
 
     public boolean loadDatabases(Context context) {
@@ -164,7 +162,7 @@ public class WorkoutDataStore implements DataManager2{
         Log.d(TAG, "Finished loading reminders");
 
         // This is set only after all five stores have loaded. If any of them throws, it stays
-        // false, so the next hasDataFile call loads everything again.
+        // false, so the next loadData call loads everything again.
         dataLoaded = true;
     }
 
@@ -174,7 +172,7 @@ public class WorkoutDataStore implements DataManager2{
     }
 
     @Override
-    public void setProfile(User user) {
+    public void eraseProfileData(User user) {
         MeasurementStore.getInstance().deleteAllForUser(context, user);
         RecordTypeManager.getInstance().deleteAllForUser(context, user);
         TagStore.getInstance().removeAllForUser(context, user);
@@ -205,7 +203,7 @@ public class WorkoutDataStore implements DataManager2{
             // The current profile's data is wiped before anything is imported. Record types and
             // tags are then created before records, because records find their type and tags by
             // name. Finally the stores are reloaded so their lists show the new rows.
-            setProfile(getCurrentProfile());
+            eraseProfileData(getCurrentProfile());
             importRecordTypes(data);
             importTags(data);
             importRecords(data);
@@ -222,9 +220,9 @@ public class WorkoutDataStore implements DataManager2{
         // parsed type is matched by note against the types created in importRecordTypes.
         for (Workout measurement: data.records) {
             ExerciseSet type = data.recordTypeByRecord.get(measurement);
-            type = findRecordType(type.getNote());
+            type = findRecordType(type.getName());
             List<BaseTag> tags = resolveTags(measurement, data.tagNamesByRecord.get(measurement));
-            this.createRecord(getCurrentProfile(), type, measurement.getWeight(), measurement.getTimestamp(), measurement.getComment(), tags);
+            this.createRecord(getCurrentProfile(), type, measurement.getValue(), measurement.getTimestamp(), measurement.getComment(), tags);
         }
     }
 
@@ -248,7 +246,7 @@ public class WorkoutDataStore implements DataManager2{
     private void importRecordTypes(ImportedData data) {
         for(ExerciseSet t :data.recordTypes) {
 
-            createRecordType(t.getNote(), t.getColor(), t.isCompleted(), t.isWarmup(), t.isFailed(),
+            createRecordType(t.getName(), t.getColor(), t.isDescriptionOn(), t.isTagsOn(), t.isTimeOn(),
                     t.getType(), t.getMin(), t.getMax(), t.getFractionDigits(), t.getSensitivity()
             );
         }
@@ -272,36 +270,36 @@ public class WorkoutDataStore implements DataManager2{
     }
 
     @Override
-    public void saveProfile(User user) {
+    public void setCurrentProfile(User user) {
         UserStore.getInstance().setCurrentUser(user, context);
         // The current user is switched first, then every store is reloaded for that user.
         loadManagers(context, user);
     }
 
     @Override
-    public void saveFilter(Exercise type) {
-        FilterManager.getInstance().updateFilter(context, type);
+    public void saveFilter(Exercise filter) {
+        FilterManager.getInstance().updateFilter(context, filter);
     }
 
     @Override
     public Exercise createFilter(String name, long dateFrom, long dateTo,
-                                         boolean useDateFrom, boolean useDateTo,
-                                         long durationFrom, long durationTo,
-                                         boolean useDurationFrom, boolean userDurationTo,
-                                         int sortBy, boolean sortAscending,
-                                         List recordTypes,
-                                         boolean warmups, boolean failures,
-                                         List tags, boolean isAnyTag,
-                                         boolean isWithoutTag) {
+                                         boolean dateFromOn, boolean dateToOn,
+                                         long timeFrom, long timeTo,
+                                         boolean timeFromOn, boolean timeToOn,
+                                         int lastDays, boolean lastDaysOn,
+                                         List tags,
+                                         boolean tagsOn, boolean untaggedOn,
+                                         List recordTypes, boolean recordTypesOn,
+                                         boolean tagsMatchAll) {
         return FilterManager.getInstance()
                 .addFilter(context, getCurrentProfile(), name, dateFrom, dateTo,
-                useDateFrom, useDateTo, durationFrom, durationTo, useDurationFrom, userDurationTo,
-                sortBy, sortAscending, recordTypes, warmups, failures, tags, isAnyTag, isWithoutTag);
+                dateFromOn, dateToOn, timeFrom, timeTo, timeFromOn, timeToOn,
+                lastDays, lastDaysOn, tags, tagsOn, untaggedOn, recordTypes, recordTypesOn, tagsMatchAll);
     }
 
     @Override
-    public void deleteFilter(Exercise type) {
-        FilterManager.getInstance().deleteFilter(context, type);
+    public void deleteFilter(Exercise filter) {
+        FilterManager.getInstance().deleteFilter(context, filter);
     }
 
     @Override
@@ -315,14 +313,14 @@ public class WorkoutDataStore implements DataManager2{
     }
 
     @Override
-    public void saveRecords(List records, boolean condensed) {
+    public void applyFilters(List filters, boolean matchAll) {
         MeasurementStore measurementStore = MeasurementStore.getInstance();
         List allMeasurements = measurementStore.getMeasurements();
         List filtered = FilterManager.getInstance()
-                .filterRecords(records, allMeasurements, condensed);
+                .filterRecords(filters, allMeasurements, matchAll);
         // The message shows only when a non-empty selection matched nothing. The null result is
         // still stored as the filtered list. Toast has to be called on a thread with a Looper.
-        if(records.size() != 0 && filtered == null){
+        if(filters.size() != 0 && filtered == null){
             Toast.makeText(context, R.string.no_data_match_filter_criteria_, Toast.LENGTH_LONG)
                     .show();
         }
@@ -335,9 +333,9 @@ public class WorkoutDataStore implements DataManager2{
     }
 
     @Override
-    public Reminder addReminder(long startTime, int type, String note, boolean active) {
+    public Reminder addReminder(long time, int dayMask, String text, boolean enabled) {
         return ReminderStore.getInstance().addReminder(context, getCurrentProfile(),
-                startTime, type, note, active);
+                time, dayMask, text, enabled);
     }
 
     @Override
@@ -356,12 +354,12 @@ public class WorkoutDataStore implements DataManager2{
     }
 
     @Override
-    public ExerciseSet createRecordType(String name, int type, boolean completed,
-                                                boolean isWarmup, boolean allowForFailures,
-                                                ValueInputStyle color, int goalMin, int goalMax,
-                                                int sensitivity, int trendAlg) {
+    public ExerciseSet createRecordType(String name, int color, boolean descriptionOn,
+                                                boolean tagsOn, boolean timeOn,
+                                                ValueInputStyle valueType, int min, int max,
+                                                int fractionDigits, int sensitivity) {
         return RecordTypeManager.getInstance().createRecordType(context, getCurrentProfile(),
-                name, type, completed, isWarmup, allowForFailures, color, goalMin, goalMax, sensitivity, trendAlg);
+                name, color, descriptionOn, tagsOn, timeOn, valueType, min, max, fractionDigits, sensitivity);
     }
 
     @Override
@@ -379,7 +377,7 @@ public class WorkoutDataStore implements DataManager2{
         List<Workout> allMeasurements = getAllRecords();
         List result = new ArrayList<>();
         for(Workout m : allMeasurements){
-            if(m.getStartTime() == recordType.getRestSeconds())
+            if(m.getTypeId() == recordType.getId())
                 result.add(m);
         }
         return result;

@@ -1,5 +1,7 @@
 package com.ralbelix.workoutlog.data;
 
+import android.text.format.DateUtils;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -53,52 +55,52 @@ public class WorkoutFilters {
         // Lower bound on time of day: the record's own day at the filter's hour and minute.
         // Seconds and millis come from the record, so 14:30:45 against 15:00 gives a bound of
         // 15:00:45.
-        Calendar sourceTime = copyTime(sourceRecord, filter.getRestSeconds());
+        Calendar sourceTime = copyTime(sourceRecord, filter.getTimeFrom());
         long sourceTimestamp = sourceRecord.getTimestamp();
-        if (filter.isSkipped() &&
+        if (filter.isTimeFromOn() &&
                 sourceTimestamp < sourceTime.getTimeInMillis()){
             return false;
         }
 
-        sourceTime = copyTime(sourceRecord, filter.getGroupId());
-        if (filter.isArchived() &&
+        sourceTime = copyTime(sourceRecord, filter.getTimeTo());
+        if (filter.isTimeToOn() &&
                 sourceTimestamp > sourceTime.getTimeInMillis()){
             return false;
         }
 
         // The record's clock time on the filter's date, so only the calendar day decides.
-        Calendar sourceDate = copyDate(sourceRecord, filter.getDuration());
-        if (filter.isCompleted() &&
+        Calendar sourceDate = copyDate(sourceRecord, filter.getDateFrom());
+        if (filter.isDateFromOn() &&
                 sourceTimestamp < sourceDate.getTimeInMillis()){
             return false;
         }
 
-        sourceDate = copyDate(sourceRecord, filter.getDate());
-        if (filter.isChecked() &&
+        sourceDate = copyDate(sourceRecord, filter.getDateTo());
+        if (filter.isDateToOn() &&
                 sourceTimestamp > sourceDate.getTimeInMillis()){
             return false;
         }
 
-        int days = filter.getPosition();
-        // The long literal keeps the product in long arithmetic: 30 days gives 2592000000 ms, more
-        // than an int holds.
-        long age = System.currentTimeMillis() - days * 86400000L;
-        if(filter.isWarmup() &&
+        int days = filter.getLastDays();
+        // DAY_IN_MILLIS is a long, which keeps the product in long arithmetic: 30 days gives
+        // 2592000000 ms, more than an int holds.
+        long age = System.currentTimeMillis() - days * DateUtils.DAY_IN_MILLIS;
+        if(filter.isLastDaysOn() &&
                 sourceTimestamp < age){
             return false;
         }
 
-        if(filter.isFavorite()) {
-            List sourceTags = sourceRecord.getExercises();
-            // An untagged record fails unless isDeleted allows it.
-            if (sourceTags.size() == 0 && !filter.isDeleted()) {
+        if(filter.isTagsOn()) {
+            List sourceTags = sourceRecord.getTags();
+            // An untagged record fails unless isUntaggedOn allows it.
+            if (sourceTags.size() == 0 && !filter.isUntaggedOn()) {
                 return false;
             }
             // A null tag list skips the tag check.
             if (sourceTags.size() > 0 && filter.getTags() != null) {
-                // isHidden picks all-tags or any-tag matching. An empty tag list leaves match
+                // isTagsMatchAll picks all-tags or any-tag matching. An empty tag list leaves match
                 // false and rejects the record.
-                boolean matchAllTags = filter.isHidden();
+                boolean matchAllTags = filter.isTagsMatchAll();
                 boolean match = false;
                 for (BaseTag tag : (List<BaseTag>) filter.getTags()) {
                     boolean contains = sourceTags.contains(tag);
@@ -117,15 +119,15 @@ public class WorkoutFilters {
             }
         }
 
-        // The record's getStartTime must equal the getRestSeconds of some listed set. A null list
+        // The record's getTypeId must equal the getId of some listed set. A null list
         // skips the check; an empty list rejects.
-        if(filter.isSynced()) {
-            List sourceTemplates = filter.getSets();
+        if(filter.isRecordTypesOn()) {
+            List sourceTemplates = filter.getRecordTypes();
             if (sourceTemplates != null) {
-                long sourceTemplateId = sourceRecord.getStartTime();
+                long sourceTemplateId = sourceRecord.getTypeId();
                 boolean containsTemplate = false;
                 for (ExerciseSet template : (List<ExerciseSet>) sourceTemplates) {
-                    boolean contains = template.getRestSeconds() == sourceTemplateId;
+                    boolean contains = template.getId() == sourceTemplateId;
                     containsTemplate |= contains;
                 }
                 if (!containsTemplate) {
@@ -141,9 +143,9 @@ public class WorkoutFilters {
      * Uses the default time zone. Only year, month and day come from the given time; the record's
      * clock fields stay.
      */
-    private static Calendar copyDate(Workout sourceRecord, long treeFilter) {
+    private static Calendar copyDate(Workout sourceRecord, long time) {
         Calendar copy = Calendar.getInstance();
-        copy.setTimeInMillis(treeFilter);
+        copy.setTimeInMillis(time);
         int year = copy.get(Calendar.YEAR);
         int month = copy.get(Calendar.MONTH);
         int day = copy.get(Calendar.DAY_OF_MONTH);
@@ -157,9 +159,9 @@ public class WorkoutFilters {
     /**
      * Only hour and minute come from the given time; the record's date, seconds and millis stay.
      */
-    private static Calendar copyTime(Workout sourceRecord, long treeFilter) {
+    private static Calendar copyTime(Workout sourceRecord, long time) {
         Calendar copy = Calendar.getInstance();
-        copy.setTimeInMillis(treeFilter);
+        copy.setTimeInMillis(time);
         int hour = copy.get(Calendar.HOUR_OF_DAY);
         int minute = copy.get(Calendar.MINUTE);
         copy.setTimeInMillis(sourceRecord.getTimestamp());

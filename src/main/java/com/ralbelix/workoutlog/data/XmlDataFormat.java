@@ -75,14 +75,14 @@ public class XmlDataFormat implements DataFormat {
         // One Workout, tag list and ExerciseSet are shared by every record element, not created
         // per record.
         final Workout workout = new Workout();
-        final List<BaseTag> exercises = new ArrayList();
+        final List<String> tagNames = new ArrayList();
         final ExerciseSet recordType = new ExerciseSet();
 
-        record.setEndElementListener(new FilterEndListener(this, workout, recordType, exercises, sourceRecords, recordTags, recordTemplates));
+        record.setEndElementListener(new FilterEndListener(this, workout, recordType, tagNames, sourceRecords, recordTags, recordTemplates));
         // Same name as the type entries, but here under a record; its text is the type name.
         record.getChild("TAG_RECORD_TYPE").setEndTextElementListener(new ExerciseTagListener(this, sourceTemplates, recordType));
         record.getChild("date").setEndTextElementListener(new WorkoutDateListener(this, workout));
-        record.getChild("tags").getChild("tag").setEndTextElementListener(new TagListener(this, exercises));
+        record.getChild("tags").getChild("tag").setEndTextElementListener(new TagListener(this, tagNames));
         record.getChild("description").setEndTextElementListener(new WorkoutNoteListener(this, workout));
         record.getChild("value").setEndTextElementListener(new WorkoutWeightListener(this, workout));
     }
@@ -152,8 +152,6 @@ public class XmlDataFormat implements DataFormat {
         List<ExerciseSet> templates = DataManager.getInstance().getRecordTypes();
         for (ExerciseSet template : templates) {
             serializer.startTag(NAMESPACE, "TAG_RECORD_TYPE");
-                // Element names differ from the getters: description toggle ← isCompleted, tags ←
-                // isWarmup, time ← isFailed.
                 writeDescriptionToggle(serializer, template);
                 writeTagsToggle(serializer, template);
                 writeTimeToggle(serializer, template);
@@ -192,8 +190,8 @@ public class XmlDataFormat implements DataFormat {
     private void writeRecordTypeName(XmlSerializer serializer, Workout workout)
             throws IOException {
         // The file links a record to its type only through this name.
-        ExerciseSet template = DataManager.getInstance().getRecordType(workout.getStartTime());
-        writeElement(serializer, "TAG_RECORD_TYPE", template.getNote());
+        ExerciseSet template = DataManager.getInstance().getRecordType(workout.getTypeId());
+        writeElement(serializer, "TAG_RECORD_TYPE", template.getName());
     }
 
     private void writeTag(XmlSerializer serializer, BaseTag tag)
@@ -212,19 +210,19 @@ public class XmlDataFormat implements DataFormat {
 
     private void writeDescriptionToggle(XmlSerializer serializer, ExerciseSet recordType)
             throws IOException {
-        Integer description = ViewUtils.booleanToInteger(recordType.isCompleted());
+        Integer description = ViewUtils.booleanToInteger(recordType.isDescriptionOn());
         writeElement(serializer, "TAG_DESCRIPTION_TOGGLE", description.toString());
     }
 
     private void writeTagsToggle(XmlSerializer serializer, ExerciseSet recordType)
             throws IOException {
-        Integer tags = ViewUtils.booleanToInteger(recordType.isWarmup());
+        Integer tags = ViewUtils.booleanToInteger(recordType.isTagsOn());
         writeElement(serializer, "TAG_TAGS_TOGGLE", tags.toString());
     }
 
     private void writeTimeToggle(XmlSerializer serializer, ExerciseSet recordType)
             throws IOException {
-        Integer time = ViewUtils.booleanToInteger(recordType.isFailed());
+        Integer time = ViewUtils.booleanToInteger(recordType.isTimeOn());
         writeElement(serializer, "TAG_TIME_TOGGLE", time.toString());
     }
 
@@ -244,7 +242,7 @@ public class XmlDataFormat implements DataFormat {
 
     private void writeName(XmlSerializer serializer, ExerciseSet recordType)
             throws IOException {
-        String name = recordType.getNote();
+        String name = recordType.getName();
         writeElement(serializer, "name", name);
     }
 
@@ -283,7 +281,7 @@ public class XmlDataFormat implements DataFormat {
             throws IOException {
         // Double.toString always uses '.', and large values use exponent form: 10000000.0 becomes
         // 1.0E7.
-        String weight = Double.valueOf(workout.getWeight()).toString();
+        String weight = Double.valueOf(workout.getValue()).toString();
         writeElement(serializer, "value", weight);
     }
 
@@ -295,7 +293,7 @@ public class XmlDataFormat implements DataFormat {
 
     private void writeTags(XmlSerializer serializer, Workout workout)
             throws IOException {
-        List<BaseTag> tags = workout.getExercises();
+        List<BaseTag> tags = workout.getTags();
         // Always written, empty when there are no tags.
         serializer.startTag(NAMESPACE, "tags");
         for (BaseTag tag : tags) {

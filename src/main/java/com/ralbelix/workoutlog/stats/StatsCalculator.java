@@ -16,11 +16,11 @@ public final class StatsCalculator {
 
         int counter = 0;
         for (Workout w : (List<Workout>) workouts) {
-            result.max = Math.max(result.max, w.getWeight());
-            result.min = Math.min(result.min, w.getWeight());
+            result.max = Math.max(result.max, w.getValue());
+            result.min = Math.min(result.min, w.getValue());
             // Running mean without a sum: weights 10 then 20 give 0+(10-0)/1=10, then
             // 10+(20-10)/2=15.
-            result.average = result.average + (w.getWeight() - result.average) / ++counter;
+            result.average = result.average + (w.getValue() - result.average) / ++counter;
         }
         return result;
     }

@@ -19,7 +19,7 @@ public class ExistingRecordEditor extends RecordEntryEditor {
 
     public ExistingRecordEditor(Activity activity, Workout record) {
         // The ExerciseSet is looked up by the record's start time.
-        super(activity, false, Calendar.getInstance(), DataManager.getInstance().getRecordType(record.getStartTime()));
+        super(activity, false, Calendar.getInstance(), DataManager.getInstance().getRecordType(record.getTypeId()));
         this.record = record;
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(record.getTimestamp());
@@ -30,7 +30,7 @@ public class ExistingRecordEditor extends RecordEntryEditor {
     public boolean saveChanges() {
         // Without a valid value, returns false and leaves the record untouched.
         try {
-            record.setWeight(valuePicker.getValue());
+            record.setValue(valuePicker.getValue());
         } catch (IllegalStateException ex) {
             return false;
         }
@@ -47,7 +47,7 @@ public class ExistingRecordEditor extends RecordEntryEditor {
                     checkedTags.add(tag);
                 }
             }
-            record.setExercises(checkedTags);
+            record.setTags(checkedTags);
         }
         DataManager.getInstance().saveRecord(record);
         return true;
@@ -64,11 +64,11 @@ public class ExistingRecordEditor extends RecordEntryEditor {
         // refreshViews sets a default value and tag list first; the record's data below overwrites
         // them.
         super.refreshViews(activity);
-        if (item.isWarmup()) {
+        if (item.isTagsOn()) {
             // The record's tags come first and checked, then the other store tags unchecked.
             List<CheckableTag> tagsList = new ArrayList<>();
-            if (record.getExercises() != null) {
-                for (BaseTag tag : record.getExercises()) {
+            if (record.getTags() != null) {
+                for (BaseTag tag : record.getTags()) {
                     tagsList.add(new CheckableTag(tag, true));
                 }
             }
@@ -79,16 +79,16 @@ public class ExistingRecordEditor extends RecordEntryEditor {
             }
             tagsView.setTags(tagsList);
         }
-        if (item.isCompleted()) {
+        if (item.isDescriptionOn()) {
             descriptionView.setText(record.getComment());
         }
 
-        if (item.isFailed()) {
+        if (item.isTimeOn()) {
             long timestamp = record.getTimestamp();
             setDateText(timestamp);
             setTimeText(timestamp);
         }
 
-        valuePicker.setValue(record.getWeight());
+        valuePicker.setValue(record.getValue());
     }
 }

@@ -205,7 +205,7 @@ public class LogEntryForm {
         for(ExerciseSet exerciseSet: exercises) {
             final View selectorView = layoutInflater.inflate(R.layout.list_item_checkbox, null);
             CheckBox checkBox = (CheckBox) selectorView.findViewById(R.id.list_item_checkBox);
-            checkBox.setText(exerciseSet.getNote());
+            checkBox.setText(exerciseSet.getName());
             exercisesLayout.addView(selectorView);
             exerciseChecks.put(exerciseSet, checkBox);
         }

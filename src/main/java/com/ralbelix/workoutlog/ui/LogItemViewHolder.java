@@ -76,11 +76,11 @@ public class LogItemViewHolder
     public void bind(Context context, Workout workout)
     {
         DataManager dataManager = DataManager.getInstance();
-        ExerciseSet exerciseSet = dataManager.getRecordType(workout.getStartTime());
+        ExerciseSet exerciseSet = dataManager.getRecordType(workout.getTypeId());
 
-        // The note row appears only when the set's isCompleted() is true and the comment is
+        // The note row appears only when the set's isDescriptionOn() is true and the comment is
         // non-empty.
-        if(exerciseSet.isCompleted() && !TextUtils.isEmpty(workout.getComment())) {
+        if(exerciseSet.isDescriptionOn() && !TextUtils.isEmpty(workout.getComment())) {
             noteContainer.setVisibility(View.VISIBLE);
             descriptionView.setText(workout.getComment());
         }
@@ -90,11 +90,11 @@ public class LogItemViewHolder
 
         // Tag names are joined with "; ", keeping the trailing separator: "a; b; ". A null or
         // empty tag list hides the container.
-        if(exerciseSet.isWarmup()) {
+        if(exerciseSet.isTagsOn()) {
             tagsContainer.setVisibility(View.VISIBLE);
             StringBuilder stringBuilder = new StringBuilder();
-            if(workout.getExercises() != null) {
-                for (Object obj : workout.getExercises()) {
+            if(workout.getTags() != null) {
+                for (Object obj : workout.getTags()) {
                     BaseTag tag = (BaseTag) obj;
                     stringBuilder.append(tag.getName() + "; ");
                 }
@@ -112,7 +112,7 @@ public class LogItemViewHolder
         // "80.0" for 80 and "12.5" for 12.5.
         if(!(exerciseSet.getType().equals(ValueInputStyle.NONE))) {
             amountContainer.setVisibility(View.VISIBLE);
-            amountView.setText(Double.valueOf(workout.getWeight()).toString());
+            amountView.setText(Double.valueOf(workout.getValue()).toString());
         }
         else
         {
@@ -130,7 +130,7 @@ public class LogItemViewHolder
         // The time carries a trailing ", " separator, for example "7:30 PM, ".
         timeView.setText(timeFormat.format(workoutCalendar.getTime()) + ", ");
 
-        titleView.setText(exerciseSet.getNote());
+        titleView.setText(exerciseSet.getName());
         titleView.setTextColor(exerciseSet.getColor());
     }
 }

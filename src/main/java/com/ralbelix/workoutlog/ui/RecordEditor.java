@@ -25,9 +25,9 @@ public class RecordEditor extends RecordCreatorForm {
         super.attachListeners(context);
         // The checks are set after the listeners are attached, so those listeners run and update
         // the form's visibility.
-        descriptionCheck.setChecked(settings.isCompleted());
-        tagsCheck.setChecked(settings.isWarmup());
-        timeCheck.setChecked(settings.isFailed());
+        descriptionCheck.setChecked(settings.isDescriptionOn());
+        tagsCheck.setChecked(settings.isTagsOn());
+        timeCheck.setChecked(settings.isTimeOn());
         boolean showRange = !settings.getType().equals(ValueInputStyle.NONE);
         // Values are filled only for a stored type other than NONE. rangeCheck is never unchecked
         // here.
@@ -48,7 +48,7 @@ public class RecordEditor extends RecordCreatorForm {
                 styleGroup.check(R.id.record_creator_chooser_value_radio_standard);
                 break;
         }
-        nameInput.setText(settings.getNote());
+        nameInput.setText(settings.getName());
         sensitivitySeekBar.setProgress(settings.getSensitivity());
     }
 
@@ -62,21 +62,21 @@ public class RecordEditor extends RecordCreatorForm {
 
     @Override
     public boolean fillRecord(Context context, RecordTypeStore store) {
-        settings.setReps(colorValue);
-        settings.setNote(nameInput.getText().toString());
-        settings.setCompleted(descriptionCheck.isChecked());
-        settings.setWarmup(tagsCheck.isChecked());
-        settings.setFailed(timeCheck.isChecked());
+        settings.setColor(colorValue);
+        settings.setName(nameInput.getText().toString());
+        settings.setDescriptionOn(descriptionCheck.isChecked());
+        settings.setTagsOn(tagsCheck.isChecked());
+        settings.setTimeOn(timeCheck.isChecked());
         if(rangeCheck.isChecked()) {
             // This compares the chosen style, which setValueType below then stores.
             if(getStyle().equals(ValueInputStyle.SCROLLERS) || getStyle().equals(ValueInputStyle.SLIDERS)) {
-                settings.setDistance(Integer.valueOf(maxInput.getText().toString()));
-                settings.setWeight(Integer.valueOf(minInput.getText().toString()));
-                settings.setDuration(Integer.valueOf(fractionDigitsInput.getText().toString()));
+                settings.setMax(Integer.valueOf(maxInput.getText().toString()));
+                settings.setMin(Integer.valueOf(minInput.getText().toString()));
+                settings.setFractionDigits(Integer.valueOf(fractionDigitsInput.getText().toString()));
             }
         }
         settings.setValueType(getStyle());
-        settings.setIntensity(sensitivitySeekBar.getProgress());
+        settings.setSensitivity(sensitivitySeekBar.getProgress());
         store.updateRecordType(settings);
         return true;
     }

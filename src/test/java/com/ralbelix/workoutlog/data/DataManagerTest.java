@@ -73,26 +73,26 @@ public class DataManagerTest {
                 false, new ArrayList<>(Arrays.asList(bench)), true, true);
         String user = "" + dm.getCurrentProfile().getId();
         List<String> ids = new ArrayList<>();
-        for (Workout w : (List<Workout>) dm.getAllRecords()) ids.add("" + w.getSessionId());
+        for (Workout w : (List<Workout>) dm.getAllRecords()) ids.add("" + w.getId());
         Collections.sort(ids);
         assertEquals(ids, column(RecordsTable.CONTENT_URI, "_id", "user_id=?", user));
-        Uri record = Uri.parse(RecordsTable.CONTENT_URI + "/" + r1.getSessionId());
+        Uri record = Uri.parse(RecordsTable.CONTENT_URI + "/" + r1.getId());
         assertEquals(Arrays.asList("80.5"), column(record, "value", null));
         assertEquals(Arrays.asList("first"), column(record, "description", null));
         assertEquals(Arrays.asList("" + T1), column(record, "hour", null));
-        assertEquals(Arrays.asList("" + bench.getRestSeconds()), column(record, "type_id", null));
+        assertEquals(Arrays.asList("" + bench.getId()), column(record, "type_id", null));
         assertEquals(Arrays.asList("" + heavy.getId(), "" + light.getId()),
-                column(TagsMeasurementTable.CONTENT_URI, "tag_id", "measurement_id=?", "" + r1.getSessionId()));
+                column(TagsMeasurementTable.CONTENT_URI, "tag_id", "measurement_id=?", "" + r1.getId()));
         assertEquals(Arrays.asList("Bench"),
-                column(Uri.parse(RecordTypesTable.CONTENT_URI + "/" + bench.getRestSeconds()), "name", null));
+                column(Uri.parse(RecordTypesTable.CONTENT_URI + "/" + bench.getId()), "name", null));
         assertEquals(Arrays.asList("heavy", "light"), column(TagsTable.CONTENT_URI, "tag_name", "user_id=?", user));
         assertEquals(Arrays.asList(dm.getCurrentProfile().getName()),
                 column(Uri.parse(UsersTable.CONTENT_URI + "/" + user), "user_name", null));
-        Uri filterUri = Uri.parse(FiltersTable.CONTENT_URI + "/" + filter.getTimestamp());
+        Uri filterUri = Uri.parse(FiltersTable.CONTENT_URI + "/" + filter.getId());
         assertEquals(Arrays.asList("f"), column(filterUri, "filter_name", null));
         assertEquals(Arrays.asList("1"), column(filterUri, "filter_record_types_toggle", null));
-        assertEquals(Arrays.asList("" + bench.getRestSeconds()),
-                column(FiltersRecordTypesTable.CONTENT_URI, "record_type_id", "filter_id=?", "" + filter.getTimestamp()));
+        assertEquals(Arrays.asList("" + bench.getId()),
+                column(FiltersRecordTypesTable.CONTENT_URI, "record_type_id", "filter_id=?", "" + filter.getId()));
         long reminder = dm.addReminder(T1, 2, "go", true).getId();
         assertEquals(Arrays.asList("go"),
                 column(Uri.parse(RemindersTable.CONTENT_URI + "/" + reminder), "description", null));
@@ -108,7 +108,7 @@ public class DataManagerTest {
         // A tag link's URI, as insert returns it, reads, updates and deletes that link.
         ContentValues link = new ContentValues();
         link.put("tag_id", light.getId());
-        link.put("measurement_id", r2.getSessionId());
+        link.put("measurement_id", r2.getId());
         Uri linkUri = app.getContentResolver().insert(TagsMeasurementTable.CONTENT_URI, link);
         assertEquals(Arrays.asList("" + light.getId()), column(linkUri, "tag_id", null));
         assertEquals(1, app.getContentResolver().update(linkUri, link, null, null));
@@ -116,7 +116,7 @@ public class DataManagerTest {
                 new String[]{linkUri.getLastPathSegment()}));
         assertEquals(1, app.getContentResolver().delete(linkUri, null, null));
         assertEquals(Arrays.asList("" + heavy.getId()),
-                column(TagsMeasurementTable.CONTENT_URI, "tag_id", "measurement_id=?", "" + r2.getSessionId()));
+                column(TagsMeasurementTable.CONTENT_URI, "tag_id", "measurement_id=?", "" + r2.getId()));
         // A row the provider refuses (a taken user name) gives no URI.
         ContentValues taken = new ContentValues();
         taken.put("user_name", dm.getCurrentProfile().getName());

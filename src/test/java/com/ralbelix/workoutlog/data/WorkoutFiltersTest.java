@@ -29,7 +29,7 @@ import java.util.Map;
 
 /**
  * WorkoutFilters' rules on filters made as the filter form makes them (DataManager.createFilter) and
- * applied as the filter list applies them (DataManager.saveRecords).
+ * applied as the filter list applies them (DataManager.applyFilters).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutFiltersTest {
@@ -95,9 +95,9 @@ public class WorkoutFiltersTest {
     }
 
     private String apply(boolean matchAll, Exercise... filters) {
-        dm.saveRecords(Arrays.asList(filters), matchAll);
+        dm.applyFilters(Arrays.asList(filters), matchAll);
         List<Double> values = new ArrayList<>();
-        for (Workout w : (List<Workout>) dm.getWorkouts()) values.add(w.getWeight());
+        for (Workout w : (List<Workout>) dm.getWorkouts()) values.add(w.getValue());
         return values.toString();
     }
 
@@ -116,12 +116,12 @@ public class WorkoutFiltersTest {
         // read back from the database, each filter keeps its rules; the record-types toggle is updated
         load();
         for (Map.Entry<Exercise, String> e : expected.entrySet()) {
-            assertEquals(e.getValue(), apply(false, dm.getFilter(e.getKey().getTimestamp())));
+            assertEquals(e.getValue(), apply(false, dm.getFilter(e.getKey().getId())));
         }
-        Exercise types = dm.getFilter(ofTypeB.getTimestamp());
-        types.setSynced(false);
+        Exercise types = dm.getFilter(ofTypeB.getId());
+        types.setRecordTypesOn(false);
         dm.saveFilter(types);
         load();
-        assertFalse(dm.getFilter(ofTypeB.getTimestamp()).isSynced());
+        assertFalse(dm.getFilter(ofTypeB.getId()).isRecordTypesOn());
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * In-memory cache of filters, backed by three tables: filters, filter-tag links and
- * filter-record-type links. A filter's row id is read with getTimestamp().
+ * filter-record-type links.
  */
 public class FilterManager {
     private List filters = new ArrayList();
@@ -65,9 +65,9 @@ public class FilterManager {
 
     private void loadRecordTypes(Context context, Exercise filter) {
         Cursor cursor = context.getContentResolver().query(FiltersRecordTypesTable.CONTENT_URI,
-                FiltersRecordTypesTable.COLUMNS, "filter_id = " + filter.getTimestamp(),
+                FiltersRecordTypesTable.COLUMNS, "filter_id = " + filter.getId(),
                 null, null);
-        // With no link rows, setSets is not called and the filter keeps its default list, which
+        // With no link rows, setRecordTypes is not called and the filter keeps its default list, which
         // may be null; later readers check for null.
         if (cursor.moveToFirst()) {
             List recordTypes = new ArrayList();
@@ -75,14 +75,14 @@ public class FilterManager {
                 recordTypes.add(DataManager.getInstance().getRecordType(
                         cursor.getLong(cursor.getColumnIndex("record_type_id"))));
             } while (cursor.moveToNext());
-            filter.setSets(recordTypes);
+            filter.setRecordTypes(recordTypes);
         }
         cursor.close();
     }
 
     private void loadTags(Context context, Exercise filter) {
         Cursor cursor = context.getContentResolver().query(FiltersTagsTable.CONTENT_URI,
-                FiltersTagsTable.COLUMNS, "filter_id = " + filter.getTimestamp(),
+                FiltersTagsTable.COLUMNS, "filter_id = " + filter.getId(),
                 null, null);
         // With no link rows, setTags is not called; later readers check the tag list for null.
         if (cursor.moveToFirst()) {
@@ -102,7 +102,7 @@ public class FilterManager {
     public Exercise findById(long filterId) {
         Exercise result = null;
         for (Exercise filter : (List<Exercise>)filters) {
-            if (filter.getTimestamp() == filterId) {
+            if (filter.getId() == filterId) {
                 result = filter;
                 break;
             }
@@ -138,7 +138,7 @@ public class FilterManager {
                 dateFromToggle, dateToToggle, timeFrom, timeTo, timeFromToggle, timeToToggle,
                 lastXDays, lastXDaysToggle, tagsToggle, untaggedToggle, recordTypesToggle, andOrTagsToggle, name);
         filter.setTags(tags);
-        filter.setSets(recordTypes);
+        filter.setRecordTypes(recordTypes);
         insertTags(filter, resolver);
         insertRecordTypes(filter, resolver);
         this.filters.add(filter);
@@ -152,21 +152,21 @@ public class FilterManager {
     public void updateFilter(Context context, Exercise filter) {
         ContentValues values = buildValues(filter);
         ContentResolver resolver = context.getContentResolver();
-        resolver.update(Uri.parse(FiltersTable.CONTENT_URI + "/" + filter.getTimestamp()), values, null, null);
-        resolver.delete(FiltersTagsTable.CONTENT_URI, "filter_id = " + filter.getTimestamp(), null);
-        resolver.delete(FiltersRecordTypesTable.CONTENT_URI, "filter_id = " + filter.getTimestamp(), null);
+        resolver.update(Uri.parse(FiltersTable.CONTENT_URI + "/" + filter.getId()), values, null, null);
+        resolver.delete(FiltersTagsTable.CONTENT_URI, "filter_id = " + filter.getId(), null);
+        resolver.delete(FiltersRecordTypesTable.CONTENT_URI, "filter_id = " + filter.getId(), null);
         insertTags(filter, resolver);
         insertRecordTypes(filter, resolver);
     }
 
     private void insertRecordTypes(Exercise filter, ContentResolver resolver) {
-        List sets = filter.getSets();
-        // A null set list writes no link rows.
-        if (sets != null)
-            for (ExerciseSet set : (List<ExerciseSet>)sets) {
+        List recordTypes = filter.getRecordTypes();
+        // A null record type list writes no link rows.
+        if (recordTypes != null)
+            for (ExerciseSet recordType : (List<ExerciseSet>)recordTypes) {
                 ContentValues values = new ContentValues();
-                values.put("filter_id", filter.getTimestamp());
-                values.put("record_type_id", set.getRestSeconds());
+                values.put("filter_id", filter.getId());
+                values.put("record_type_id", recordType.getId());
                 resolver.insert(FiltersRecordTypesTable.CONTENT_URI, values);
             }
     }
@@ -176,17 +176,17 @@ public class FilterManager {
         if (filter.getTags() != null)
             for (BaseTag tag : (List<BaseTag>)filter.getTags()) {
                 ContentValues values = new ContentValues();
-                values.put("filter_id", filter.getTimestamp());
+                values.put("filter_id", filter.getId());
                 values.put("tag_id", tag.getId());
                 resolver.insert(FiltersTagsTable.CONTENT_URI, values);
             }
     }
 
     private ContentValues buildValues(Exercise filter) {
-        return buildValues(filter.getNote(), filter.getDuration(), filter.getDate(),
-                filter.isCompleted(), filter.isChecked(), filter.getRestSeconds(), filter.getGroupId(),
-                filter.isSkipped(), filter.isArchived(), filter.getPosition(), filter.isWarmup(),
-                filter.getLastModified(), filter.isFavorite(), filter.isDeleted(), filter.isHidden(), filter.isSynced());
+        return buildValues(filter.getName(), filter.getDateFrom(), filter.getDateTo(),
+                filter.isDateFromOn(), filter.isDateToOn(), filter.getTimeFrom(), filter.getTimeTo(),
+                filter.isTimeFromOn(), filter.isTimeToOn(), filter.getLastDays(), filter.isLastDaysOn(),
+                filter.getUserId(), filter.isTagsOn(), filter.isUntaggedOn(), filter.isTagsMatchAll(), filter.isRecordTypesOn());
     }
 
     private ContentValues buildValues(String name, long dateFrom, long dateTo,
@@ -259,7 +259,7 @@ public class FilterManager {
      */
     public void deleteFilter(Context context, Exercise filter) {
         ContentResolver resolver = context.getContentResolver();
-        deleteFilterRows(filter.getTimestamp(), resolver);
+        deleteFilterRows(filter.getId(), resolver);
         filters.remove(filter);
     }
 
@@ -273,8 +273,8 @@ public class FilterManager {
         if (filters.size() > 0) {
             ContentResolver resolver = context.getContentResolver();
             for (Exercise filter : filters) {
-                resolver.delete(FiltersTagsTable.CONTENT_URI, "filter_id=?", new String[] {Long.valueOf(filter.getTimestamp()).toString()});
-                resolver.delete(FiltersRecordTypesTable.CONTENT_URI, "filter_id=?", new String[] {Long.valueOf(filter.getTimestamp()).toString()});
+                resolver.delete(FiltersTagsTable.CONTENT_URI, "filter_id=?", new String[] {Long.valueOf(filter.getId()).toString()});
+                resolver.delete(FiltersRecordTypesTable.CONTENT_URI, "filter_id=?", new String[] {Long.valueOf(filter.getId()).toString()});
             }
             // One delete by user_id removes every filter row, after their links are gone.
             resolver.delete(FiltersTable.CONTENT_URI, "user_id=?", new String[] {Long.valueOf(user.getId()).toString()});
@@ -307,7 +307,7 @@ public class FilterManager {
 
         Cursor cursor = resolver.query(FiltersRecordTypesTable.CONTENT_URI,
             FiltersRecordTypesTable.COLUMNS, "record_type_id=?",
-                new String[]{Long.valueOf(type.getRestSeconds()).toString()}, null);
+                new String[]{Long.valueOf(type.getId()).toString()}, null);
 
         List<Long> filterIds = new ArrayList<Long>();
         if (cursor.moveToFirst()) {
@@ -324,11 +324,11 @@ public class FilterManager {
         for (long id : filterIds) {
             List<Exercise> tmpFilters = queryFilters(context, user);
             for (Exercise filter : tmpFilters)
-                if (filter.getTimestamp() == id)
+                if (filter.getId() == id)
                     filters.add(filter);
         }
         for (Exercise filter : (List<Exercise>) this.filters)
-            if (filterIds.contains(filter.getTimestamp()))
+            if (filterIds.contains(filter.getId()))
                 filters.add(filter);
 
         for (Exercise filter : filters)
@@ -340,18 +340,18 @@ public class FilterManager {
      * filter. Later calls for other filters find nothing more to delete.
      */
     private void removeRecordTypeLink(ContentResolver resolver, Exercise filter, ExerciseSet type) {
-        List sets = filter.getSets();
-        if (sets != null)
-            sets.remove(type);
+        List recordTypes = filter.getRecordTypes();
+        if (recordTypes != null)
+            recordTypes.remove(type);
         resolver.delete(FiltersRecordTypesTable.CONTENT_URI, "record_type_id=?",
-                new String[]{Long.valueOf(type.getRestSeconds()).toString()});
+                new String[]{Long.valueOf(type.getId()).toString()});
     }
 
     /**
-     * WorkoutFilters takes the filter list first, so the arguments are swapped here.
+     * WorkoutFilters takes the record list first, so the arguments are swapped here.
      */
-    public List filterRecords(List recordHolders, List filter, boolean isMeasurement) {
-        return WorkoutFilters.filterRecords(filter, recordHolders, isMeasurement);
+    public List filterRecords(List filters, List records, boolean matchAll) {
+        return WorkoutFilters.filterRecords(records, filters, matchAll);
     }
 
     /**

@@ -52,7 +52,7 @@ public class MeasurementStore {
             TagStore tagStore = TagStore.getInstance();
             do {
                 final Workout measurement = readMeasurement(cursor);
-                measurement.setExercises(tagStore.getTagsForMeasurement(context, measurement));
+                measurement.setTags(tagStore.getTagsForMeasurement(context, measurement));
                 newMeasurements.add(measurement);
             } while (cursor.moveToNext());
         }
@@ -66,7 +66,7 @@ public class MeasurementStore {
     }
 
     /**
-     * Exercises are left null here; loadMeasurements fills them in afterwards.
+     * Tags are left null here; loadMeasurements fills them in afterwards.
      */
     public static Workout readMeasurement(Cursor cursor) {
         return new Workout(
@@ -102,23 +102,23 @@ public class MeasurementStore {
 
     private int deleteTagLinks(ContentResolver contentResolver, Workout workout) {
         return contentResolver.delete(TagsMeasurementTable.CONTENT_URI,
-                "measurement_id = " + workout.getSessionId(), null);
+                "measurement_id = " + workout.getId(), null);
     }
 
     /**
      * The new row's id is parsed from the last path segment of the returned uri. Tag links are
-     * written only when the set is a warmup. Re-sorting keeps the cache in the same order
+     * written only when the record type carries tags. Re-sorting keeps the cache in the same order
      * loadMeasurements produces, and the filtered list is left as it is.
      */
     public Workout addMeasurement(Context context, User currentUser, ExerciseSet exerciseSet, double value,
-                                  long hour, String comment, List<BaseTag> exercises) {
+                                  long hour, String comment, List<BaseTag> tags) {
         ContentResolver contentResolver = context.getContentResolver();
-        ContentValues cv = buildValues(currentUser.getId(), comment, hour, value, exerciseSet.getRestSeconds());
+        ContentValues cv = buildValues(currentUser.getId(), comment, hour, value, exerciseSet.getId());
         Uri uri = contentResolver.insert(RecordsTable.CONTENT_URI, cv);
         Workout workout = new Workout(Long.valueOf(uri.getLastPathSegment()),
-                currentUser.getId(), exerciseSet.getRestSeconds(), value, hour, comment, exercises);
-        if (exerciseSet.isWarmup()) {
-            for (BaseTag tag : exercises) {
+                currentUser.getId(), exerciseSet.getId(), value, hour, comment, tags);
+        if (exerciseSet.isTagsOn()) {
+            for (BaseTag tag : tags) {
                 contentResolver.insert(TagsMeasurementTable.CONTENT_URI, buildTagLinkValues(workout, tag));
             }
         }
@@ -128,21 +128,21 @@ public class MeasurementStore {
     }
 
     /**
-     * The date argument is stored in the hour column.
+     * The time is stored in the hour column.
      */
-    private ContentValues buildValues(long userId, String description, long date, double value, long type) {
+    private ContentValues buildValues(long userId, String description, long time, double value, long typeId) {
         ContentValues cv = new ContentValues();
         cv.put("description", description);
         cv.put("user_id", userId);
-        cv.put("hour", date);
+        cv.put("hour", time);
         cv.put("value", value);
-        cv.put("type_id", type);
+        cv.put("type_id", typeId);
         return cv;
     }
 
     private ContentValues buildTagLinkValues(Workout workout, BaseTag tag) {
         ContentValues cv = new ContentValues();
-        cv.put("measurement_id", workout.getSessionId());
+        cv.put("measurement_id", workout.getId());
         cv.put("tag_id", tag.getId());
         return cv;
     }
@@ -158,7 +158,7 @@ public class MeasurementStore {
         }
         ContentResolver contentResolver = context.getContentResolver();
         deleteTagLinks(contentResolver, workout);
-        contentResolver.delete(Uri.parse(RecordsTable.CONTENT_URI + "/" + workout.getSessionId()), null, null);
+        contentResolver.delete(Uri.parse(RecordsTable.CONTENT_URI + "/" + workout.getId()), null, null);
     }
 
     /**
@@ -166,7 +166,7 @@ public class MeasurementStore {
      */
     public Workout findById(long measurementId) {
         for (Workout workout : measurements) {
-            if (workout.getSessionId() == measurementId) {
+            if (workout.getId() == measurementId) {
                 return workout;
             }
         }
@@ -174,22 +174,22 @@ public class MeasurementStore {
     }
 
     /**
-     * A null exercise list leaves the stored tag links untouched. A non-null list replaces them
+     * A null tag list leaves the stored tag links untouched. A non-null list replaces them
      * all, so an empty list removes every link. The cache is re-sorted after the change.
      */
     public void updateMeasurement(Context context, Workout editedRecord) {
         ContentValues cv = buildUpdateValues(editedRecord);
         ContentResolver contentResolver = context.getContentResolver();
         contentResolver.update(
-                Uri.parse(RecordsTable.CONTENT_URI + "/" + editedRecord.getSessionId()),
+                Uri.parse(RecordsTable.CONTENT_URI + "/" + editedRecord.getId()),
                 cv, null, null);
 
-        final List<BaseTag> exercises = editedRecord.getExercises();
-        if (exercises != null) {
+        final List<BaseTag> tags = editedRecord.getTags();
+        if (tags != null) {
             context.getContentResolver().delete(TagsMeasurementTable.CONTENT_URI,
-                    "measurement_id = " + editedRecord.getSessionId(), null);
+                    "measurement_id = " + editedRecord.getId(), null);
 
-            for (BaseTag tag : exercises) {
+            for (BaseTag tag : tags) {
                 context.getContentResolver().insert(TagsMeasurementTable.CONTENT_URI, buildTagLinkValues(editedRecord, tag));
             }
         }
@@ -197,13 +197,13 @@ public class MeasurementStore {
     }
 
     private ContentValues buildUpdateValues(Workout editedRecord) {
-        return buildValues(editedRecord.getRoutineId(), editedRecord.getComment(),
-                editedRecord.getTimestamp(), editedRecord.getWeight(), editedRecord.getStartTime());
+        return buildValues(editedRecord.getUserId(), editedRecord.getComment(),
+                editedRecord.getTimestamp(), editedRecord.getValue(), editedRecord.getTypeId());
     }
 
     public void removeTag(BaseTag tag) {
         for (Workout workout : measurements) {
-            workout.getExercises().remove(tag);
+            workout.getTags().remove(tag);
         }
     }
 
@@ -211,8 +211,8 @@ public class MeasurementStore {
         return measurements;
     }
 
-    public void setFilteredMeasurements(List<Workout> filteredExercises) {
-        this.filteredMeasurements = filteredExercises;
+    public void setFilteredMeasurements(List<Workout> filteredMeasurements) {
+        this.filteredMeasurements = filteredMeasurements;
     }
 
     /**
@@ -222,7 +222,7 @@ public class MeasurementStore {
     public void removeByType(Context context, ExerciseSet exerciseSet) {
         List<Workout> toRemove = new ArrayList<>();
         for (Workout workout : measurements) {
-            if (workout.getStartTime() == exerciseSet.getRestSeconds()) {
+            if (workout.getTypeId() == exerciseSet.getId()) {
                 toRemove.add(workout);
             }
         }
