@@ -94,8 +94,7 @@ public class LogItemViewHolder
             tagsContainer.setVisibility(View.VISIBLE);
             StringBuilder stringBuilder = new StringBuilder();
             if(workout.getTags() != null) {
-                for (Object obj : workout.getTags()) {
-                    BaseTag tag = (BaseTag) obj;
+                for (BaseTag tag : workout.getTags()) {
                     stringBuilder.append(tag.getName() + "; ");
                 }
             }
