@@ -11,18 +11,18 @@ class IntervalEndDateListener implements CompoundButton.OnCheckedChangeListener 
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        owner.setEnabledWithAlpha(owner.startDateView, owner.startDateCheck.isChecked());
-        // Checking a date bound clears amount. ExclusiveCheckListener then receives false and
-        // leaves the date boxes alone.
+        owner.setEnabledWithAlpha(owner.endDateView, owner.endDateCheck.isChecked());
+        // Checking a date bound clears amount. ExclusiveCheckListener then receives false and does
+        // not touch the date boxes.
         if(isChecked){
             owner.amountCheck.setChecked(false);
         }
-        // With both dates active, the start date is lowered to the end date. For example, start on
-        // the 12th with end on the 10th becomes start on the 10th.
+        // With both dates active, the end date is raised to the start date, so the range never
+        // inverts.
         if(owner.startDateCheck.isChecked() && owner.endDateCheck.isChecked()){
             if(owner.startDate.getTimeInMillis() > owner.endDate.getTimeInMillis()) {
-                owner.startDate.setTimeInMillis(owner.endDate.getTimeInMillis());
-                owner.setDateText(owner.startDateView, owner.startDate.getTimeInMillis());
+                owner.endDate.setTimeInMillis(owner.startDate.getTimeInMillis());
+                owner.setDateText(owner.endDateView, owner.endDate.getTimeInMillis());
             }
         }
     }

@@ -10,15 +10,15 @@ class IntervalStartCheckListener implements CompoundButton.OnCheckedChangeListen
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        // The end time view is enabled according to endTimeCheck, whichever box fired.
-        owner.setEnabledWithAlpha(owner.endTimeView, owner.endTimeCheck.isChecked());
-        // With both time bounds active, the end is pulled up to the start. For example, start
-        // 10:30 with end 09:00 becomes end 10:30.
-        if(checked && owner.startTimeCheck.isChecked()){
-            if(owner.endTime.getTimeInMillis() < owner.startTime.getTimeInMillis()){
-                owner.endTime.setTimeInMillis(owner.startTime.getTimeInMillis());
-                owner.setTimeText(owner.endTimeView, owner.endTime.getTimeInMillis());
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // The start time view is enabled according to startTimeCheck, whichever box fired.
+        owner.setEnabledWithAlpha(owner.startTimeView, owner.startTimeCheck.isChecked());
+        // With both time bounds active, the start is pulled down to the end. For example, start
+        // 19:00 with end 18:00 becomes start 18:00.
+        if(isChecked && owner.endTimeCheck.isChecked()){
+            if(owner.startTime.getTimeInMillis() > owner.endTime.getTimeInMillis()) {
+                owner.startTime.setTimeInMillis(owner.endTime.getTimeInMillis());
+                owner.setTimeText(owner.startTimeView, owner.startTime.getTimeInMillis());
             }
         }
     }

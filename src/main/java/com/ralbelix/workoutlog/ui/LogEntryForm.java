@@ -258,11 +258,11 @@ public class LogEntryForm {
     }
 
     protected void setListeners() {
-        endTimeCheck.setOnCheckedChangeListener(new IntervalStartCheckListener(this));
-        startTimeCheck.setOnCheckedChangeListener(new IntervalEndCheckListener(this));
+        endTimeCheck.setOnCheckedChangeListener(new IntervalEndCheckListener(this));
+        startTimeCheck.setOnCheckedChangeListener(new IntervalStartCheckListener(this));
         amountCheck.setOnCheckedChangeListener(new ExclusiveCheckListener(this));
-        endDateCheck.setOnCheckedChangeListener(new IntervalStartDateListener(this));
-        startDateCheck.setOnCheckedChangeListener(new IntervalEndDateListener(this));
+        endDateCheck.setOnCheckedChangeListener(new IntervalEndDateListener(this));
+        startDateCheck.setOnCheckedChangeListener(new IntervalStartDateListener(this));
         tagsCheck.setOnCheckedChangeListener(new IntervalDetailsListener(this));
         exercisesCheck.setOnCheckedChangeListener(new IntervalTimeVisibilityListener(this));
     }
