@@ -73,7 +73,7 @@ public class PdfExporter implements DataFormat {
             int marginLeft = 10;
             int marginTop = 75;
             int marginBottom = 20;
-            PdfReport document = new PdfReport(width, height, marginRight, marginLeft, marginTop, marginBottom, headerDrawer, activity.getCacheDir().getPath());
+            PdfReport document = new PdfReport(width, height, marginLeft, marginRight, marginTop, marginBottom, headerDrawer, activity.getCacheDir().getPath());
             try {
                 writeRecords(records, document);
                 document.writeTo(stream);
